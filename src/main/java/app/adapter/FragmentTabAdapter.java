@@ -1,0 +1,56 @@
+package app.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.stock.review.HistoryListFragment;
+
+import d2.t_2;
+
+import java.util.List;
+
+/**
+ * Hands a fixed list of history pages and their titles to t_2; page i uses fragments[i] and
+ * titles[i], so both lists must be the same length.
+ */
+public class FragmentTabAdapter extends t_2 {
+
+    private List<HistoryListFragment> fragments;
+    private List<String> titles;
+
+    public FragmentTabAdapter(@NonNull FragmentManager fm, List<HistoryListFragment> fragments, List<String> titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    // Page count
+    @Override
+    public int h() {
+        // Both branches return the same size, so an empty list gives zero pages.
+        return fragments.size() == 0 ? 0 : fragments.size();
+    }
+
+    // Page title
+    @Nullable
+    @Override
+    public CharSequence j(int position) {
+        // Throws if titles is shorter than fragments at this position.
+        return titles.get(position);
+    }
+
+    // Page fragment
+    @NonNull
+    @Override
+    public Fragment y(int position) {
+        return fragments.get(position);
+    }
+
+    // Item position: -2 means "none", so pages are always recreated
+    @Override
+    public int i(@NonNull Object object) {
+        return -2;
+    }
+}

@@ -1,0 +1,204 @@
+package app.stock.review;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import cn.jalvorix.app.a.R;
+import cn.jalvorix.app.a.data.InningListDTO;
+import cn.jalvorix.app.a.data.StockHistoryDTO;
+import cn.jalvorix.app.a.event.RefreshMainEvent;
+import cn.jalvorix.app.a.ui.activity.StockReviewActivity;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+import h.j0;
+import h.k0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.adapter.StockAdapter;
+import app.util.LifecycleTransformer;
+import b4.ApiCallback;
+import b4.ApiResponse;
+import be.Subscribe;
+import n4.ToastUtils2;
+import o3.ApiClient;
+import p4.BaseContentFragment;
+import l4.UserSession;
+import u2.l_2;
+import w3.PageUtils;
+import f4.Navigator;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class HistoryListFragment extends BaseContentFragment {
+
+	private XRecyclerView listView;
+	private StockAdapter adapter;
+	private ArrayList<StockHistoryDTO> items = new ArrayList<StockHistoryDTO>();
+	private String type;
+	/**
+	 * The next page to request. It is 1-based and only advances after a successful load.
+	 */
+	private int page = 1;
+
+	@Override
+	public View createContentView(@j0 LayoutInflater inflater,
+			@k0_2 ViewGroup container, @k0_2 Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_history_list, container, false);
+		return view;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+	}
+
+	public static final HistoryListFragment newInstance(String type) {
+		HistoryListFragment fragment = new HistoryListFragment();
+		Bundle bundle = new Bundle();
+		bundle.putString("type", type);
+		fragment.setArguments(bundle);
+		return fragment;
+	}
+
+	@Override
+	public void onCreate(@k0_2 Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Bundle bundle = getArguments();
+		type = bundle.getString("type");
+	}
+
+	@Override
+	public boolean usesEventBus() {
+		return true;
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onMessageEvent(RefreshMainEvent event) {
+		// Only refresh events for this fragment's own list type trigger a reload.
+		if (TextUtils.equals(event.getRefreshType(), type)) {
+			reloadFirstPage();
+		}
+	}
+
+	@Override
+	public void setUpViews() {
+		initView();
+		finishRefresh();
+	}
+
+	@Override
+	public String getPageName() {
+		return "HistoryListFragment";
+	}
+
+	private void finishRefresh() {
+		listView.z();
+	}
+
+	private void loadData() {
+		ApiClient.getInstance()
+				.getInningList(UserSession.getInstance().getUserId(), type,
+						String.valueOf(page))
+				.compose(LifecycleTransformer.bindLifecycle(this))
+				.subscribe(new ApiCallback<InningListDTO> (this, false, "") {
+					@Override
+					public void onFailure(String errorMessage, String code, boolean networkOnly) {
+						ToastUtils2.show(errorMessage);
+						listView.u();
+						listView.A();
+					}
+
+					@Override
+					public void onSuccess(ApiResponse<InningListDTO> data) {
+						List<StockHistoryDTO> items = data.getData().getList();
+						// Page 1 replaces the list, while later pages append to it.
+						if (page == 1) {
+							HistoryListFragment.this.items.clear();
+						}
+						HistoryListFragment.this.items.addAll(items);
+						if (page == 1) {
+							adapter.notifyDataSetChanged();
+						} else {
+							adapter.notifyItemRangeChanged(0, items.size());
+						}
+						// The page advances on success only, so a failed load retries the same
+						// page.
+						page++;
+						// Both gestures are re-enabled here, because reloadFirstPage and
+						// loadInitial each disable one of them while a load is running.
+						listView.setLoadingMoreEnabled(true);
+						listView.setPullRefreshEnabled(true);
+						listView.u();
+						listView.A();
+						String tip = "-- 我是有底线的 --";
+						// The empty-list tip depends on type. "custom" gets its own wording, and
+						// every other type shares the second one.
+						if (HistoryListFragment.this.items.isEmpty()) {
+							if (TextUtils.equals(type, "custom")) {
+								tip = "-- 点击「定制盘」来一局吧! --";
+							} else {
+								tip = "-- 点击「开盘」来一局吧! --";
+							}
+						}
+
+						listView.setNoMoreText(tip);
+						listView.setNoMore(PageUtils.hasMorePages(data.getData().getNext()));
+					}
+				});
+	}
+
+	private void initView() {
+		listView = rootView.findViewById(R.id.xRecycleView);
+		l_2 dividerDecoration = new l_2(activity, 1);
+		dividerDecoration.setDrawable(getResources().getDrawable(R.drawable.divider_recycle_view));
+		adapter = new StockAdapter(items, type, new StockAdapter.OnStockClickListener() {
+			@Override
+			public void onStockClick(StockHistoryDTO dto) {
+				openReview(dto);
+			}
+		});
+		listView.setLayoutManager(new LinearLayoutManager(activity));
+		listView.addItemDecoration(dividerDecoration);
+		listView.setAdapter(adapter);
+		listView.setLoadingListener(new XRecyclerView.LoadingListener() {
+			@Override
+			public void onRefresh() {
+				reloadFirstPage();
+			}
+
+			@Override
+			public void onLoadMore() {
+				loadInitial();
+			}
+		});
+	}
+
+	private void reloadFirstPage() {
+		page = 1;
+		// Load-more is blocked during a refresh, so a page-2 request cannot run alongside the
+		// page-1 reset.
+		listView.setLoadingMoreEnabled(false);
+		loadData();
+	}
+
+	private void loadInitial() {
+		// Pull-to-refresh is blocked while a later page loads. A refresh would reset page
+		// mid-request.
+		listView.setPullRefreshEnabled(false);
+		loadData();
+	}
+
+	private void openReview(StockHistoryDTO dto) {
+		Bundle bundle = new Bundle();
+		bundle.putString("HISTORY_ID", dto.getId());
+		Navigator.open(activity, StockReviewActivity.class, bundle);
+	}
+}

@@ -1,0 +1,618 @@
+package cn.jalvorix.app.a.ui.activity.kLine;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import cn.jalvorix.app.a.R;
+import cn.jalvorix.app.a.data.BuyNoteDTO;
+import cn.jalvorix.app.a.data.BuyNoteRequest;
+import cn.jalvorix.app.a.data.EmptyDTO;
+import cn.jalvorix.app.a.data.InningLineDTO;
+import cn.jalvorix.app.a.data.NoteObj;
+import cn.jalvorix.app.a.ui.view.EditNotePopupView;
+import cn.jalvorix.app.a.ui.view.NotesListView;
+import cn.jalvorix.app.klinechart.model.KLineModel;
+
+import com.google.android.material.slider.Slider;
+
+import e8.JsonUtils;
+
+import app.util.AesUtils;
+import app.util.LifecycleTransformer;
+
+import b4.ApiCallback;
+import b4.ApiResponse;
+
+import m4.SettingMenuManager;
+
+import n4.ToastUtils2;
+
+import o3.ApiClient;
+
+import u3.ConfirmDialog;
+
+import w3.DateHelper;
+import w3.InningHelper;
+import w3.MemberHelper;
+
+import z4.IndicatorSettings;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class KLineReviewActivity extends BasicKLineActivity {
+
+    public static final String EXTRA_HISTORY_ID = "HISTORY_ID";
+
+    // 是否是用户点击历史交易复盘进来的
+    public static final String EXTRA_IS_REVIEW_SELF = "IS_REVIEW_SELF";
+
+    private ConfirmDialog closeConfirmDialog;
+    private ConfirmDialog buyNoteDialog;
+
+    private IndicatorSettings indicatorSettings;
+    private String historyId;
+
+    // 笔记
+    private Map<String, NoteObj> notesByDate = new HashMap<>();
+    private EditNotePopupView editNotePopup;
+    private View controlView;
+    private Slider progressSlider;
+    private ImageView playButton;
+    private ImageView noteButton;
+    private ImageView indicatorButton;
+    private Handler handler2 = new Handler();
+    private BuyNoteDTO buyNote;
+
+    private boolean showingLocalIndicators = false;
+
+
+    /**
+     * 提交笔记数据
+     */
+    private void postNote(String historyId, String date, final String note) {
+
+        // The note is kept locally only after the server accepts it; on error nothing changes.
+        ApiClient.getInstance().addNote(historyId, date, note).compose(LifecycleTransformer.<EmptyDTO>create()).subscribe(
+                new ApiCallback<EmptyDTO>(this, true, "正在提交笔记...") {
+                    @Override
+                    public void onSuccess(ApiResponse<EmptyDTO> response) {
+                        if (editNotePopup != null) {
+                            editNotePopup.clear();
+                        }
+                        // Uses the item current at success time, which can differ from the date
+                        // the note was submitted for if the chart moved meanwhile.
+                        KLineModel model = getCurrentItem();
+                        model.setHasNote(true);
+                        model.setNoteInfo(note);
+                        // Only the date and note text are known locally; the other fields are left
+                        // empty.
+                        NoteObj noteObj = new NoteObj(date, "", "", note, "", "", "", "");
+                        // Same-date notes replace the earlier entry, so the long-press list shows
+                        // one note per date.
+                        notesByDate.put(date, noteObj);
+                        refreshChart();
+                        updateModel(model);
+                    }
+
+                    @Override
+                    public void onError(String error, String code, boolean isExit) {}
+                });
+    }
+
+    /**
+     * 1.5秒后消失
+     */
+    private void scheduleHideControls() {
+
+        // Posts with a null token, so showControlView's removeCallbacksAndMessages(null) also
+        // cancels this pending hide.
+        handler2.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                hideControlView();
+            }
+        }, 1500);
+    }
+
+    private void showBuyNoteDialog(BuyNoteDTO buyNote, boolean hideButton) {
+
+        if (buyNoteDialog == null) {
+            buyNoteDialog = new ConfirmDialog();
+        }
+        // Returns early while the dialog is visible so a repeated trigger does not show it twice.
+        if (buyNoteDialog.getDialog() != null && buyNoteDialog.getDialog().isShowing()) return;
+        buyNoteDialog.setMessage(buyNote.getMsg());
+        // hideButton is true for type "undone": only a confirm button, which re-checks the
+        // purchase state and resumes playback.
+        if (hideButton) {
+            buyNoteDialog.setButtons("", "确定");
+            buyNoteDialog.hideNegativeButton();
+            buyNoteDialog.setButtonListener(new ConfirmDialog.ButtonListener() {
+                @Override
+                public void onLeftClick() {}
+
+                @Override
+                public void onRightClick() {
+                    buyNoteDialog.dismiss();
+                    checkBuyNote(false);
+                    setForwardNoteState(false);
+                    optionPlayClick();
+                }
+            });
+        } else {
+            buyNoteDialog.setButtons("确定", "取消");
+            buyNoteDialog.setButtonListener(new ConfirmDialog.ButtonListener() {
+                @Override
+                public void onLeftClick() {
+                    buyNoteDialog.dismiss();
+                    // Left button confirms the purchase, sending type, id, timestamp and gold back
+                    // from the offered note.
+                    requestBuyNote(new BuyNoteRequest(buyNote.getType(), historyId, buyNote.getTimestamp(), buyNote.getGold()), false);
+                }
+
+                @Override
+                public void onRightClick() {
+                    optionPlayClick();
+                    setForwardNoteState(false);
+                    buyNoteDialog.dismiss();
+                }
+            });
+        }
+        buyNoteDialog.show(getSupportFragmentManager(), "BuyNoteConfirmDialog");
+    }
+
+    private void checkBuyNote(boolean silent) {
+        // Cleared first so a failed or pending check leaves no stale result for the permission
+        // checks.
+        buyNote = null;
+        requestBuyNote(new BuyNoteRequest("check", historyId), silent);
+    }
+
+    public void requestBuyNote(BuyNoteRequest request, final boolean silent) {
+
+        // The request is serialized to JSON and AES-encrypted before sending.
+        String json = new JsonUtils().toJson(request);
+        ApiClient.getInstance().getBuyNote(AesUtils.encrypt(json)).compose(LifecycleTransformer.<BuyNoteDTO>create()).subscribe(
+                new ApiCallback<BuyNoteDTO>(this, false, "") {
+                    @Override
+                    public void onSuccess(ApiResponse<BuyNoteDTO> response) {
+                        buyNote = response.getData();
+                        // Silent checks only store the result; dialogs and toasts appear only for
+                        // user-triggered requests.
+                        if (buyNote != null && !silent) {
+                            // "done" means the notes are already available, so no dialog is
+                            // needed.
+                            if (TextUtils.equals(buyNote.getType(), "done")) {
+                                ToastUtils2.show(buyNote.getMsg());
+                                setForwardNoteState(true);
+                            } else {
+                                showBuyNoteDialog(buyNote, TextUtils.equals(buyNote.getType(), "undone"));
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(String error, String code, boolean isExit) {
+                        ToastUtils2.show(error);
+                        buyNote = null;
+                    }
+                });
+    }
+
+    @Override
+    @NonNull
+    public String getStockType() {
+        return "norm";
+    }
+
+    @Override
+    public boolean isCustomStock() {
+        return true;
+    }
+
+    @Override
+    public void preKLink(@NonNull KLineModel preKLine, @NonNull KLineModel nextKLine, int index, double avg) {}
+
+    /**
+     * Order matters: own review wins, then a missing result triggers a fresh check and denies for
+     * now, then "done" grants.
+     */
+    @Override
+    public boolean isHasShowNotePermission() {
+        if (isShowNoteEnabled()) {
+            return true;
+        }
+
+        if (buyNote == null) {
+            checkBuyNote(false);
+            return false;
+        }
+
+        if (TextUtils.equals(buyNote.getType(), "done")) {
+            return true;
+        }
+
+        // The purchase dialog is shown only while notes are not already being displayed.
+        if (!isShowNoteStatus()) {
+            showBuyNoteDialog(buyNote, false);
+        }
+
+        return false;
+    }
+
+    @Override
+    public long getDelayTime() {
+        return 1500L;
+    }
+
+    @Override
+    public void onNoteClickHook() {
+        super.onNoteClickHook();
+        if (isShowNoteEnabled()) {
+            toggleNote();
+        } else if (isForwardStatus()) {
+            toggleNote();
+        } else {
+            if (buyNote == null) {
+                checkBuyNote(false);
+                return;
+            }
+            if (TextUtils.equals(buyNote.getType(), "done")) {
+                toggleNote();
+            } else {
+                showBuyNoteDialog(buyNote, false);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Intent intent = getIntent();
+        historyId = intent.getStringExtra(EXTRA_HISTORY_ID);
+        // When the extra is absent the current show-note setting is kept.
+        boolean isMyself = intent.getBooleanExtra(EXTRA_IS_REVIEW_SELF, isShowNoteEnabled());
+        setShowNoteEnabled(isMyself);
+
+        // Starts the network load before the views below are looked up; those views are used only
+        // in the asynchronous callback.
+        loadReview(historyId);
+
+        // 隐藏原工具栏
+        findViewById(R.id.t8app_basic_k_line_fTool).setVisibility(View.GONE);
+
+        controlView = findViewById(R.id.control_view);
+        progressSlider = (Slider) findViewById(R.id.progress_slider);
+        playButton = (ImageView) findViewById(R.id.icon_play);
+        noteButton = (ImageView) findViewById(R.id.icon_note1);
+        indicatorButton = (ImageView) findViewById(R.id.indicator_btn);
+        playButton.setVisibility(View.VISIBLE);
+
+        indicatorButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (showingLocalIndicators) {
+                    if (hasMemberAccess()) {
+                        showCustomIndicators();
+                        ToastUtils2.show("显示盘面指标");
+                    } else {
+                        ToastUtils2.show("盘面所属自定义指标只有会员可以查看");
+                    }
+                } else {
+                    showLocalIndicators();
+                    ToastUtils2.show("显示本地指标");
+                }
+            }
+        });
+        findViewById(R.id.icon_menu1).setOnLongClickListener(new View.OnLongClickListener() {
+
+            @Override
+            public boolean onLongClick(View v) {
+                // Returning false leaves the long press unconsumed when there are no notes.
+                if (notesByDate == null || notesByDate.isEmpty()) {
+                    return false;
+                }
+                ArrayList<NoteObj> result = new ArrayList<>();
+                for (Map.Entry entry : notesByDate.entrySet()) {
+                    result.add((NoteObj) entry.getValue());
+                }
+                // Sorts oldest first; dates that fail to parse compare as equal instead of
+                // aborting the sort.
+                Collections.sort(result, (lhs, rhs) -> {
+                    try {
+                        return DateHelper.parse(lhs.getDate(), DateHelper.DATE_FORMAT)
+                                .compareTo(DateHelper.parse(rhs.getDate(), DateHelper.DATE_FORMAT));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return 0;
+                    }
+                });
+
+                NotesListView menuView = new NotesListView(activity);
+                menuView.setDatas(result);
+                menuView.setAdapterClick(noteObj -> seekToNote(menuView, noteObj));
+                new q8.c.b(activity)
+                    .f0(true)
+                    .T(false)
+                    .U(false)
+                    .q0(t8.d_2.Right)
+                    .U(false)
+                    .r(menuView)
+                    .S();
+                return true;
+            }
+
+            private void seekToNote(NotesListView menuView, NoteObj noteObj) {
+                List<KLineModel> fillData = getFillData();
+                int fillDataSize = fillData.size();
+                int i = -1;
+                for (int position = 0; position < fillDataSize; position++) {
+                    KLineModel kLineModel = fillData.get(position);
+                    if (TextUtils.equals(noteObj.getDate(), kLineModel.getDate())) {
+                        // The position is stored one-based, so a match at index 0 gives 1; -1
+                        // means no bar has that date.
+                        i = position + 1;
+                        break;
+                    }
+                }
+                if (i != -1) {
+                    seekToPosition(i);
+                }
+                // Slider is synced from the real position afterwards, also when no bar matched.
+                progressSlider.setValue(getFillDataPosition());
+                menuView.dismiss();
+            }
+        });
+        findViewById(R.id.icon_back_1).setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // Stepping is blocked during playback so manual steps do not race the player.
+                if (TextUtils.equals(getCurrentPlayingStatus(), getPLAYING_STATUS())) {
+                    return;
+                }
+                goBack();
+                progressSlider.setValue(getFillDataPosition());
+            }
+        });
+        findViewById(R.id.icon_forward_1).setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                if (TextUtils.equals(getCurrentPlayingStatus(), getPLAYING_STATUS())) {
+                    return;
+                }
+                goForward();
+                progressSlider.setValue(getFillDataPosition());
+            }
+        });
+
+        progressSlider.addOnChangeListener(new Slider.OnChangeListener() {
+
+            @Override
+            @SuppressLint("RestrictedApi")
+            public void onValueChange(@NonNull Slider slider, float value, boolean fromUser) {
+                // Ignores programmatic setValue calls made on every step, which would otherwise
+                // seek recursively.
+                if (!fromUser) return;
+
+                int end = (int) value;
+                seekToPosition(end);
+            }
+        });
+
+        noteButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // Captured at click time so the submitted note keeps the date shown in the popup.
+                final KLineModel currentModel = getCurrentItem();
+
+                editNotePopup = new EditNotePopupView(activity);
+                editNotePopup.clear();
+                editNotePopup.setCurrentDate(currentModel.getDate());
+                editNotePopup.setOnSubmit(new EditNotePopupView.SubmitListener() {
+
+                    @Override
+                    public void onSubmit(String note) {
+                        // 提交笔记
+                        postNote(inningInfo.getId(), currentModel.getDate(), note);
+                    }
+                });
+                new q8.c.b(activity)
+                        .I(true)
+                        .H(true)
+                        .r(editNotePopup)
+                        .S();
+            }
+        });
+    }
+
+    /**
+     * Moves one bar at a time; e.g. from position 10 to 7 calls goBack three times, and 0 does
+     * nothing.
+     */
+    private void seekToPosition(int progress) {
+        int delta = progress - getFillDataPosition();
+
+        if (delta > 0) {
+            for (int i = 0; i < delta; i++) {
+                goForward();
+            }
+        } else if (delta < 0) {
+            while (delta < 0) {
+                goBack();
+                delta++;
+            }
+        }
+    }
+
+    /**
+     * 显示控制 view
+     */
+    private void showControlView() {
+        // Cancels a pending auto-hide so the controls stay visible.
+        handler2.removeCallbacksAndMessages(null);
+        // The slider is disabled while playback is in progress.
+        progressSlider.setEnabled(!TextUtils.equals(getCurrentOptionStatus(), getPLAYING_STATUS()));
+        progressSlider.setValue(getFillDataPosition());
+        controlView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * 请求复盘数据
+     */
+    private void loadReview(String id) {
+        ApiClient.getInstance().getInningLine(id).compose(LifecycleTransformer.<InningLineDTO>create()).subscribe(
+                new ApiCallback<InningLineDTO>(this, true, "数据正在获取...") {
+                    @Override
+                    public void onSuccess(ApiResponse<InningLineDTO> response) {
+                        InningLineDTO data = response.getData();
+                        InningHelper.applyInning(data, true);
+                        // Replaces the map with the server's notes; locally added notes from
+                        // earlier are discarded.
+                        notesByDate = data.getNotes();
+                        if (isShowNoteEnabled() || !notesByDate.isEmpty()) {
+                            showNotePopup();
+                        }
+                        setData(data);
+                        indicatorSettings = data.getIndicators();
+                        if (indicatorSettings != null) {
+                            indicatorButton.setVisibility(View.VISIBLE);
+                            // Custom indicators need own review or membership; everyone else gets
+                            // local settings.
+                            if (hasMemberAccess()) {
+                                showCustomIndicators();
+                            } else {
+                                showLocalIndicators();
+                            }
+                        } else {
+                            indicatorButton.setVisibility(View.GONE);
+                        }
+                        // Slider range is the number of bars in the loaded line.
+                        progressSlider.setValueTo(data.getLine().size());
+
+                        showControlView();
+                        scheduleHideControls();
+                    }
+
+                    @Override
+                    public void onError(String error, String code, boolean isExit) {
+                        ToastUtils2.show(error);
+                        activity.finish();
+                    }
+                });
+        // Runs as soon as the load starts, not after it finishes; only reviews of other users need
+        // the silent purchase check.
+        if (!isShowNoteEnabled()) {
+            checkBuyNote(true);
+        }
+        setForwardNoteState(true);
+    }
+
+    /**
+     * Own reviews count as member access.
+     */
+    private boolean hasMemberAccess() {
+        if (isShowNoteEnabled()) {
+            return true;
+        }
+        return MemberHelper.isMember();
+    }
+
+    private void showCustomIndicators() {
+        showingLocalIndicators = false;
+        setIndicatorDTO(indicatorSettings);
+        indicatorButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
+    }
+
+    private void showLocalIndicators() {
+        showingLocalIndicators = true;
+        String json = SettingMenuManager.getInstance().getLocalIndicatorJson();
+        // An empty stored JSON falls back to default indicator settings.
+        IndicatorSettings localIndicatorSettings = TextUtils.isEmpty(json)
+            ? new IndicatorSettings()
+            : new JsonUtils().fromJson(json, IndicatorSettings.class);
+        setIndicatorDTO(localIndicatorSettings);
+        indicatorButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.gray_icon)));
+    }
+
+    /**
+     * 隐藏控制 view
+     */
+    private void hideControlView() {
+        controlView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onExitRequested() {
+        // A finished review exits directly; otherwise the user must confirm.
+        if (isFinish()) {
+            activity.finish();
+        } else {
+            closeConfirmDialog = new ConfirmDialog();
+            closeConfirmDialog.setMessage("确定要退出复盘吗?");
+            closeConfirmDialog.setButtons("确定", "取消");
+            closeConfirmDialog.setButtonListener(new ConfirmDialog.ButtonListener() {
+                @Override
+                public void onLeftClick() {
+                    closeConfirmDialog.dismiss();
+                    activity.finish();
+                }
+
+                @Override
+                public void onRightClick() {
+                    closeConfirmDialog.dismiss();
+                }
+            });
+            closeConfirmDialog.show(getSupportFragmentManager(), "mConfirmDialog_close");
+        }
+    }
+
+    @Override
+    public void showNote() {
+        super.showNote();
+        onStockStart();
+        // Closes a pending exit confirmation when notes are shown.
+        if (closeConfirmDialog != null && closeConfirmDialog.getDialog() != null && closeConfirmDialog.getDialog().isShowing()) {
+            closeConfirmDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onStockStart() {
+        // Status names are inverted: starting sets PAUSE status and shows the start icon, and
+        // pausing sets PLAYING.
+        setCurrentPlayingStatus(getPAUSE_STATUS());
+        playButton.setImageResource(R.drawable.icon_start);
+        noteButton.setVisibility(isShowNoteEnabled() ? View.VISIBLE : View.GONE);
+        showControlView();
+        // Clears pending delayed messages so nothing runs after playback stops.
+        cleanDelayMessage();
+    }
+
+    @Override
+    public void onStockPause() {
+        setCurrentPlayingStatus(getPLAYING_STATUS());
+        playButton.setImageResource(R.drawable.icon_stop);
+        noteButton.setVisibility(View.GONE);
+        hideControlView();
+        // Resumes filling data as playback runs, with the controls hidden.
+        startFillDataIfNeeded();
+    }
+}

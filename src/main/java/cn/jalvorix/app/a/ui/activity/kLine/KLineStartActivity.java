@@ -1,0 +1,596 @@
+package cn.jalvorix.app.a.ui.activity.kLine;
+
+import android.app.Application;
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.jalvorix.app.a.R;
+import cn.jalvorix.app.a.StockApplication;
+import cn.jalvorix.app.a.data.InningHistoryDTO;
+import cn.jalvorix.app.a.data.InningLineDTO;
+import cn.jalvorix.app.a.data.StockDownDTO;
+import cn.jalvorix.app.a.data.option.KLineOptionVo;
+import cn.jalvorix.app.a.event.RefreshMainEvent;
+import cn.jalvorix.app.a.ui.view.StockSubmittedReviewPopup;
+import cn.jalvorix.app.a.ui.view.ToastPopup;
+import cn.jalvorix.app.klinechart.model.KLineModel;
+
+import com.luck.picture.lib.utils.DateUtils;
+import com.lxj.xpopup.core.BasePopupView;
+
+import h.j0;
+import h.k0_2;
+
+import ia.b0_2;
+import ia.d0_2;
+import ia.e0_2;
+import ia.g0_2;
+import ia.i0_2;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.util.AesUtils;
+import app.util.LifecycleTransformer;
+
+import qa.g_2;
+import qa.o_2;
+
+import dialog.CommonDialog;
+
+import helper.InningLineProcessor;
+
+import x8.i_2;
+
+import e8.e_2;
+
+import http.ApiCallback;
+import http.ApiResponse;
+
+import navigation.Navigator;
+
+import cache.ReviewResultCache;
+import cache.SettingMenuManager;
+import cache.StockResultCache;
+
+import toast.ToastUtils2;
+
+import api.ApiClient;
+
+import db.InningResultEntity;
+
+import config.Constants;
+
+/**
+ * Plays one inning of K-lines and collects a KLineOptionVo per trade in options. Those records are
+ * uploaded when the session ends, and their count is cached when the user stops early.
+ */
+public class KLineStartActivity extends BasicKLineActivity {
+    private CommonDialog confirmDialog;
+    private  String klineType="norm";
+    private String inningId = "";
+    private List<KLineOptionVo>  options = new ArrayList<>();
+    private String savedInning;
+    private ImageView ivTypeImage,imgbtn;
+    private TextView btnBuySell;
+    private   String awardResult="";
+    public static final String KEY_TYPE_ARG = "KEY_TYPE";
+    private boolean FINISHED2=false;
+    public static final  String STOCK_ID_ARG= "STOCK_ID";
+    public static final String START_DATE_ARG= "START_DATE";
+    public static final String END_DATE_ARG= "END_DATE";
+    public static final String RANDOM_STATUS_ARG= "RANDOM_STATUS";
+    @Override
+    public void onCreate(@k0_2 Bundle savedInstanceState) {
+        // The type is read from the intent before super.onCreate, so getStockType already returns
+        // it if the base class asks for it during its own setup. Without extras it stays "norm".
+        Bundle b = this.getIntent().getExtras();
+        if(b != null){
+            klineType = b.getString(KEY_TYPE_ARG,"norm");
+        }
+
+        super.onCreate(savedInstanceState);
+        ivTypeImage = findViewById(R.id.ivTypeImage);
+        imgbtn= findViewById(R.id.btnFinish);
+        btnBuySell= findViewById(R.id.btnBuySell);
+
+
+        findViewById(R.id.flFinish).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                    confirmFinish();
+            }
+        });
+
+        loadData();
+    }
+
+    @j0
+    @Override
+    public String getStockType() {
+        return klineType;
+    }
+    @Override
+     public void preKLink(@j0 KLineModel openKLineModel, @j0 KLineModel closeKLineModel, int totalCount, double totalRate) {
+        double kLineRate = getTotalRate().doubleValue();
+        options.add(new KLineOptionVo(openKLineModel.getDate(),closeKLineModel.getDate(),String.valueOf(totalCount),totalRate,kLineRate));
+
+        if (TextUtils.equals(klineType, "soar")){
+        ToastUtils2.show("\u64cd\u76d8\u5b8c\u6210,\u5c06\u663e\u793a\u5168\u90e8K\u7ebf");
+        stopPlay();
+        disableTrading();
+        showAllKLines(true);
+    }}
+
+
+
+
+
+
+    @Override
+    public boolean isHasShowNotePermission(){
+        return false;
+    }
+    @Override
+    public boolean isCustomStock(){
+        return false;
+    }
+
+
+    // Stores the negated operation count for the current inning, only when operations exist
+    private void saveProgress(){
+        // negateExact can only throw for Integer.MIN_VALUE, which a list size never reaches. The
+        // result is therefore 0 or negative, and the next line returns on 0.
+        int i = Math.negateExact(options.size());
+        if(i>=0) return;
+        String s = AesUtils.encrypt(String.valueOf(i));
+        boolean isReview = isReviewModal();
+        if(isReview){
+            ReviewResultCache.getInstance().save(inningId,s);
+        }else{
+            StockResultCache.getInstance().save(inningId,s);
+        }
+       // The cache write happens first, so an upload still has data to send. The review and normal
+       // paths use separate caches and separate submit calls.
+       Application a= getApplication();
+       if(a instanceof StockApplication) {
+           StockApplication stockApplication = (StockApplication) a;
+           if (isReview) {
+               stockApplication.submitCachedResults();
+           } else {
+               stockApplication.submitCachedStockResults();
+           }
+       }
+    }
+
+    private void loadData(){
+        // The finished flag is cleared so that handleBack asks for confirmation again for the new
+        // inning.
+        FINISHED2=false;
+        resetPlayState();
+        resetChart();
+        savedInning = SettingMenuManager.getInstance().getSavedInning();
+        InningResultEntity inningResultDbEntity = TextUtils.isEmpty(savedInning)?null:new e_2().n(savedInning,InningResultEntity.class);
+        if(inningResultDbEntity != null) {
+            restoreInningResult(inningResultDbEntity);
+        }
+        // Options are cleared only after the saved inning has been restored. Records from a
+        // previous inning therefore never reach this upload.
+        options.clear();
+        // getInning is the fallback. It is used for unknown types and for "stock" when the intent
+        // carries no extras.
+        b0_2 observable = ApiClient.getInstance().getInning();
+        if(TextUtils.equals(klineType,"niubi")){
+            observable = ApiClient.getInstance().getInningByType("niubi");
+        }else if(TextUtils.equals(klineType,"soar")){
+            observable = ApiClient.getInstance().getInningByType("soar");
+        }else if(TextUtils.equals(klineType,"stock")){
+            Bundle stockTypeKLineBundle = getIntent().getExtras();
+            if(stockTypeKLineBundle != null) {
+                String stockId = stockTypeKLineBundle.getString(STOCK_ID_ARG);
+                String startDate = stockTypeKLineBundle.getString(START_DATE_ARG);
+                String endDate = stockTypeKLineBundle.getString(END_DATE_ARG);
+                String randomStatus = stockTypeKLineBundle.getString(RANDOM_STATUS_ARG);
+                observable = ApiClient.getInstance().getStockInning("stock", stockId, startDate, endDate, randomStatus);
+            }
+        }
+
+        observable.compose(LifecycleTransformer.applySchedulers()).subscribe(new ApiCallback<InningLineDTO>(this,true,"\u6570\u636e\u6b63\u5728\u521d\u59cb\u5316...") {
+            @Override
+            public void onFailure(String message, String errorCode,boolean bo) {
+                showErrorDialog(bo?"\u7f51\u7edc\u5f02\u5e38,\u8bf7\u7a0d\u540e\u91cd\u8bd5!":message);
+            }
+
+            @Override
+            public void onSuccess(ApiResponse<InningLineDTO> apiResponse) {
+                InningLineDTO inningLineDTO = apiResponse.getData();
+                String awardMsg = inningLineDTO.getAward_tips();
+                // The award text is read before process runs on the DTO. When it is present, the
+                // line is applied only after the user confirms the dialog.
+                InningLineProcessor.process(inningLineDTO,false);
+                if(TextUtils.isEmpty(awardMsg)){
+                    applyLine(inningLineDTO);
+                }else{
+                    showInfoDialog(awardMsg,new CommonDialog.OnConfirmListener() {
+                        @Override
+                        public void onConfirm() {
+                            applyLine(inningLineDTO);
+                        }
+                    });
+                }
+
+            }
+        });
+    }
+
+    private void applyLine(InningLineDTO inningLineDTO){
+        String fmtMinute = estimateMinutes(inningLineDTO.getLine().size());
+        // inningId stays empty until setInningLine has run. A finish or upload before this point
+        // sends an empty id.
+        showToast(String.format("\u672c\u6b21\u5f00\u76d8\u9700\u65f6\u7ea6%s\u5206\u949f",fmtMinute));
+        setInningLine(inningLineDTO);
+        inningId = inningLineDTO.getInning_info().getId();
+    }
+
+    // Shows a toast popup from the bottom and dismisses it after the delay time
+    private void showToast(String msg){
+        b0_2.create(new e0_2<BasePopupView>() {
+            @Override
+            public void a(d0_2<BasePopupView> emitter) throws Exception {
+                BasePopupView popupView = new q8.c.b(activity).o0(t8.c.TranslateFromBottom)
+                        .S(false).e0(true).N(false).f0(true)
+                        .n0(i_2.q(activity) - i_2.n(activity, 110f)).V(true)
+                        .r(new ToastPopup(activity, msg));
+                popupView.S();
+                emitter.onNext(popupView);
+                emitter.onComplete();
+            }
+        }).delay(getDelayTime(), TimeUnit.MILLISECONDS).subscribeOn(mb.b.d()).observeOn(la.a.c())
+                .subscribe(new i0_2<BasePopupView>() {
+            @Override
+            public void onNext(BasePopupView popupView) {
+                if (popupView.K()) {
+                    popupView.w();
+                }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onSubscribe(na.c disposable) {
+            }
+        });
+    }
+
+    private void confirmFinish(){
+        // An empty result string with showReviewPopup false means a failed end request caches
+        // nothing. It only shows the error dialog, which closes the activity.
+        ApiCallback<InningHistoryDTO> apiCallback = createSaveCallback("", false);
+        // The end request carries the encrypted current time in milliseconds instead of any trade
+        // data.
+        String s = AesUtils.encrypt(String.valueOf(DateUtils.getCurrentTimeMillis()));
+        ApiClient.getInstance().endInning(inningId,s).compose(LifecycleTransformer.applySchedulers()).subscribe(apiCallback);
+    }
+
+    private void showStopConfirm(String msg,CommonDialog.OnDismissListener mConfirmDialog_close_showNote){
+        confirmDialog = new CommonDialog();
+        confirmDialog.setMessage(String.format("%s\n\u5f3a\u5236\u505c\u76d8\u540e\uff0c\u672c\u6b21\u64cd\u76d8\u7ed3\u675f\u3002\u6240\u6709\u64cd\u76d8\u6570\u636e\u4e22\u5931\u4e14\u65e0\u6cd5\u590d\u76d8\u3002\u786e\u5b9a\u8981\u505c\u76d8\u5417\uff1f",msg));
+        confirmDialog.setButtonText("\u7ee7\u7eed\u64cd\u76d8","\u505c\u76d8");
+        confirmDialog.setOnDismissListener(mConfirmDialog_close_showNote);
+        confirmDialog.setOnConfirmListener(new CommonDialog.OnConfirmListener() {
+            @Override
+            public void onConfirm() {
+                // saveProgress runs before play stops, so the operation count is stored even
+                // though the user gives up this inning. Setting FINISHED2 makes the next back
+                // press close the screen directly.
+                confirmDialog.dismiss();
+                saveProgress();
+                stopPlay();
+                showAllKLines(false);
+                ToastUtils2.show("\u64cd\u76d8\u7ed3\u675f,\u5c06\u663e\u793a\u6240\u6709K\u7ebf");
+                FINISHED2=true;
+            }
+        });
+        confirmDialog.show(getSupportFragmentManager(),"mConfirmDialog_close");
+    }
+
+    private void showErrorDialog(String msg){
+        final CommonDialog errDialog = new CommonDialog();
+        errDialog.setMessage(msg);
+        errDialog.hideLeftButton();
+        errDialog.setButtonText("","\u786e\u5b9a");
+        errDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
+            @Override
+            public void onRightClick() {
+                errDialog.dismiss();
+                // Every error dialog ends the activity. Both load and save failures leave the
+                // screen this way.
+                KLineStartActivity.this.activity.finish();
+            }
+
+            @Override
+            public void onLeftClick() {
+
+            }
+        });
+        errDialog.show(getSupportFragmentManager(),"showErrorDialog");
+    }
+
+    private void showInfoDialog(String msg,CommonDialog.OnConfirmListener b2){
+        final CommonDialog infoDialog = new CommonDialog();
+        infoDialog.setIcon(R.drawable.icon_gift);
+        infoDialog.setMessage(msg);
+        infoDialog.hideLeftButton();
+        infoDialog.setButtonText("","\u786e\u5b9a");
+        infoDialog.setOnConfirmListener(new CommonDialog.OnConfirmListener() {
+            @Override
+            public void onConfirm() {
+                // The caller's action runs before the dialog closes. Here that applies the loaded
+                // line.
+                b2.onConfirm();
+                infoDialog.dismiss();
+            }
+        });
+        infoDialog.show(getSupportFragmentManager(),"showInfoDialog");
+    }
+
+    private void showInterruptDialog(String desc, CommonDialog.OnDismissListener mConfirmDialog_close_restoreClickState){
+        confirmDialog = new CommonDialog();
+        confirmDialog.showMiddleButton();
+        confirmDialog.setMessage(String.format("%s\n\u4f60\u786e\u5b9a\u8981\u4e2d\u65ad\u672c\u6b21\u64cd\u76d8\u5417?",desc));
+        confirmDialog.setButtonText("\u4fdd\u5b58\u8bb0\u5f55\u4e14\u505c\u76d8","\u4e0d\u4fdd\u5b58\u8bb0\u5f55\u4e14\u505c\u76d8");
+        confirmDialog.setMiddleButtonText("\u7ee7\u7eed\u64cd\u76d8");
+        confirmDialog.setOnDismissListener(mConfirmDialog_close_restoreClickState);
+        confirmDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
+            @Override
+            public void onLeftClick() {
+                // The left button ends trading and uploads through showNote. The right button only
+                // caches the operation count and leaves.
+                finishTrading();
+                KLineStartActivity.this.showNote();
+            }
+            @Override
+            public void onRightClick() {
+                saveProgress();
+                KLineStartActivity.this.activity.finish();
+                confirmDialog.dismiss();
+            }
+        });
+        confirmDialog.show(getSupportFragmentManager(),"mConfirmDialog_InterruptDialog");
+    }
+    private String estimateMinutes(int size){
+        // Example: 120 bars at 500 ms each is 60000 ms, which is 1 minute. ROUND_UP turns 61 bars
+        // (about 0.51 min) into "1". Zero bars gives "0".
+        float quotePrice = getDelayMillis();
+        float minute =(float) size * quotePrice / 1000f / 60f;
+        BigDecimal m = BigDecimal.valueOf(minute);
+        return m.setScale(0,BigDecimal.ROUND_UP).toString();
+    }
+
+    @Override
+    public void handleBack() {
+        if(FINISHED2)this.finish();
+        else if(isFinish()){
+            this.activity.finish();
+        }else{
+            // size is the number of bars not yet played.
+            int size = getFillDataSize() - getFillDataPosition();
+            String desc = String.format("\u5269\u4f59%d\u6839K\u7ebf\uff0c\u7ea6%s\u5206\u949f\u3002",size,estimateMinutes(size));
+            if(isReviewModal()){
+                // In review mode the click state is saved here and restored by whichever dialog is
+                // dismissed.
+                saveClickState();
+                CommonDialog.OnDismissListener mConfirmDialog_close_restoreClickState = new CommonDialog.OnDismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        KLineStartActivity.this.restoreClickState();
+                    }
+                };
+                // In review mode, an empty chart or fewer than 60 played bars only offers a full
+                // stop. Saving a partial record needs at least 60 bars.
+                if (getFillData().isEmpty() || getFillDataPosition() < 60) {
+                    showStopConfirm(desc, mConfirmDialog_close_restoreClickState);
+                } else {
+                    showInterruptDialog(desc, mConfirmDialog_close_restoreClickState);
+                }
+            } else {
+                showStopConfirm(desc,null);
+            }
+        }
+    }
+
+    @Override
+    public void showNote() {
+        super.showNote();
+
+        // An open stop or interrupt dialog is closed first, so it cannot run its own action after
+        // the upload starts.
+        if (confirmDialog != null) {
+            if (confirmDialog.getDialog() != null && confirmDialog.getDialog().isShowing()) {
+                confirmDialog.dismiss();
+            }
+        }
+        // With no operations nothing is uploaded. The user can only restart or leave.
+        if(options.isEmpty()){
+            showRestartDialog("\u672c\u6b21\u5f00\u76d8\u65e0\u64cd\u76d8\u8bb0\u5f55\uff0c\u65e0\u6570\u636e\u4fdd\u5b58\u4e14\u65e0\u6cd5\u590d\u76d8\u3002");
+            return;
+        }
+        String s = new e_2().z(options);
+        String encryptStr = AesUtils.encrypt(s);
+        // This request is only built here. It is subscribed inside flatMap, after the upload
+        // succeeds and a 2500 ms pause has passed.
+        b0_2 b0DownloadResult = ApiClient.getInstance().getInningHistory(inningId);
+        // awardResult is reset so that a failed upload cannot show the award from an earlier
+        // inning.
+        awardResult="";
+
+        stopPlay();
+        ApiCallback<InningHistoryDTO> observer = createSaveCallback(encryptStr, true);
+                // The saved inning is sent encrypted only when one exists, otherwise as null.
+                requestDownload(inningId,encryptStr,TextUtils.isEmpty(savedInning)?null:AesUtils.encrypt(String.valueOf(savedInning)))
+                .doOnNext(new g_2<ApiResponse<StockDownDTO>>() {
+                    @Override
+                    public void a(ApiResponse<StockDownDTO> inningHistoryDTOApiResponse) throws Exception {
+                        StockDownDTO stockDownDTO =inningHistoryDTOApiResponse.getData();
+                        awardResult=stockDownDTO.getAward_result();
+                        showLoading("\u6b63\u5728\u4fdd\u5b58\u6570\u636e");
+                    }
+                }).delay(2500,TimeUnit.MILLISECONDS).flatMap(new o_2<ApiResponse<StockDownDTO>, g0_2<ApiResponse<InningHistoryDTO>>>() {
+            @Override
+            public g0_2<ApiResponse<InningHistoryDTO>> apply(ApiResponse<StockDownDTO> s) throws Exception {
+                return b0DownloadResult;
+            }
+        }).compose(LifecycleTransformer.applySchedulers()).subscribe(observer);
+
+
+    }
+
+    private void showReviewPopup(InningHistoryDTO inningLineDTO,boolean mConfirmDialog_close_showNote){
+        StockSubmittedReviewPopup stockSubmittedReviewPopup= new StockSubmittedReviewPopup(this,inningLineDTO,awardResult,mConfirmDialog_close_showNote);
+
+        stockSubmittedReviewPopup.setOnConfirmClick(new StockSubmittedReviewPopup.ConfirmListener() {
+            @Override
+            public void onResult(boolean bo) {
+                KLineStartActivity.this.handleSubmitResult(bo,inningLineDTO);
+            }
+
+            @Override
+            public void onCancel() {
+                KLineStartActivity.this.finish();
+            }
+        });
+        new q8.c.b(this)
+                .T(false).U(false).b0(true)
+                .I(false)
+                .Q(true).Z(true).M(false).N(false)
+                .r(stockSubmittedReviewPopup)
+                .S();
+    }
+    private ApiCallback<InningHistoryDTO> createSaveCallback(String stockDownloadResultStr, boolean showReviewPopup){
+        return new ApiCallback<InningHistoryDTO>(this,true,"\u6b63\u5728\u7edf\u8ba1\u64cd\u76d8\u6570\u636e"){
+
+            @Override
+            public void onFailure(String msg, String errorCode,boolean bo) {
+                showErrorDialog(bo?"\u7f51\u7edc\u5f02\u5e38,\u8bf7\u7a0d\u540e\u91cd\u8bd5!":msg);
+                // When the upload fails, the encrypted option list is cached under the inning id
+                // and can be submitted later.
+                if(showReviewPopup) {
+                    if (KLineStartActivity.this.isReviewModal()) {
+                        ReviewResultCache.getInstance().save(inningId, stockDownloadResultStr);
+                    } else {
+                        StockResultCache.getInstance().save(inningId, stockDownloadResultStr);
+                    }
+                }
+
+            }
+
+            @Override
+            public void onSuccess(ApiResponse<InningHistoryDTO> apiResponse) {
+                // Types in CUSTOM_TYPES refresh the custom list on the main screen. All other
+                // types refresh the normal list.
+                RefreshMainEvent refreshMainEvent =  new RefreshMainEvent(Constants.CUSTOM_TYPES.contains(klineType)?"custom":"norm");
+
+                be.c.f().q(refreshMainEvent);
+             showReviewPopup(apiResponse.getData(),true);
+            }
+        };
+    }
+private   b0_2<ApiResponse<StockDownDTO>> requestDownload(String inningContent, String stockDownloadResultStr, String gameId){
+        return  isReviewModal()?ApiClient.getInstance().uploadReviewResult(inningContent,stockDownloadResultStr, gameId)
+        :ApiClient.getInstance().uploadResult(inningContent,stockDownloadResultStr,gameId);
+    }
+    private void handleSubmitResult(boolean showSettingPopup, InningHistoryDTO inningHistoryDTO){
+        // true opens the review of this history and closes this screen. false resets the chart and
+        // loads a new inning in place.
+        if(showSettingPopup){
+            final Bundle bundle = new Bundle();
+            bundle.putString("HISTORY_ID", inningHistoryDTO.getInning_info().getId());
+            Navigator.start(KLineStartActivity.this, KLineReviewActivity.class,bundle);
+            finish();
+        }else{
+            resetKLine();
+            loadData();
+        }
+    }
+
+    @Override
+    public long getDelayTime() {
+        return 4500;
+    }
+
+    private void showRestartDialog( String msg){
+        final CommonDialog restartDialog = new CommonDialog();
+        restartDialog.setMessage(msg);
+        // The "stock" type has no restart button, because its inning comes from fixed intent
+        // arguments. The only way out is to leave.
+        if(TextUtils.equals(klineType,"stock")) {
+            restartDialog.hideLeftButton();
+            restartDialog.setButtonText("", "\u4f11\u5e02");
+            restartDialog.setOnConfirmListener(new CommonDialog.OnConfirmListener() {
+                @Override
+                public void onConfirm() {
+                    restartDialog.dismiss();
+                    activity.finish();
+                }
+            });
+        }else {
+            restartDialog.setButtonText("\u91cd\u65b0\u5f00\u76d8", "\u4f11\u5e02");
+            restartDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
+                @Override
+                public void onLeftClick() {
+                    restartDialog.dismiss();
+                    KLineStartActivity.this.resetKLine();
+                    KLineStartActivity.this.loadData();
+                }
+                @Override
+                public void onRightClick(){
+                    restartDialog.dismiss();
+                    activity.finish();
+                }
+            });
+        }
+        restartDialog.show(getSupportFragmentManager(),"mConfirmDialog_close");
+    }
+
+    @Override
+    public void onStockPause() {
+       setPlayStatus(getPAUSE_STATUS());
+        // After the inning is finished, the trade buttons stay hidden when play pauses.
+        if (isFinish()) return;
+        showTradeButtons();
+        // The end tip appears only when playback has reached the last bar.
+        if (getCurrentIndex() ==  getLastIndex()) {
+            showEndTip();;
+        }
+        if (TextUtils.equals(btnBuySell.getText().toString(),"\u4e70")){
+         btnBuySell.setBackgroundResource(R.drawable.btn_buy_selector);
+        }else{
+         btnBuySell.setBackgroundResource(R.drawable.btn_sell_selector);
+    } updateTradeButtons();
+    }
+
+    @Override
+public void onStockStart(){
+        setPlayStatus(getPLAYING_STATUS());
+        ivTypeImage.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
+        startPlay();
+        hideTradeButtons();
+        // The finish button stays disabled for as long as playback runs.
+        imgbtn.setClickable(false);
+        imgbtn.setEnabled(false);
+
+}
+
+}

@@ -1,0 +1,87 @@
+package cn.jalvorix.app.a.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import cn.jalvorix.app.a.R;
+import cn.jalvorix.app.a.data.InningHistoryDTO;
+import cn.jalvorix.app.a.data.InningInfo;
+import cn.jalvorix.app.a.data.StockInfo;
+
+import util.DateHelper;
+import util.ImageLoader;
+import util.TypeHelper;
+
+/**
+ * Header card for one inning, showing the chart image, the type labels, the stock name and code,
+ * and the open and close dates.
+ */
+public class StockInfoView extends LinearLayout {
+  private ImageView stockImage;
+  private TextView typeView;
+  private TextView stockTypeView;
+  private TextView nameView;
+  private TextView codeView;
+  private TextView openDateView;
+  private TextView closeDateView;
+
+  public StockInfoView(Context context) {
+    this(context, null);
+  }
+
+  private void initView(Context context) {
+    LayoutInflater.from(context).inflate(R.layout.stock_info_view, this, true);
+    stockImage = findViewById(R.id.stock_image);
+    typeView = findViewById(R.id.type);
+    stockTypeView = findViewById(R.id.stock_type);
+    nameView = findViewById(R.id.name);
+    codeView = findViewById(R.id.code);
+    openDateView = findViewById(R.id.open_date);
+    closeDateView = findViewById(R.id.close_date);
+  }
+
+  public StockInfoView(Context context, @Nullable AttributeSet attrs) {
+    super(context, attrs);
+    initView(context);
+  }
+
+  public void adjustImageHeight() {
+
+    // 32dp of horizontal padding converted to pixels. The image is assumed to span the screen
+    // width minus this padding.
+    float paddingWidth = getResources().getDisplayMetrics().density * 32;
+    float containerWidth = getResources().getDisplayMetrics().widthPixels - paddingWidth;
+    // 按 16:9 计算图片高度
+    LinearLayout.LayoutParams params = (LayoutParams) stockImage.getLayoutParams();
+    // Height is width × 9/16. For example, a 1080px screen at density 3 gives a width of 1080 − 96
+    // = 984px and a height of 553px, truncated from 553.5.
+    int singleHeight = (int) (containerWidth / 16 * 9);
+    params.height = singleHeight;
+    // This assigns MATCH_PARENT, which is -1, to weight, not to width.
+    params.weight = LayoutParams.MATCH_PARENT;
+    stockImage.setLayoutParams(params);
+  }
+
+  /**
+   * inning_info and stock_info must both be non-null, or this method throws.
+   */
+  public void bind(InningHistoryDTO inningHistory) {
+    InningInfo inningInfo = inningHistory.getInning_info();
+    StockInfo stockInfo = inningHistory.getStock_info();
+
+    // 类型
+    TypeHelper.bindType(inningInfo.getType(), typeView, stockTypeView);
+
+    nameView.setText(stockInfo.getName());
+    codeView.setText(String.format("(%s)", stockInfo.getCode()));
+    openDateView.setText(DateHelper.format(inningInfo.getOpen_date(), DateHelper.SOURCE_FORMAT, DateHelper.TARGET_FORMAT));
+    closeDateView.setText(DateHelper.format(inningInfo.getClose_date(), DateHelper.SOURCE_FORMAT, DateHelper.TARGET_FORMAT));
+    ImageLoader.loadImage(stockImage, inningInfo.getImage_url(), R.drawable.default_transparent);
+  }
+}
