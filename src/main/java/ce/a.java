@@ -1,6 +1,6 @@
 package ce;
 
-import be.n_2;
+import org.greenrobot.eventbus.SubscriberMethod;
 
 import java.lang.reflect.Method;
 
@@ -54,21 +54,21 @@ public abstract class a implements c {
     /**
      * Shorthand for a POSTING subscriber with priority 0 that is not sticky.
      */
-    public n_2 e(String methodName, Class<?> eventType) {
+    public SubscriberMethod e(String methodName, Class<?> eventType) {
         return g(methodName, eventType, ThreadMode.POSTING, 0, false);
     }
 
-    public n_2 f(String methodName, Class<?> eventType, ThreadMode threadMode) {
+    public SubscriberMethod f(String methodName, Class<?> eventType, ThreadMode threadMode) {
         return g(methodName, eventType, threadMode, 0, false);
     }
 
-    public n_2 g(String methodName, Class<?> eventType,
+    public SubscriberMethod g(String methodName, Class<?> eventType,
                  ThreadMode threadMode, int priority, boolean sticky) {
         try {
             // getDeclaredMethod finds only methods declared on this class, not inherited ones, and
             // the parameter must match eventType exactly.
             Method method = a.getDeclaredMethod(methodName, eventType);
-            return new n_2(method, eventType, threadMode, priority, sticky);
+            return new SubscriberMethod(method, eventType, threadMode, priority, sticky);
         } catch (NoSuchMethodException e) {
             throw new EventBusException("Could not find subscriber method in " + a +
                     ". Maybe a missing ProGuard rule?", e);

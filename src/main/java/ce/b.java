@@ -1,6 +1,6 @@
 package ce;
 
-import be.n_2;
+import org.greenrobot.eventbus.SubscriberMethod;
 
 /**
  * Builds subscriber methods from a fixed table of method infos; it never has a super info class.
@@ -14,11 +14,11 @@ public class b extends a {
     }
 
     @Override
-    public synchronized n_2[] a() {
+    public synchronized SubscriberMethod[] a() {
         // Returns a new array in the same order as the infos, and each call looks the methods up
         // again.
         int length = d.length;
-        n_2[] methods = new n_2[length];
+        SubscriberMethod[] methods = new SubscriberMethod[length];
         for (int i = 0; i < length; i++) {
             e_2 info = d[i];
             methods[i] = g(info.a, info.c, info.b, info.d, info.e);

@@ -1,6 +1,6 @@
 package ce;
 
-import be.n_2;
+import org.greenrobot.eventbus.SubscriberMethod;
 
 /**
  * 接口类
@@ -9,7 +9,7 @@ public interface c {
     /**
      * Subscriber methods this info describes.
      */
-    n_2[] a();
+    SubscriberMethod[] a();
 
     c b();
 

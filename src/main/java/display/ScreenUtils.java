@@ -26,16 +26,9 @@ public class ScreenUtils {
         window.getDecorView().getWindowVisibleDisplayFrame(frame);
         if (frame.top > 0)
             return frame.top;
-        return getDimension(window.getContext(), "status_bar_height");
-    }
-
-    public static int getNavigationBarHeight(Context context) {
-        return getDimension(context, "navigation_bar_height");
-    }
-
-    private static int getDimension(Context context, String name) {
-        Resources resources = context.getResources();
-        int id = resources.getIdentifier(name, "dimen", "android");
+        Resources resources = window.getContext().getResources();
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? resources.getDimensionPixelSize(id) : 0;
     }
+
 }

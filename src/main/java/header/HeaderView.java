@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import annotation.DrawableResource;
+import androidx.annotation.DrawableRes;
 
-import app.R;
+import cn.jalvorix.app.a.R;
 
 /**
  * Wraps the header_view layout: a title bar with optional title, back and action controls above a
@@ -83,7 +83,7 @@ public class HeaderView {
         });
     }
 
-    public void showIconAction(@DrawableResource int iconId, View.OnClickListener listener) {
+    public void showIconAction(@DrawableRes int iconId, View.OnClickListener listener) {
         View action = barView.findViewById(R.id.action_view);
         ImageView icon = barView.findViewById(R.id.action_icon);
         icon.setImageResource(iconId);
@@ -129,7 +129,7 @@ public class HeaderView {
      * colorFilter is a color resource id, resolved through the activity's resources before use as
      * a tint.
      */
-    public void showIconButton(@DrawableResource int resource, int colorFilter, View.OnClickListener listener) {
+    public void showIconButton(@DrawableRes int resource, int colorFilter, View.OnClickListener listener) {
         // Hides the text action so only one action control shows at a time.
         Button textAction = barView.findViewById(R.id.text_action);
         textAction.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public class HeaderView {
         iconAction.setOnClickListener(listener);
     }
 
-    public void showIcon(@DrawableResource int resource, View.OnClickListener listener) {
+    public void showIcon(@DrawableRes int resource, View.OnClickListener listener) {
         Button textAction = barView.findViewById(R.id.text_action);
         textAction.setVisibility(View.GONE);
         ImageView iconAction = barView.findViewById(R.id.icon_action);

@@ -7,15 +7,15 @@ import androidx.fragment.app.FragmentManager;
 
 import app.stock.review.HistoryListFragment;
 
-import d2.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
 /**
- * Hands a fixed list of history pages and their titles to t_2; page i uses fragments[i] and
+ * Hands a fixed list of history pages and their titles to FragmentStatePagerAdapter; page i uses fragments[i] and
  * titles[i], so both lists must be the same length.
  */
-public class FragmentTabAdapter extends t_2 {
+public class FragmentTabAdapter extends FragmentStatePagerAdapter {
 
     private List<HistoryListFragment> fragments;
     private List<String> titles;
@@ -28,7 +28,7 @@ public class FragmentTabAdapter extends t_2 {
 
     // Page count
     @Override
-    public int h() {
+    public int getCount() {
         // Both branches return the same size, so an empty list gives zero pages.
         return fragments.size() == 0 ? 0 : fragments.size();
     }
@@ -36,7 +36,7 @@ public class FragmentTabAdapter extends t_2 {
     // Page title
     @Nullable
     @Override
-    public CharSequence j(int position) {
+    public CharSequence getPageTitle(int position) {
         // Throws if titles is shorter than fragments at this position.
         return titles.get(position);
     }
@@ -44,13 +44,13 @@ public class FragmentTabAdapter extends t_2 {
     // Page fragment
     @NonNull
     @Override
-    public Fragment y(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     // Item position: -2 means "none", so pages are always recreated
     @Override
-    public int i(@NonNull Object object) {
+    public int getItemPosition(@NonNull Object object) {
         return -2;
     }
 }

@@ -13,13 +13,13 @@ import cn.jalvorix.app.a.R;
 import cn.jalvorix.app.a.data.StockHistoryDTO;
 import cn.jalvorix.app.a.data.StockInfo;
 
-import helper.Utils;
+import display.AdaptUtils;
 
-import util.DateHelper;
-import util.EventHelper;
-import util.ImageLoader;
-import util.RateHelper;
-import util.TimeHelper;
+import app.stock.util.DateHelper;
+import app.stock.util.StockTypeViewHelper;
+import app.stock.util.ImageLoader;
+import app.stock.util.ChangeRateViewUtils;
+import app.stock.util.TimeFormatUtils;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class StockAdapter extends RecyclerView.Adapter<StockAdapter.StockViewHol
         holder.rootView.setTag(stock);
         holder.rootView.setOnClickListener(clickListener);
 
-        RateHelper.setRate(stock.getRate(),holder.rateView);
+        ChangeRateViewUtils.setChangeRateText(stock.getRate(),holder.rateView);
 
         // Without stock info the name is not set, so a recycled row keeps the previous stock's
         // name.
@@ -54,23 +54,23 @@ public class StockAdapter extends RecyclerView.Adapter<StockAdapter.StockViewHol
             holder.nameView.setText(String.format("%s(%s)", stock_info.getName(), stock_info.getCode()));
         }
 
-        String time = TimeHelper.format(stock.getCreate_time());
+        String time = TimeFormatUtils.formatRelativeDateString(stock.getCreate_time());
         // The creation time is formatted first and then shown together with the event type in
         // dateView.
-        EventHelper.setEvents(stock.getType(), time, holder.dateView);
+        StockTypeViewHelper.setStockTypeTitle(stock.getType(), time, holder.dateView);
 
         // Shows the open and close dates as "open -- close", each converted from DATE_IN to
         // DATE_OUT.
-        String dateRange = DateHelper.format(stock.getOpen_date(), DateHelper.DATE_IN, DateHelper.DATE_OUT);
+        String dateRange = DateHelper.formatDateString(stock.getOpen_date(), DateHelper.DATE_PATTERN_DASH, DateHelper.DATE_PATTERN_SLASH);
         dateRange += " -- ";
-        dateRange += DateHelper.format(stock.getClose_date(), DateHelper.DATE_IN, DateHelper.DATE_OUT);
+        dateRange += DateHelper.formatDateString(stock.getClose_date(), DateHelper.DATE_PATTERN_DASH, DateHelper.DATE_PATTERN_SLASH);
         holder.eventsView.setText(dateRange);
         // Text reads "N个交易日,M次操盘": N is the trading days, M the number of operations.
         holder.descView.setText(String.format("%s个交易日,%s次操盘", stock.getOper_days(), stock.getOper_num()));
 
         // The transparent default stays in place while the image loads or when the URL gives
         // nothing.
-        ImageLoader.load(holder.imageView,stock.getImage_url(), R.drawable.default_transparent);
+        ImageLoader.loadCenterCropImage(holder.imageView,stock.getImage_url(), R.drawable.default_transparent);
     }
 
     /**
@@ -91,8 +91,8 @@ public class StockAdapter extends RecyclerView.Adapter<StockAdapter.StockViewHol
     @NonNull
     @Override
     public StockViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Utils gets the resources before any row is inflated or bound.
-        Utils.resourceOf(parent.getResources());
+        // AdaptUtils gets the resources before any row is inflated or bound.
+        AdaptUtils.resourceOf(parent.getResources());
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_item, parent, false);
         return new StockViewHolder(view);
     }

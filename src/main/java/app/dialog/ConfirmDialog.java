@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 /**
@@ -71,25 +72,25 @@ public class ConfirmDialog extends DialogFragment {
 
         // Each part is added only when its text is non-empty, so a null or "" title, message or
         // button is left out.
-        k.c.a builder = new k.c.a(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         if(!TextUtils.isEmpty(title)){
-            builder.K(title);
+            builder.setTitle(title);
         }
 
         if(!TextUtils.isEmpty(info)){
-            builder.n(info);
+            builder.setMessage(info);
         }
 
         if(!TextUtils.isEmpty(negativeText)){
-            builder.s(negativeText,negativeListener);
+            builder.setNegativeButton(negativeText,negativeListener);
         }
 
         if(!TextUtils.isEmpty(positiveText)){
-            builder.C(positiveText, positiveListener);
+            builder.setPositiveButton(positiveText, positiveListener);
         }
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
 
         return dialog;
     }

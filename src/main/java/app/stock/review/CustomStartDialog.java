@@ -21,22 +21,27 @@ import cn.jalvorix.app.a.data.ScopeDTO;
 import cn.jalvorix.app.a.ui.view.AttachTextPopupView;
 
 import com.luck.picture.lib.utils.ToastUtils;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopupext.listener.TimePickerListener;
 import com.lxj.xpopupext.popup.TimePickerPopup;
 
-import h.k0_2;
+import androidx.annotation.Nullable;
 
 import toast.ToastUtils2;
 
 import api.ApiClient;
 
-import callback.ApiCallback;
-import callback.ApiResponse;
+import b4.ApiCallback;
+import b4.ApiResponse;
 
 import base.BaseDialogFragment;
 
-import util.DateHelper;
-import util.KeyboardHelper;
-import util.MemberHelper;
+import app.stock.util.DateHelper;
+import app.stock.util.KeyboardHelper;
+import app.stock.util.MemberHelper;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -147,8 +152,8 @@ public class CustomStartDialog extends BaseDialogFragment {
 
         // The default range is the whole scope, so getRangeError judges it against MAX_RANGE_DAYS
         // like any picked range.
-        startDate = DateHelper.parse(scope.getStart_date(), DateHelper.DATE_PATTERN);
-        endDate = DateHelper.parse(scope.getEnd_date(), DateHelper.DATE_PATTERN);
+        startDate = DateHelper.parseDate(scope.getStart_date(), DateHelper.DATE_PATTERN_DASH);
+        endDate = DateHelper.parseDate(scope.getEnd_date(), DateHelper.DATE_PATTERN_DASH);
         updateViews();
     }
 
@@ -164,20 +169,20 @@ public class CustomStartDialog extends BaseDialogFragment {
 
         ScopeDTO scope = customStart.getScope();
         Calendar calendarStart = Calendar.getInstance();
-        calendarStart.setTime(DateHelper.parse(scope.getStart_date(), DateHelper.DATE_PATTERN));
+        calendarStart.setTime(DateHelper.parseDate(scope.getStart_date(), DateHelper.DATE_PATTERN_DASH));
 
         Calendar calendarEnd = Calendar.getInstance();
-        calendarEnd.setTime(DateHelper.parse(scope.getEnd_date(), DateHelper.DATE_PATTERN));
+        calendarEnd.setTime(DateHelper.parseDate(scope.getEnd_date(), DateHelper.DATE_PATTERN_DASH));
 
         final TimePickerPopup popup = new TimePickerPopup(getActivity())
-                .o0(TextUtils.equals(timeType, START_TIME_TYPE) ? "选择开始日期" : "选择结束日期")
-                .e0(calendarStart, calendarEnd)
-                .f0(defaultDate)
-                .n0(new b9.d_2() {
+                .setTitle(TextUtils.equals(timeType, START_TIME_TYPE) ? "选择开始日期" : "选择结束日期")
+                .setDateRange(calendarStart, calendarEnd)
+                .setDefaultDate(defaultDate)
+                .setTimePickerListener(new TimePickerListener() {
                     // Returning false keeps the picker open so the user can choose again, and true
                     // accepts the date.
                     @Override
-                    public boolean a(Date date, View v) {
+                    public boolean onTimeConfirm(Date date, View v) {
                         if (TextUtils.equals(timeType, START_TIME_TYPE)) {
                             // The distance is measured back from today. For example, a start date
                             // 400 days ago gives 400, which non-members may not pick.
@@ -205,7 +210,7 @@ public class CustomStartDialog extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void b(Date date) {
+                    public void onTimeChanged(Date date) {
                     }
 
                     @Override
@@ -214,7 +219,7 @@ public class CustomStartDialog extends BaseDialogFragment {
                 });
 
 
-        new q8.c.b(getActivity()).r(popup).S();
+        new XPopup.Builder(getActivity()).asCustom(popup).show();
     }
 
 
@@ -293,10 +298,10 @@ public class CustomStartDialog extends BaseDialogFragment {
     }
 
     private void showAttachPopup(View anchor, String content) {
-        new q8.c.b(getContext())
-                .U(false).F(anchor)
-                .r(new AttachTextPopupView(getContext(), content))
-                .S();
+        new XPopup.Builder(getContext())
+                .hasStatusBarShadow(false).atView(anchor)
+                .asCustom(new AttachTextPopupView(getContext(), content))
+                .show();
     }
 
     public void setListener(SubmitListener listener) {
@@ -333,11 +338,11 @@ public class CustomStartDialog extends BaseDialogFragment {
         }
 
         if (startDate != null) {
-            startTimeView.setText(DateHelper.format(startDate, DateHelper.DATE_PATTERN));
+            startTimeView.setText(DateHelper.formatDate(startDate, DateHelper.DATE_PATTERN_DASH));
         }
 
         if (endDate != null) {
-            endTimeView.setText(DateHelper.format(endDate, DateHelper.DATE_PATTERN));
+            endTimeView.setText(DateHelper.formatDate(endDate, DateHelper.DATE_PATTERN_DASH));
         }
     }
 
@@ -365,8 +370,8 @@ public class CustomStartDialog extends BaseDialogFragment {
                         // Both dates are formatted even in random mode, so they hold whatever the
                         // scope or picker last set.
                         listener.onSubmit(customStart.getStock_info().getId(),
-                                DateHelper.format(startDate, DateHelper.DATE_PATTERN),
-                                DateHelper.format(endDate, DateHelper.DATE_PATTERN),
+                                DateHelper.formatDate(startDate, DateHelper.DATE_PATTERN_DASH),
+                                DateHelper.formatDate(endDate, DateHelper.DATE_PATTERN_DASH),
                                 randomDate);
                     }
                     KeyboardHelper.hideKeyboard(numberInput);
@@ -423,9 +428,9 @@ public class CustomStartDialog extends BaseDialogFragment {
      */
     private void loadCustomStart(String scope) {
         loadingView.setVisibility(View.VISIBLE);
-        ApiClient.getApi().getCustomStart("scope", scope)
-                .subscribeOn(mb.b.d())
-                .observeOn(la.a.c()).subscribe(new ApiCallback<CustomStartDTO>() {
+        ApiClient.getInstance().getCustomStart("scope", scope)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback<CustomStartDTO>() {
             @Override
             public void onFailure(String message, String code, boolean isNetError) {
                 ToastUtils2.show(message);
@@ -445,7 +450,7 @@ public class CustomStartDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@k0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 

@@ -20,27 +20,26 @@ import android.widget.FrameLayout;
 
 import cn.jalvorix.app.a.ui.activity.StockReviewActivity;
 import cn.jalvorix.app.a.ui.view.MyWebView;
-import cn.jalvorix.app.basekit.dto.TokenRequest;
+import cn.jalvorix.app.basekit.dto.RequestHeaderDTO;
 
-import com.umeng.umzid.R;
+import cn.jalvorix.app.a.R;
 
-import h.j0;
-import h.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import e8.e_2;
-import f4.Navigator;
+import com.google.gson.Gson;
+import navigation.Navigator;
 import app.util.AesUtils;
 import l4.DeviceInfo;
 import l4.UserSession;
-import n4.ToastUtils2;
+import toast.ToastUtils2;
 import p4.BaseFragment;
 import header.HeaderView;
-import u3.PagePresenter;
-import w3.ServiceLinks;
+import app.stock.util.ServiceLinks;
 
 public class H5Fragment extends BaseFragment {
 	public static final String SCHEME_APP = "jalvorix://";
@@ -56,14 +55,13 @@ public class H5Fragment extends BaseFragment {
 	private ViewGroup container;
 	private String url;
 	private String title;
-	private PagePresenter presenter;
 	private List<String> cookies;
 	/**
 	 * The user id is read once, when the fragment is constructed. Both the headers and the token
 	 * use this snapshot, even if the session changes later.
 	 */
 	private String userId = UserSession.getInstance().getUserId();
-	private e_2 requestFactory = new e_2();
+	private Gson requestFactory = new Gson();
 
 	/**
 	 * onCreate reads its arguments without a null check, so instances must be created through this
@@ -189,19 +187,19 @@ public class H5Fragment extends BaseFragment {
 		}
 
 		DeviceInfo info = UserSession.getDeviceInfo();
-		TokenRequest tokenRequest = new TokenRequest();
+		RequestHeaderDTO tokenRequest = new RequestHeaderDTO();
 		tokenRequest.setUser_id(userId);
 		tokenRequest.setDevice_udid(info.getUdid());
 		// The request is serialised by requestFactory and then AES-encrypted into the app-token
 		// header.
 		headers.put("app-token",
-				AesUtils.encrypt(requestFactory.z(tokenRequest)));
+				AesUtils.encrypt(requestFactory.toJson(tokenRequest)));
 		return headers;
 	}
 
 	@Override
-	public View createContentView(@j0 LayoutInflater inflater,
-			@k0_2 ViewGroup container, @k0_2 Bundle savedInstanceState) {
+	public View createContentView(@NonNull LayoutInflater inflater,
+			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		titleBar = HeaderView.create(fragmentActivity, inflater, container);
 		return titleBar.getRootView();
 	}
@@ -218,7 +216,7 @@ public class H5Fragment extends BaseFragment {
 			}
 		});
 
-		if (ServiceLinks.isEnabled()) {
+		if (ServiceLinks.isAgreed()) {
 			titleBar.showIcon(cn.jalvorix.app.a.R.drawable.icon_copy_link, new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -243,7 +241,7 @@ public class H5Fragment extends BaseFragment {
 	}
 
 	@Override
-	public void onCreate(@k0_2 Bundle savedInstanceState) {
+	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Bundle args = getArguments();
 		url = args.getString("url");

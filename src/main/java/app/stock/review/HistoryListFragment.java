@@ -16,8 +16,8 @@ import cn.jalvorix.app.a.ui.activity.StockReviewActivity;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import h.j0;
-import h.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,14 +26,14 @@ import app.adapter.StockAdapter;
 import app.util.LifecycleTransformer;
 import b4.ApiCallback;
 import b4.ApiResponse;
-import be.Subscribe;
-import n4.ToastUtils2;
-import o3.ApiClient;
+import org.greenrobot.eventbus.Subscribe;
+import toast.ToastUtils2;
+import api.ApiClient;
 import p4.BaseContentFragment;
 import l4.UserSession;
-import u2.l_2;
-import w3.PageUtils;
-import f4.Navigator;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import app.stock.util.PageUtils;
+import navigation.Navigator;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -49,8 +49,8 @@ public class HistoryListFragment extends BaseContentFragment {
 	private int page = 1;
 
 	@Override
-	public View createContentView(@j0 LayoutInflater inflater,
-			@k0_2 ViewGroup container, @k0_2 Bundle savedInstanceState) {
+	public View createContentView(@NonNull LayoutInflater inflater,
+			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_history_list, container, false);
 		return view;
 	}
@@ -69,7 +69,7 @@ public class HistoryListFragment extends BaseContentFragment {
 	}
 
 	@Override
-	public void onCreate(@k0_2 Bundle savedInstanceState) {
+	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Bundle bundle = getArguments();
 		type = bundle.getString("type");
@@ -100,20 +100,20 @@ public class HistoryListFragment extends BaseContentFragment {
 	}
 
 	private void finishRefresh() {
-		listView.z();
+		listView.refresh();
 	}
 
 	private void loadData() {
 		ApiClient.getInstance()
 				.getInningList(UserSession.getInstance().getUserId(), type,
 						String.valueOf(page))
-				.compose(LifecycleTransformer.bindLifecycle(this))
+				.compose(LifecycleTransformer.bind(this))
 				.subscribe(new ApiCallback<InningListDTO> (this, false, "") {
 					@Override
 					public void onFailure(String errorMessage, String code, boolean networkOnly) {
 						ToastUtils2.show(errorMessage);
-						listView.u();
-						listView.A();
+						listView.refreshComplete();
+						listView.loadMoreComplete();
 					}
 
 					@Override
@@ -136,8 +136,8 @@ public class HistoryListFragment extends BaseContentFragment {
 						// loadInitial each disable one of them while a load is running.
 						listView.setLoadingMoreEnabled(true);
 						listView.setPullRefreshEnabled(true);
-						listView.u();
-						listView.A();
+						listView.refreshComplete();
+						listView.loadMoreComplete();
 						String tip = "-- 我是有底线的 --";
 						// The empty-list tip depends on type. "custom" gets its own wording, and
 						// every other type shares the second one.
@@ -157,7 +157,7 @@ public class HistoryListFragment extends BaseContentFragment {
 
 	private void initView() {
 		listView = rootView.findViewById(R.id.xRecycleView);
-		l_2 dividerDecoration = new l_2(activity, 1);
+		DividerItemDecoration dividerDecoration = new DividerItemDecoration(activity, 1);
 		dividerDecoration.setDrawable(getResources().getDrawable(R.drawable.divider_recycle_view));
 		adapter = new StockAdapter(items, type, new StockAdapter.OnStockClickListener() {
 			@Override

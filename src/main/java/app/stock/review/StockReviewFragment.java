@@ -25,29 +25,31 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import h.j0;
-import h.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import h6.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.util.LifecycleTransformer;
 
-import page.BaseFragment;
+import p4.BaseFragment;
 
 import navigation.Navigator;
 
-import account.UserSession;
+import l4.UserSession;
 
 import toast.ToastUtils2;
 
 import api.ApiClient;
 
-import callback.ApiCallback;
-import callback.ApiResponse;
+import b4.ApiCallback;
+import b4.ApiResponse;
 
 import state.LoadState;
 
-import util.BitmapHelper;
+import app.stock.util.BitmapHelper;
 
 /**
  * Shows one inning history record. The owner gets a WeChat share button, and other viewers see the
@@ -74,7 +76,7 @@ public class StockReviewFragment extends BaseFragment {
     private InningHistoryDTO history;
 
     @Override
-    public View createContentView(@j0 LayoutInflater inflater, @k0_2 ViewGroup container, @k0_2 Bundle savedInstanceState) {
+    public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_stock_review, container, false);
     }
 
@@ -93,7 +95,7 @@ public class StockReviewFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityCreated(@k0_2 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
         rootView.findViewById(R.id.start_review).setOnClickListener(new View.OnClickListener() {
@@ -109,7 +111,7 @@ public class StockReviewFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(@k0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle args = this.getArguments();
         reviewType = args.getString("type");
@@ -136,7 +138,7 @@ public class StockReviewFragment extends BaseFragment {
 
     private void loadHistory() {
         showLoadingPage();
-        ApiClient.getApi().getInningHistory(historyId)
+        ApiClient.getInstance().getInningHistory(historyId)
                 .compose(LifecycleTransformer.bind(StockReviewFragment.this))
                 .subscribe(new ApiCallback<InningHistoryDTO>() {
                     @Override
@@ -186,17 +188,17 @@ public class StockReviewFragment extends BaseFragment {
             InningInfo inningInfo = history.getInning_info();
             UserDTO userDTO = history.getUser_info();
             String shareImageUrl = inningInfo.getImage_url();
-            h5.c.H(getActivity()).w()
-                    .s(shareImageUrl)
-                    .i1(new n_2<Bitmap>() {
+            Glide.with(getActivity()).asBitmap()
+                    .load(shareImageUrl)
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void c(@j0 Bitmap resource, @k0_2 i6.f_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             shareToWeChat(inningInfo, userDTO, resource);
                         }
 
                         @Override
-                        public void k(@k0_2 Drawable errorDrawable) {
-                            super.k(errorDrawable);
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
                             // A failed image load still shares, just without a thumbnail.
                             shareToWeChat(inningInfo, userDTO, null);
 
@@ -210,11 +212,11 @@ public class StockReviewFragment extends BaseFragment {
         webpage.webpageUrl = String.format("https://dl.app.example/inning?id=%s", inning_info.getId());
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = userDTO.getNick() + "的操盘记录";
-        msg.description = String.format("%sAPP", getResources().getString(com.umeng.umzid.R.string.app_name));
+        msg.description = String.format("%sAPP", getResources().getString(R.string.app_name));
         if (bitmap != null) {
             // The thumbnail is scaled to 150x150 before being put into thumbData.
             Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-            msg.thumbData = BitmapHelper.toByteArray(thumbBmp, true);
+            msg.thumbData = BitmapHelper.toPngBytes(thumbBmp, true);
         }
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.message = msg;

@@ -18,10 +18,10 @@ import com.tencent.cos.xml.transfer.TransferManager;
 
 import api.ApiClient;
 import cos.CosClientFactory;
-import net.ApiCallback;
-import net.ApiResponse;
-import ui.ToastUtils2;
-import user.UserManager;
+import b4.ApiCallback;
+import b4.ApiResponse;
+import toast.ToastUtils2;
+import manager.UserManager;
 import app.util.LifecycleTransformer;
 import app.util.Md5Utils;
 
@@ -62,7 +62,7 @@ public class AvatarUploader {
     public static void fetchTokenAndUpload(BaseActivity activity, String avatarPath, UploadCallback callback) {
         // 从后端获取上传图片所需的临时token
         ApiClient.getInstance().getToken()
-                .compose(LifecycleTransformer.bindLifecycle(activity))
+                .compose(LifecycleTransformer.bind(activity))
                 .subscribe(new ApiCallback<TokenDTO>(activity, false) {
                     @Override
                     public void onSuccess(final ApiResponse<TokenDTO> response) {
@@ -75,7 +75,7 @@ public class AvatarUploader {
                     }
 
                     @Override
-                    public void onError(String msg, String code, boolean showToast) {
+                    public void onFailure(String msg, String code, boolean showToast) {
                         ToastUtils2.show(msg);
                         // The toast is shown whatever showToast says, then the failure is
                         // reported.

@@ -10,14 +10,18 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.engine.GlideException;
 
-import h.j0;
-import h.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import g6.h_2;
-import h6.p_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import transform.BlurTransform;
-import x5.n_2;
-import x5.d0_2;
 import core.AppContextProvider;
 
 /**
@@ -30,12 +34,12 @@ public class ImageLoader {
      * Unlike the view-based loaders, this one does no empty-URL check; url goes straight into the
      * chain.
      */
-    public static void loadImageFromActivity(@j0 Activity activity, @j0 String url, ImageView imageView, h_2<Drawable> listener){
-        g4.a.h(activity)
-                .s(url)
-                .t()
-                .n1(listener)
-                .l1(imageView);
+    public static void loadImageFromActivity(@NonNull Activity activity, @NonNull String url, ImageView imageView, RequestListener<Drawable> listener){
+        Glide.with(activity)
+                .load(url)
+                .dontAnimate()
+                .listener(listener)
+                .into(imageView);
     }
 
     /**
@@ -62,10 +66,10 @@ public class ImageLoader {
      */
     public static void loadPlaceholder(ImageView imageView, int width, int height) {
         Context context=findActivityContext(imageView);
-        g4.a.j(context).n(height)
-                .x0(height)
-                .K0(new n_2())
-                .l1(imageView);
+        Glide.with(context).load(height)
+                .placeholder(height)
+                .transform(new CenterCrop())
+                .into(imageView);
     }
 
     /**
@@ -74,14 +78,14 @@ public class ImageLoader {
     public static void loadCroppedImage(ImageView imageView, String imageUrl, int placeHolderResource) {
         if (!TextUtils.isEmpty(imageUrl)){
             Context context=findActivityContext(imageView);
-            g4.a.j(context)
-                    .s(imageUrl)
-                    .x0(placeHolderResource)
-                    .y(placeHolderResource)
-                    .c()
-                    .H1(new z5.c().h())
-                    .K0(new n_2())
-                    .l1(imageView);
+            Glide.with(context)
+                    .load(imageUrl)
+                    .placeholder(placeHolderResource)
+                    .error(placeHolderResource)
+                    .centerCrop()
+                    .transition(new DrawableTransitionOptions().crossFade())
+                    .transform(new CenterCrop())
+                    .into(imageView);
         } else {
             // The resource id is passed as both size arguments.
             loadPlaceholder(imageView, placeHolderResource, placeHolderResource);
@@ -93,18 +97,18 @@ public class ImageLoader {
      */
     public static void loadImageWithListener(ImageView imageView, String imageUrl, int placeHolderResource) {
         Context context=findActivityContext(imageView);
-        g4.a.j(context)
-                .s(imageUrl)
-                .n1(new h_2() {
+        Glide.with(context)
+                .load(imageUrl)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean e(Object resource,
+                    public boolean onResourceReady(Drawable resource,
                                      Object model,
-                                     p_2 target,
-                                     m5.a dataSource,
+                                     Target<Drawable> target,
+                                     DataSource dataSource,
                                      boolean isFirstResource) {
                         // 动图无限循环播放
-                        if (resource instanceof b6.c){
-                            ((b6.c)resource).t(-1);
+                        if (resource instanceof GifDrawable){
+                            ((GifDrawable)resource).setLoopCount(-1);
                         }
                         // Both callbacks return false and change nothing except the loop count on
                         // the first.
@@ -112,15 +116,15 @@ public class ImageLoader {
                     }
 
                     @Override
-                    public boolean d(@k0_2 GlideException e,
+                    public boolean onLoadFailed(@Nullable GlideException e,
                                      Object model,
-                                     p_2 target,
+                                     Target<Drawable> target,
                                      boolean isFirstResource) {
                         return false;
                     }
                 })
-                .y(placeHolderResource)
-                .l1(imageView);
+                .error(placeHolderResource)
+                .into(imageView);
     }
 
     /**
@@ -129,9 +133,9 @@ public class ImageLoader {
      */
     public static void showPlaceholder(ImageView imageView, int width, int height){
         Context context=findActivityContext(imageView);
-        g4.a.j(context).n(width)
-                .x0(height)
-                .l1(imageView);
+        Glide.with(context).load(width)
+                .placeholder(height)
+                .into(imageView);
     }
 
     /**
@@ -140,13 +144,13 @@ public class ImageLoader {
     public static void loadCenterCropImage(ImageView imageView, String imageUrl, int placeHolderResource) {
         if (!TextUtils.isEmpty(imageUrl)){
             Context context=findActivityContext(imageView);
-            g4.a.j(context)
-                    .s(imageUrl)
-                    .x0(placeHolderResource)
-                    .c()
-                    .y(placeHolderResource)
-                    .t()
-                    .l1(imageView);
+            Glide.with(context)
+                    .load(imageUrl)
+                    .placeholder(placeHolderResource)
+                    .centerCrop()
+                    .error(placeHolderResource)
+                    .dontAnimate()
+                    .into(imageView);
         } else {
             showPlaceholder(imageView, placeHolderResource, placeHolderResource);
         }
@@ -157,14 +161,14 @@ public class ImageLoader {
      */
     public static void loadBlurredImage(ImageView imageView, String imageUrl, int placeHolderResource) {
         Context context=findActivityContext(imageView);
-        g4.a.j(context)
-                .s(imageUrl)
-                .x0(placeHolderResource)
-                .c()
-                .y(placeHolderResource)
-                .t()
-                .K0(new BlurTransform(context, 50, 2))
-                .l1(imageView);
+        Glide.with(context)
+                .load(imageUrl)
+                .placeholder(placeHolderResource)
+                .centerCrop()
+                .error(placeHolderResource)
+                .dontAnimate()
+                .transform(new BlurTransform(context, 50, 2))
+                .into(imageView);
     }
 
     /**
@@ -172,13 +176,13 @@ public class ImageLoader {
      */
     public static void loadBlurredBackground(ImageView imageView, String imageUrl, int placeHolderResource) {
         Context context=findActivityContext(imageView);
-        g4.a.j(context)
-                .s(imageUrl)
-                .K0(new BlurTransform(context, 200, 50))
-                .x0(placeHolderResource)
-                .y(placeHolderResource)
-                .t()
-                .l1(imageView);
+        Glide.with(context)
+                .load(imageUrl)
+                .transform(new BlurTransform(context, 200, 50))
+                .placeholder(placeHolderResource)
+                .error(placeHolderResource)
+                .dontAnimate()
+                .into(imageView);
     }
     /**
      * An empty URL falls back to showPlaceholder, which applies no transform.
@@ -186,12 +190,12 @@ public class ImageLoader {
     public static void loadFitCenterImage(ImageView imageView, String imageUrl, int placeHolderResource) {
         if (!TextUtils.isEmpty(imageUrl)){
             Context context=findActivityContext(imageView);
-            g4.a.j(context)
-                    .s(imageUrl)
-                    .j()
-                    .y(placeHolderResource)
-                    .H1(new z5.c().h())
-                    .l1(imageView);
+            Glide.with(context)
+                    .load(imageUrl)
+                    .fitCenter()
+                    .error(placeHolderResource)
+                    .transition(new DrawableTransitionOptions().crossFade())
+                    .into(imageView);
         } else {
             showPlaceholder(imageView, placeHolderResource, placeHolderResource);
         }
@@ -202,12 +206,12 @@ public class ImageLoader {
     public static void loadCircleImage(ImageView imageView, String imageUrl, int placeHolderResource) {
         if (!TextUtils.isEmpty(imageUrl)){
             Context context=findActivityContext(imageView);
-            g4.a.j(context).s(imageUrl)
-                    .x0(placeHolderResource)
-                    .C()
-                    .y(placeHolderResource)
-                    .t()
-                    .l1(imageView);
+            Glide.with(context).load(imageUrl)
+                    .placeholder(placeHolderResource)
+                    .circleCrop()
+                    .error(placeHolderResource)
+                    .dontAnimate()
+                    .into(imageView);
         } else {
             showPlaceholder(imageView, placeHolderResource, placeHolderResource);
         }
@@ -219,22 +223,22 @@ public class ImageLoader {
      */
     public static void showRoundedPlaceholder(ImageView imageView, int width, int height){
         Context context=findActivityContext(imageView);
-        g4.a.j(context).n(height)
-                .x0(height)
-                .K0(new d0_2(20))
-                .l1(imageView);
+        Glide.with(context).load(height)
+                .placeholder(height)
+                .transform(new RoundedCorners(20))
+                .into(imageView);
     }
     public static void loadRoundedImage(ImageView imageView, String imageUrl, int placeHolderResource) {
         if (!TextUtils.isEmpty(imageUrl)){
             Context context=findActivityContext(imageView);
-            g4.a.j(context)
-                    .s(imageUrl)
-                    .x0(placeHolderResource)
-                    .y(placeHolderResource)
-                    .c()
-                    .H1(new z5.c().h())
-                    .K0(new d0_2(20))
-                    .l1(imageView);
+            Glide.with(context)
+                    .load(imageUrl)
+                    .placeholder(placeHolderResource)
+                    .error(placeHolderResource)
+                    .centerCrop()
+                    .transition(new DrawableTransitionOptions().crossFade())
+                    .transform(new RoundedCorners(20))
+                    .into(imageView);
         } else {
             showRoundedPlaceholder(imageView, placeHolderResource, placeHolderResource);
         }

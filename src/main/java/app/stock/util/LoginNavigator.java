@@ -8,7 +8,7 @@ import cn.jalvorix.app.a.ui.activity.MainActivity;
 import cn.jalvorix.app.a.ui.activity.UserInfoFillActivity;
 
 import navigation.Navigator;
-import session.UserSession;
+import l4.UserSession;
 import manager.UserManager;
 import toast.ToastUtils2;
 

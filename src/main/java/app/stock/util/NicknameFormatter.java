@@ -8,7 +8,7 @@ import android.text.style.ImageSpan;
 
 import cn.jalvorix.app.a.R;
 
-import app.util.DensityUtils;
+import display.ScreenUtils;
 import core.AppContextProvider;
 
 public class NicknameFormatter {
@@ -28,7 +28,7 @@ public class NicknameFormatter {
             Drawable distDrawable = AppContextProvider.getContext().getResources().getDrawable(R.drawable.icon_vip);
             // Converts the dp size to pixels so the icon scales with screen density; the icon is
             // square.
-            int size = DensityUtils.dp2px(AppContextProvider.getContext(), iconSizeDp);
+            int size = ScreenUtils.dp2px(AppContextProvider.getContext(), iconSizeDp);
 
             distDrawable.setBounds(0, 0, size,  size);
             ImageSpan span = new ImageSpan(distDrawable, DynamicDrawableSpan.ALIGN_CENTER);

@@ -10,7 +10,8 @@ import android.view.View;
 import cn.jalvorix.app.a.R;
 import cn.jalvorix.app.a.ui.activity.H5Activity;
 
-import session.UserSession;
+import core.AppContextProvider;
+import l4.UserSession;
 import manager.SettingMenuManager;
 
 /**
@@ -87,6 +88,17 @@ public class ServiceLinks {
             }
         }, 25, 31, 0);
         return style;
+    }
+
+    /**
+     * Whether the user has agreed to the service agreement and privacy policy; kept across restarts.
+     */
+    public static boolean isAgreed() {
+        return AppContextProvider.getContext().getSharedPreferences("service_links", 0).getBoolean("agreed", false);
+    }
+
+    public static void setAgreed() {
+        AppContextProvider.getContext().getSharedPreferences("service_links", 0).edit().putBoolean("agreed", true).apply();
     }
 
     public static boolean hasLoginToken() {

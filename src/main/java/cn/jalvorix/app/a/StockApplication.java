@@ -24,8 +24,9 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
 
-import ia.b0_2;
-import ia.i0_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,24 +38,26 @@ import app.util.LifecycleTransformer;
 
 import l4.SessionStore;
 import l4.UserSession;
+import manager.SettingMenuManager;
 
-import m4.SettingMenuManager;
-import m4.ShortResultCache;
-import m4.StockResultCache;
+import cache.ReviewResultCache;
+import cache.StockResultCache;
 
 import o3.AppStateReporter;
-import o3.ApiClient;
+import api.ApiClient;
 
 import b4.ApiResponse;
 import b4.ApiCallback;
 
-import z3.AppContextProvider;
+import core.AppContextProvider;
 
 import v4.AppEventBusIndex;
 import v4.BaseKitEventBusIndex;
 import v4.CommonEventBusIndex;
 
-import w3.ServiceLinks;
+import app.stock.util.ServiceLinks;
+import event.MessageEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 初始化管理主类
@@ -88,7 +91,7 @@ public class StockApplication extends Application {
      * 获取加密后的USERID
      */
     private String loadEncryptedUserId() {
-        String userId = SettingMenuManager.getInstance().getUserId();
+        String userId = UserSession.getInstance().getUserId();
         // Empty or null ids give null instead of encrypting an empty value.
         return TextUtils.isEmpty(userId) ? null : AesUtils.encrypt(String.valueOf(userId));
     }
@@ -181,12 +184,12 @@ public class StockApplication extends Application {
         SessionStore session = UserSession.get();
         // The value after the screen height is always an empty string.
         config = new ConfigVo(
+                session.getPlatform(),
+                session.getDeviceBrand(),
+                session.getDeviceModel(),
+                session.getOsVersion(),
                 session.getAppVersion(),
                 session.getChannel(),
-                session.getPlatform(),
-                session.getOsVersion(),
-                session.getDeviceModel(),
-                session.getDeviceBrand(),
                 String.valueOf(session.getScreenWidth()),
                 String.valueOf(session.getScreenHeight()),
                 "",
@@ -198,7 +201,7 @@ public class StockApplication extends Application {
      * 基于EventBus 发送消息
      */
     public void postEvent(String event, String data) {
-        be.c.f().q(new q4.MessageEvent(event, data));
+        EventBus.getDefault().post(new MessageEvent(event, data));
     }
 
     /**
@@ -207,23 +210,23 @@ public class StockApplication extends Application {
     public void submitCachedResults() {
         // Each key is uploaded separately and removed only on success or on failure code "1", so
         // other failures stay cached for the next foreground.
-        final Map pendingEntries = ShortResultCache.getInstance().getAll();
+        final Map pendingEntries = ReviewResultCache.getInstance().getAll();
         if (pendingEntries == null || pendingEntries.isEmpty()) {
             return;
         }
 
 
-        b0_2.fromIterable(pendingEntries.keySet())
+        Observable.fromIterable(pendingEntries.keySet())
                 .compose(LifecycleTransformer.create())
-                .subscribe(new i0_2<String>() {
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(na.c disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
                     public void onNext(final String key) {
-                        o3.ApiClient.getInstance().uploadShortResult(
+                        ApiClient.getInstance().uploadReviewResult(
                                 key,
                                 String.valueOf(pendingEntries.get(key)),
                                 getUserIdOf(StockApplication.this)
@@ -234,13 +237,13 @@ public class StockApplication extends Application {
                                         // Code "1" is treated as final, so the entry is dropped
                                         // rather than retried.
                                         if (TextUtils.equals(code, "1")) {
-                                            ShortResultCache.getInstance().remove(key);
+                                            ReviewResultCache.getInstance().remove(key);
                                         }
                                     }
 
                                     @Override
                                     public void onSuccess(ApiResponse<StockDownDTO> body) {
-                                        ShortResultCache.getInstance().remove(key);
+                                        ReviewResultCache.getInstance().remove(key);
                                     }
                                 });
                     }
@@ -267,17 +270,17 @@ public class StockApplication extends Application {
         }
 
 
-        b0_2.fromIterable(pendingEntries.keySet())
+        Observable.fromIterable(pendingEntries.keySet())
                 .compose(LifecycleTransformer.create())
-                .subscribe(new i0_2<String>() {
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(na.c disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
                     public void onNext(final String key) {
-                        ApiClient.getInstance().uploadStockResult(
+                        ApiClient.getInstance().uploadResult(
                                 key,
                                 String.valueOf(pendingEntries.get(key)),
                                 getUserIdOf(StockApplication.this)

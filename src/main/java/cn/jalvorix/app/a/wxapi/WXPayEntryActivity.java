@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import util.ToastUtils;
+import toast.ToastUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -50,9 +50,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     public void onResp(BaseResp resp) {
         if (resp.errCode == BaseResp.ErrCode.ERR_OK){
             EventBus.getDefault().post(new PaySuccessEvent());
-            ToastUtils.show("支付成功!");
+            ToastUtils2.show("支付成功!");
         }else {
-            ToastUtils.show("支付失败!");
+            ToastUtils2.show("支付失败!");
         }
         // Closes after every result, success or failure.
         finish();

@@ -9,7 +9,7 @@ import androidx.annotation.IdRes;
 
 import progress.ProgressView;
 
-import logger.LogUtils;
+import app.util.LogUtils;
 
 import cn.jalvorix.app.baseui.view.NotificationPopup;
 
@@ -17,7 +17,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import navigation.DeviceInfo;
 import navigation.Navigator;
@@ -43,7 +43,7 @@ import event.MessageEvent;
 import page.PageHelper;
 import page.RetryListener;
 
-import res.R;
+import cn.jalvorix.app.a.R;
 
 import titlebar.TitleBarIcon;
 import titlebar.TitleBarItem;
@@ -115,30 +115,30 @@ public class BaseActivity extends RxAppCompatActivity implements ProgressView {
             public void subscribe(ObservableEmitter<BasePopupView> emitter) throws Exception {
                 BasePopupView badgePopupView = new XPopup.Builder(activity)
                         .popupAnimation(PopupAnimation.TranslateFromTop)
-                        .r0(ScreenUtils.getNavigationBarHeight(activity))
-                        .n0(offset>0?offset:ScreenUtils.dp2px(activity,20))
-                        .S(false)
-                        .e0(true)
-                        .N(true)
+                        .popupWidth(getResources().getDisplayMetrics().widthPixels)
+                        .offsetY(offset>0?offset:ScreenUtils.dp2px(activity,20))
+                        .hasShadowBg(false)
+                        .isTouchThrough(true)
+                        .dismissOnTouchOutside(true)
                         .asCustom(new NotificationPopup(activity,
                                 title,
                                 content));
                 // The popup is shown inside subscribe, which runs on the subscribeOn scheduler,
                 // before it is emitted.
-                badgePopupView.S();
+                badgePopupView.show();
                 emitter.onNext(badgePopupView);
                 emitter.onComplete();
             }
         }).delay(4,TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BasePopupView>() {
                     @Override
                     public void onNext(BasePopupView basePopupView) {
                         // Guards against dismissing a popup the user already closed during the
                         // delay.
-                        if(basePopupView.K()){
-                            basePopupView.w();
+                        if(basePopupView.isShow()){
+                            basePopupView.dismiss();
                         }
                     }
 
@@ -218,7 +218,7 @@ public class BaseActivity extends RxAppCompatActivity implements ProgressView {
         // Registration depends on isEventBusEnabled; subclasses that override it to false never
         // receive onMessageEvent.
         if(isEventBusEnabled())
-            EventBus.f().v(this);
+            EventBus.getDefault().register(this);
     }
 
     /**
@@ -238,8 +238,8 @@ public class BaseActivity extends RxAppCompatActivity implements ProgressView {
         if(isEventBusEnabled()){
             // Checks registration first so unregistering an object that was never registered is
             // avoided.
-            if(EventBus.f().o(this))
-                EventBus.f().A(this);
+            if(EventBus.getDefault().isRegistered(this))
+                EventBus.getDefault().unregister(this);
         }
     }
 

@@ -28,18 +28,24 @@ import java.util.concurrent.TimeUnit;
 
 import app.util.LifecycleTransformer;
 
-import user.UserManager;
+import manager.UserManager;
 
 import toast.ToastUtils2;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import v8.g_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
-import helper.MemberHelper;
-import helper.ServiceLinks;
+import b4.ApiCallback;
+import b4.ApiResponse;
 
-import x8.i_2;
+import app.stock.util.MemberHelper;
+import app.stock.util.ServiceLinks;
+
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * Membership purchase screen: choose a plan, choose a payment channel, then refresh the user's
@@ -87,7 +93,7 @@ public class BuyVipActivity extends BaseActivity {
         findViewById(R.id.btn_buy).setOnClickListener(clickListener);
 
         TextView tipText = (TextView) findViewById(R.id.vip_tip_text);
-        tipText.setText(ServiceLinks.buildVipTipText(this));
+        tipText.setText(ServiceLinks.buildMembershipText(this));
         tipText.setMovementMethod(LinkMovementMethod.getInstance());
 
         // Also calls updateSelect, which shows the default plan's price.
@@ -102,7 +108,7 @@ public class BuyVipActivity extends BaseActivity {
     /**
      * Fires on the main thread, so getUserInfo can update views directly.
      */
-    @be.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PaySuccessEvent event) {
         getUserInfo();
     }
@@ -171,7 +177,7 @@ public class BuyVipActivity extends BaseActivity {
         UserManager um = UserManager.getInstance();
 
         int vipDays = um.getVipDays();
-        if (MemberHelper.isVip(vipDays)) {
+        if (MemberHelper.isValidDays(vipDays)) {
             // A count of 0 still counts as a member and means membership ends today.
             vipInfoText.setText(vipDays == 0 ? "会员今天到期" : String.format("会员到期:%d天后", vipDays));
         } else {
@@ -189,19 +195,19 @@ public class BuyVipActivity extends BaseActivity {
         api.ConfigApi.getConfig()
                 .delay(800, TimeUnit.MILLISECONDS)
                 .compose(LifecycleTransformer.bind(this))
-                .subscribe(new net.ApiCallback<ConfigDTO>(this, true, "请稍后...") {
+                .subscribe(new ApiCallback<ConfigDTO>(this, true, "请稍后...") {
                     @Override
                     public void onFailure(String s, String s1, boolean cancel) {
                         ToastUtils2.show(s);
                     }
 
                     @Override
-                    public void onSuccess(net.ApiResponse<ConfigDTO> result) {
+                    public void onSuccess(ApiResponse<ConfigDTO> result) {
                         // Stores the user before the screen refresh and before other screens are
                         // notified, so both of them read the updated membership.
-                        UserManager.getInstance().setUserInfo(result.getData().getUser_info());
+                        UserManager.getInstance().saveUser(result.getData().getUser_info());
                         refreshVipInfo();
-                        be.c.f().q(new UserInfoEvent());
+                        EventBus.getDefault().post(new UserInfoEvent());
                     }
                 });
     }
@@ -213,15 +219,15 @@ public class BuyVipActivity extends BaseActivity {
 
         // 未安装微信时直接使用支付宝
         if (wxApi.isWXAppInstalled()) {
-            new q8.c.b(this)
-                    .Y(false)
-                    .L(getLifecycle())
-                    .j0(Boolean.FALSE)
-                    .Z(false)
-                    .J(i_2.n(this, 15f))
-                    .f("请选择支付方式", new String[]{PAY_LABEL_ALI, PAY_LABEL_WX}, new g_2() {
+            new XPopup.Builder(this)
+                    .isDarkTheme(false)
+                    .customHostLifecycle(getLifecycle())
+                    .moveUpToKeyboard(Boolean.FALSE)
+                    .isDestroyOnDismiss(false)
+                    .borderRadius(XPopupUtils.dp2px(this, 15f))
+                    .asCenterList("请选择支付方式", new String[]{PAY_LABEL_ALI, PAY_LABEL_WX}, new OnSelectListener() {
                         @Override
-                        public void a(int index, String text) {
+                        public void onSelect(int index, String text) {
 
                             // If the chooser returns text matching neither label, no payment
                             // starts.
@@ -232,7 +238,7 @@ public class BuyVipActivity extends BaseActivity {
                             }
 
                         }
-                    }).S();
+                    }).show();
         } else {
             payVip(PAY_TYPE_ALI, planId);
         }
@@ -246,16 +252,16 @@ public class BuyVipActivity extends BaseActivity {
     private void payVip(String payType, String planId) {
         // The server creates the order for the chosen channel; only that channel's data is read
         // from the response.
-        api.ApiClient.getService().recharge(payType, planId)
+        api.ApiClient.getInstance().recharge(payType, planId)
                 .compose(LifecycleTransformer.bind(this))
-                .subscribe(new net.ApiCallback<RechargeDTO>(this, true, "请稍后...") {
+                .subscribe(new ApiCallback<RechargeDTO>(this, true, "请稍后...") {
                     @Override
                     public void onFailure(String s, String s1, boolean cancel) {
                         ToastUtils2.show(s);
                     }
 
                     @Override
-                    public void onSuccess(net.ApiResponse<RechargeDTO> result) {
+                    public void onSuccess(ApiResponse<RechargeDTO> result) {
                         if (TextUtils.equals(payType, PAY_TYPE_ALI)) {
                             aliPay(result.getData().getAli_app_info());
                         } else if (TextUtils.equals(payType, PAY_TYPE_WX)) {

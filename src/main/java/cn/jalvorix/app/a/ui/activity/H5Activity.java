@@ -10,7 +10,7 @@ import cn.jalvorix.app.baseui.activity.BaseActivity;
 
 import app.stock.review.H5Fragment;
 
-import d2.v_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts a single H5Fragment chosen by the intent action.
@@ -41,12 +41,12 @@ public class H5Activity extends BaseActivity {
         initView();
         setContentView(R.layout.activity_root_view);
         Intent intent = getIntent();
-        v_2 beginTransaction = getSupportFragmentManager().r();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         action = intent.getAction();
         // getFragmentByAction returns null for any other action, and a null fragment is passed to
         // the transaction as is.
-        beginTransaction.g(R.id.view_need_offset, getFragmentByAction(intent));
-        beginTransaction.r();
+        beginTransaction.add(R.id.view_need_offset, getFragmentByAction(intent));
+        beginTransaction.commit();
     }
 
     /**

@@ -18,17 +18,17 @@ import cn.jalvorix.app.basekit.dto.user.UserDTO;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import helper.ToastUtils2;
+import toast.ToastUtils2;
 
 import manager.UserManager;
 
-import net.ApiCallback;
-import net.ApiResponse;
+import b4.ApiCallback;
+import b4.ApiResponse;
 
-import router.DeviceInfo;
+import navigation.DeviceInfo;
 
-import support.ServiceLinks;
-import support.SessionHelper;
+import app.stock.util.ServiceLinks;
+import app.stock.util.LoginNavigator;
 
 import app.util.LifecycleTransformer;
 import app.util.NickNameValidator;
@@ -135,7 +135,7 @@ public class LoginActivity extends BaseSmsActivity {
                 .subscribe(new ApiCallback<LoginDTO>(this, true, "正在登录...") {
 
                     @Override
-                    public void onError(String msg, String errCode, boolean showToast) {
+                    public void onFailure(String msg, String errCode, boolean showToast) {
 
                         ToastUtils2.show(msg);
                     }
@@ -159,7 +159,7 @@ public class LoginActivity extends BaseSmsActivity {
     private void saveUser(UserDTO info) {
 
         UserManager.getInstance().saveUser(info);
-        SessionHelper.openMainPage(activity);
+        LoginNavigator.navigateAfterLogin(activity);
         finish();
     }
 
@@ -171,7 +171,7 @@ public class LoginActivity extends BaseSmsActivity {
                 .subscribe(new ApiCallback<SMSDTO>(this, true, "正在获取验证码") {
 
                     @Override
-                    public void onError(String msg, String errCode, boolean showToast) {
+                    public void onFailure(String msg, String errCode, boolean showToast) {
 
                         ToastUtils2.show(msg);
                     }
@@ -194,7 +194,7 @@ public class LoginActivity extends BaseSmsActivity {
 
         // Without LinkMovementMethod, links inside the checkbox text would not respond to taps.
         privacyBox.setMovementMethod(LinkMovementMethod.getInstance());
-        privacyBox.setText(ServiceLinks.buildAgreementText(this, "我已阅读并同意 《 服务协议 》 和 《 隐私条款 》"));
+        privacyBox.setText(ServiceLinks.buildUserAgreementText(this, "我已阅读并同意 《 服务协议 》 和 《 隐私条款 》"));
     }
 
     @Override

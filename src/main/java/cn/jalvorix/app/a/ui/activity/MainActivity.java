@@ -35,28 +35,28 @@ import java.util.List;
 import app.stock.review.CustomStartDialog;
 import app.stock.review.HistoryListFragment;
 
-import helper.ToastUtils2;
+import toast.ToastUtils2;
 
 import manager.SettingMenuManager;
 import manager.UserManager;
 
-import net.ApiCallback;
-import net.ApiResponse;
+import b4.ApiCallback;
+import b4.ApiResponse;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import router.Navigator;
+import navigation.Navigator;
 
-import support.ImageLoader;
-import support.MemberHelper;
-import support.NicknameFormatter;
-import support.ShareHelper;
+import app.stock.util.ImageLoader;
+import app.stock.util.MemberHelper;
+import app.stock.util.NicknameFormatter;
+import app.stock.util.H5Router;
 
 import app.util.LifecycleTransformer;
-import util.ScreenUtils;
+import display.ScreenUtils;
 
-import x8.i_2;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * Home screen: a user header with today's stats, two history tabs, start buttons and an optional
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity {
                 .subscribe(new ApiCallback<UserProfileDTO>(this, false, "") {
 
                     @Override
-                    public void onError(String msg, String errCode, boolean showToast) {
+                    public void onFailure(String msg, String errCode, boolean showToast) {
 
                         ToastUtils2.show(msg);
                     }
@@ -207,8 +207,8 @@ public class MainActivity extends BaseActivity {
         TextView niceNameTv = (TextView) findViewById(R.id.niceNameTv);
         ImageView avatarImage = (ImageView) findViewById(R.id.avatarImage);
 
-        niceNameTv.setText(NicknameFormatter.format(user.getNick(), MemberHelper.getMemberTag(user)));
-        ImageLoader.loadImage(avatarImage, user.getAvatar_url(), R.drawable.avatar_default);
+        niceNameTv.setText(NicknameFormatter.buildNameWithVipIcon(user.getNick(), MemberHelper.isMemberValid(user)));
+        ImageLoader.loadCenterCropImage(avatarImage, user.getAvatar_url(), R.drawable.avatar_default);
 
         View headerView = findViewById(R.id.headerView);
         headerView.setOnClickListener(clickListener);
@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivity {
             // 1 is custom.
             HistoryListFragment f = HistoryListFragment.newInstance(TextUtils.equals(STANDARD_TITLE, title) ? "norm" : "custom");
             fragments.add(f);
-            tabLayout.F(tabLayout.W().z(title));
+            tabLayout.addTab(tabLayout.newTab().setText(title));
         }
 
         pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments, titles);
@@ -312,14 +312,14 @@ public class MainActivity extends BaseActivity {
 
         // Example: on a 1080 px screen at density 3, 1080 - 48*2 - 30 = 954, so the width is
         // 954/7*3 ≈ 408 px. The width never drops below 120dp.
-        float baseWidth = (i_2.z(this) - ScreenUtils.dp2px(this, 16.0F) * 2 - ScreenUtils.dp2px(this, 10.0F));
+        float baseWidth = (XPopupUtils.getScreenWidth(this) - ScreenUtils.dp2px(this, 16.0F) * 2 - ScreenUtils.dp2px(this, 10.0F));
         float po_width = baseWidth / 7 * 3;
 
         new XPopup.Builder(this)
-                .e0(true)
-                .F(findViewById(R.id.startCustomBtn))
-                .r0(Math.max((int)po_width, ScreenUtils.dp2px(this, 120.0F)))
-                .S(false)
+                .isTouchThrough(true)
+                .atView(findViewById(R.id.startCustomBtn))
+                .popupWidth(Math.max((int)po_width, ScreenUtils.dp2px(this, 120.0F)))
+                .hasShadowBg(false)
                 .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
                 .popupPosition(PopupPosition.Bottom)
                 .asAttachList(new String[] { "超短强训", "龙头妖股", "指定股票" }, null, new OnSelectListener() {
@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity {
                             return;
                         }
                     }
-                }).S();
+                }).show();
     }
 
     private void startNiubi() {
@@ -445,7 +445,7 @@ public class MainActivity extends BaseActivity {
                     return;
                 }
 
-                ShareHelper.openLink(activity, getSettingMenuManager(MainActivity.this).getFocusTipsExtra(), link);
+                H5Router.openLink(activity, getSettingMenuManager(MainActivity.this).getFocusTipsExtra(), link);
             }
         });
     }

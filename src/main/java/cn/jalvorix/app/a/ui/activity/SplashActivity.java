@@ -6,18 +6,18 @@ import cn.jalvorix.app.a.R;
 import cn.jalvorix.app.a.StockApplication;
 import cn.jalvorix.app.baseui.activity.BaseActivity;
 
-import dialog.AgreementDialog;
+import app.dialog2.ConfirmDialog;
 
 import helper.AppInitializer;
 
 import manager.SettingMenuManager;
 
-import router.Navigator;
+import navigation.Navigator;
 
-import session.UserSession;
+import l4.UserSession;
 
-import support.ServiceLinks;
-import support.SessionHelper;
+import app.stock.util.LoginNavigator;
+import app.stock.util.ServiceLinks;
 
 /**
  * Entry screen. Until the agreement is accepted it holds on the dialog; after that it routes to
@@ -25,9 +25,9 @@ import support.SessionHelper;
  */
 public class SplashActivity extends BaseActivity {
 
-    private AgreementDialog agreementDialog;
+    private ConfirmDialog agreementDialog;
 
-    public static AgreementDialog getAgreementDialog(SplashActivity activity) {
+    public static ConfirmDialog getAgreementDialog(SplashActivity activity) {
 
         return activity.agreementDialog;
     }
@@ -43,14 +43,15 @@ public class SplashActivity extends BaseActivity {
         // instances.
         if (agreementDialog == null) {
 
-            agreementDialog = new AgreementDialog();
-            agreementDialog.setListener(new AgreementDialog.Listener() {
+            agreementDialog = new ConfirmDialog();
+            agreementDialog.setListener(new ConfirmDialog.ConfirmListener() {
 
                 @Override
-                public void onAgree() {
+                public void onConfirm() {
 
                     // Menu config and app initialization run only after the user agrees, and
                     // before moving on.
+                    ServiceLinks.setAgreed();
                     SettingMenuManager.getInstance().applyMenuConfig(UserSession.getInstance().getMenuConfig());
 
                     getAgreementDialog(SplashActivity.this).dismiss();
@@ -70,7 +71,7 @@ public class SplashActivity extends BaseActivity {
                     finish();
                 }
             });
-            agreementDialog.setHost(this);
+            agreementDialog.setActivity(this);
         }
 
         // This guard stops a second show while the dialog is already visible.
@@ -83,8 +84,8 @@ public class SplashActivity extends BaseActivity {
 
     private void openNextPage() {
 
-        if (SessionHelper.isLoggedIn()) {
-            SessionHelper.openMainPage(activity);
+        if (!LoginNavigator.isLoggedOut()) {
+            LoginNavigator.navigateAfterLogin(activity);
         } else {
             Navigator.open(this, LoginActivity.class);
         }
@@ -102,7 +103,7 @@ public class SplashActivity extends BaseActivity {
 
         AppInitializer.init(this, null);
 
-        if (!ServiceLinks.isAgreementAccepted()) {
+        if (!ServiceLinks.isAgreed()) {
 
             showAgreementDialog();
 

@@ -11,9 +11,9 @@ import cn.jalvorix.app.baseui.activity.BaseActivity;
 
 import app.stock.review.StockReviewFragment;
 
-import router.Navigator;
+import navigation.Navigator;
 
-import support.SessionHelper;
+import app.stock.util.LoginNavigator;
 
 /**
  * Hosts the review fragment for the HISTORY_ID extra. When it closes with no top activity left, it
@@ -27,7 +27,7 @@ public class StockReviewActivity extends BaseActivity {
     private void handleIntent(Intent intent) {
 
         // A logged-out user is sent to login, and no content is set here.
-        if (!SessionHelper.isLoggedIn()) {
+        if (LoginNavigator.isLoggedOut()) {
             Navigator.launch(this, LoginActivity.class);
             return;
         }
@@ -38,9 +38,9 @@ public class StockReviewActivity extends BaseActivity {
         showTitleBarBack("复盘");
         // Runs again on each new intent, so the container fragment is replaced with one for the
         // new history id.
-        FragmentTransaction ft = getSupportFragmentManager().r();
-        ft.D(R.id.view_need_offset, StockReviewFragment.newInstance("type", historyId));
-        ft.r();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.view_need_offset, StockReviewFragment.newInstance("type", historyId));
+        ft.commit();
     }
 
     @Override

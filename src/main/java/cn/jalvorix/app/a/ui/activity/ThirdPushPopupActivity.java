@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 
 import java.util.Map;
 
-import support.PushNotifier;
+import app.stock.util.PushMessageRouter;
 
 /**
  * Target of taps on third-party push notifications. It routes the extras and then closes at once.
@@ -45,7 +45,7 @@ public class ThirdPushPopupActivity extends AndroidPopupActivity {
             // PushMessage.
             PushMessage message = converter.fromJson(converter.toJson(extraMap), PushMessage.class);
             if (message != null) {
-                isHandled = PushNotifier.handle(this, message);
+                isHandled = PushMessageRouter.handlePushMessage(this, message);
             }
 
         } catch (Exception e) {
@@ -55,7 +55,7 @@ public class ThirdPushPopupActivity extends AndroidPopupActivity {
         // somewhere.
         if (!isHandled) {
 
-            PushNotifier.openDefault(this);
+            PushMessageRouter.openSplash(this);
         }
 
         finish();

@@ -22,15 +22,15 @@ import app.util.NickNameValidator;
 import b4.ApiCallback;
 import b4.ApiResponse;
 
-import m4.UserManager;
+import manager.UserManager;
 
-import n4.ToastUtils2;
+import toast.ToastUtils2;
 
-import o3.ApiClient;
+import api.ApiClient;
 
-import w3.AvatarUploader;
-import w3.ImageLoader;
-import w3.MainNavigator;
+import app.stock.util.AvatarUploader;
+import app.stock.util.ImageLoader;
+import app.stock.util.LoginNavigator;
 
 import y3.PictureSelector;
 
@@ -72,7 +72,7 @@ public class UserInfoFillActivity extends BaseActivity {
             hasAvatar = true;
         }
 
-        ImageLoader.load(avatarImage, url, R.drawable.avatar_default);
+        ImageLoader.loadCenterCropImage(avatarImage, url, R.drawable.avatar_default);
         nickNameEditText.setText(nickName);
     }
 
@@ -130,7 +130,7 @@ public class UserInfoFillActivity extends BaseActivity {
             addAvatarLayout.setVisibility(View.VISIBLE);
         } else {
             addAvatarLayout.setVisibility(View.GONE);
-            ImageLoader.load(avatarImage, avatarPath, R.drawable.avatar_default);
+            ImageLoader.loadCenterCropImage(avatarImage, avatarPath, R.drawable.avatar_default);
         }
     }
 
@@ -150,7 +150,7 @@ public class UserInfoFillActivity extends BaseActivity {
                         hasAvatar = true;
                         ToastUtils2.showToast("头像保存成功");
                         // The local file path, not the server URL, is stored in the user manager.
-                        userManager.updateAvatar(avatarPath);
+                        userManager.setAvatarUrl(avatarPath);
                     }
 
                     @Override
@@ -172,8 +172,8 @@ public class UserInfoFillActivity extends BaseActivity {
                         // Without user info in the reply nothing happens: the user stays here and
                         // no message is shown.
                         if(responseResult.getData().getUser_info() != null){
-                            UserManager.getInstance().saveUserInfo(responseResult.getData().getUser_info());
-                            MainNavigator.openMain(UserInfoFillActivity.this.activity);
+                            UserManager.getInstance().saveUser(responseResult.getData().getUser_info());
+                            LoginNavigator.navigateAfterLogin(UserInfoFillActivity.this.activity);
                             finish();
                         }
                     }
@@ -193,14 +193,14 @@ public class UserInfoFillActivity extends BaseActivity {
     private void uploadAvatarFile(){
         hasAvatar = false;
         showProgressMessage("正在保存头像");
-        AvatarUploader.upload(this, avatarPath, new AvatarUploader.UploadCallback() {
+        AvatarUploader.fetchTokenAndUpload(this, avatarPath, new AvatarUploader.UploadCallback() {
             @Override
             public void onSuccess(String url) {
                saveAvatarUrl(url);
             }
 
             @Override
-            public void onCancel() {
+            public void onFailure() {
                 hideProgress();
             }
         });

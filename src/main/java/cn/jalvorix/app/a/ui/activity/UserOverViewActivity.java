@@ -20,26 +20,27 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import h.j0;
-import h.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import h6.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import i6.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.util.LifecycleTransformer;
 
 import b4.ApiCallback;
 import b4.ApiResponse;
 
-import n4.ToastUtils2;
+import toast.ToastUtils2;
 
-import o3.ApiClient;
+import api.ApiClient;
 
-import w3.BitmapHelper;
-import w3.ImageLoader;
-import w3.MemberHelper;
-import w3.NicknameFormatter;
+import app.stock.util.BitmapHelper;
+import app.stock.util.ImageLoader;
+import app.stock.util.MemberHelper;
+import app.stock.util.NicknameFormatter;
 
 /**
  * Shows a user's trading summary and shares a link to their space through WeChat.
@@ -116,11 +117,11 @@ public class UserOverViewActivity extends BaseActivity {
         }
         UserDTO user = userProfile.getUser_info();
         InningBean innBean = user.getInning();
-        ImageLoader.load(headImage, user.getAvatar_url(),R.drawable.avatar_default);
+        ImageLoader.loadCenterCropImage(headImage, user.getAvatar_url(),R.drawable.avatar_default);
         boolean isMember = MemberHelper.isMember(user.getMember_days());
         // Nickname is formatted with 18 as the length argument and with membership taken from
         // member days.
-        nickText.setText(NicknameFormatter.format(user.getNick(),18, isMember));
+        nickText.setText(NicknameFormatter.buildTextWithVipIcon(user.getNick(),18, isMember));
 
         String totalRate = innBean.getTotal_rate();
         String normNums = innBean.getNorm_nums();
@@ -155,15 +156,15 @@ public class UserOverViewActivity extends BaseActivity {
             UserDTO d = userProfile.getUser_info();
             // The avatar is loaded as a bitmap for the thumbnail. If it fails to load, the share
             // still goes out without a thumbnail.
-            h5.c.H(this).w().s(d.getAvatar_url()).i1(new n_2<Bitmap>() {
+            Glide.with(this).asBitmap().load(d.getAvatar_url()).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void c(@j0 Bitmap resource, @k0_2 f_2<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     shareToWeChat(d, resource);
                 }
 
                 @Override
-                public void k(@k0_2 Drawable errorDrawable) {
-                    super.k(errorDrawable);
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    super.onLoadFailed(errorDrawable);
                     shareToWeChat(d, null);
                 }
             });
@@ -184,7 +185,7 @@ public class UserOverViewActivity extends BaseActivity {
             Bitmap newBitmap = Bitmap.createScaledBitmap(thumb, 150, 150, true);
             // The 150x150 copy is compressed into the thumbnail bytes. The true flag is passed to
             // the helper.
-            msg.thumbData = BitmapHelper.compressThumb(newBitmap, true);
+            msg.thumbData = BitmapHelper.toPngBytes(newBitmap, true);
         }
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();

@@ -28,8 +28,8 @@ public class AttachTextPopupView extends AttachPopupView {
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onCreate() {
+        super.onCreate();
         // The layout must contain a TextView with id text_error, or this lookup returns null and
         // setText throws.
         TextView errorText = findViewById(R.id.text_error);

@@ -14,7 +14,7 @@ import cn.jalvorix.app.a.R;
 
 import com.lxj.xpopup.core.BottomPopupView;
 
-import util.KeyboardHelper;
+import app.stock.util.KeyboardHelper;
 
 /**
  * Bottom sheet for writing a note of at most 150 characters, with a live "n/150" counter and
@@ -42,8 +42,8 @@ public class EditNotePopupView extends BottomPopupView {
   }
 
   @Override
-  public void M() {
-    super.M();
+  public void onCreate() {
+    super.onCreate();
     noteContentEdit = findViewById(R.id.note_content);
     // The 150 in this filter must match the "/150" in the counter text below and in
     // afterTextChanged.
@@ -81,13 +81,13 @@ public class EditNotePopupView extends BottomPopupView {
   }
 
   @Override
-  public void N() {
-    super.N();
+  public void onDismiss() {
+    super.onDismiss();
   }
 
   @Override
-  public void P() {
-    super.P();
+  public void onShow() {
+    super.onShow();
   }
 
   private View.OnClickListener clickListener = new View.OnClickListener() {
@@ -105,7 +105,7 @@ public class EditNotePopupView extends BottomPopupView {
           // The keyboard is hidden before dismissing so it does not stay open once the sheet is
           // gone.
           KeyboardHelper.hideKeyboard(noteContentEdit);
-          EditNotePopupView.this.w();
+          EditNotePopupView.this.dismiss();
           break;
         default:
           break;

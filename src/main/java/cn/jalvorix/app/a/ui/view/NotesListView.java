@@ -40,12 +40,12 @@ public class NotesListView extends DrawerPopupView {
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onCreate() {
+        super.onCreate();
         findViewById(R.id.close_view).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                NotesListView.this.w();
+                NotesListView.this.dismiss();
             }
         });
         noteList = findViewById(R.id.note_list);

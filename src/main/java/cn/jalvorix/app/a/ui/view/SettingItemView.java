@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import cn.jalvorix.app.a.R;
 import cn.jalvorix.app.basekit.dto.SettingMenuDTO;
 
-import util.Router;
+import app.stock.util.H5Router;
 
 /**
  * One row of the settings menu. Tapping it routes using the menu's target and URL.
@@ -46,7 +46,7 @@ public class SettingItemView extends LinearLayout {
       public void onClick(View view) {
         // menu and activity are captured when bind is called. Calling bind again replaces the
         // click listener.
-        Router.open(activity, menu.getTarget(), menu.getUrl());
+        H5Router.openLink(activity, menu.getTarget(), menu.getUrl());
       }
     });
   }

@@ -14,7 +14,7 @@ import cn.jalvorix.app.a.R;
 import cn.jalvorix.app.a.data.InningHistoryDTO;
 import cn.jalvorix.app.a.data.InningInfo;
 
-import util.RateFormatter;
+import app.stock.util.StockPriceUtils;
 
 /**
  * Result summary for one inning. In final mode it shows the computed statistics. Otherwise it
@@ -71,8 +71,8 @@ public class StockInfoMsgView extends LinearLayout {
       summaryLine1.setText(summaryText1);
 
       params = new Object[]{
-          RateFormatter.format(inningInfo.getScope_max_rate()),
-          RateFormatter.format(inningInfo.getScope_total_rate()),
+          StockPriceUtils.formatFloatTwoDecimals(inningInfo.getScope_max_rate()),
+          StockPriceUtils.formatFloatTwoDecimals(inningInfo.getScope_total_rate()),
       };
 
       // The "%%" prints a literal percent sign after each formatted rate. For example, if the
@@ -82,25 +82,25 @@ public class StockInfoMsgView extends LinearLayout {
 
       params = new Object[]{
           inningInfo.getOper_num(),
-          RateFormatter.winRate(inningInfo.getOper_win_num(), inningInfo.getOper_num())
+          StockPriceUtils.calcPercent(inningInfo.getOper_win_num(), inningInfo.getOper_num())
       };
       String optionMsg = String.format("本次操盘%s次，操盘胜率：%s%%", params);
       summaryView.setText(optionMsg);
 
       params = new Object[]{
-          RateFormatter.format(inningInfo.getEarnings_rate())
+          StockPriceUtils.formatFloatTwoDecimals(inningInfo.getEarnings_rate())
       };
       String earnRateText = String.format("单次操盘最大盈利：   %s%%", params);
       earningsRateView.setText(earnRateText);
 
       params = new Object[]{
-          RateFormatter.format(inningInfo.getLoss_rate())
+          StockPriceUtils.formatFloatTwoDecimals(inningInfo.getLoss_rate())
       };
       String lossRateText = String.format("单次操盘最大亏损：   %s%%", params);
       lossRateView.setText(lossRateText);
 
       params = new Object[]{
-          RateFormatter.format(inningInfo.getRate())
+          StockPriceUtils.formatFloatTwoDecimals(inningInfo.getRate())
       };
       String totalProfitLossText = String.format("本次操盘总盈亏：      %s%%", params);
       totalProfitLossView.setText(totalProfitLossText);

@@ -14,9 +14,9 @@ import cn.jalvorix.app.a.data.InningHistoryDTO;
 import cn.jalvorix.app.a.data.InningInfo;
 import cn.jalvorix.app.a.data.StockInfo;
 
-import util.DateHelper;
-import util.ImageLoader;
-import util.TypeHelper;
+import app.stock.util.DateHelper;
+import app.stock.util.ImageLoader;
+import app.stock.util.StockTypeViewHelper;
 
 /**
  * Header card for one inning, showing the chart image, the type labels, the stock name and code,
@@ -76,12 +76,12 @@ public class StockInfoView extends LinearLayout {
     StockInfo stockInfo = inningHistory.getStock_info();
 
     // 类型
-    TypeHelper.bindType(inningInfo.getType(), typeView, stockTypeView);
+    StockTypeViewHelper.applyStockTypeStyle(inningInfo.getType(), typeView, stockTypeView);
 
     nameView.setText(stockInfo.getName());
     codeView.setText(String.format("(%s)", stockInfo.getCode()));
-    openDateView.setText(DateHelper.format(inningInfo.getOpen_date(), DateHelper.SOURCE_FORMAT, DateHelper.TARGET_FORMAT));
-    closeDateView.setText(DateHelper.format(inningInfo.getClose_date(), DateHelper.SOURCE_FORMAT, DateHelper.TARGET_FORMAT));
-    ImageLoader.loadImage(stockImage, inningInfo.getImage_url(), R.drawable.default_transparent);
+    openDateView.setText(DateHelper.formatDateString(inningInfo.getOpen_date(), DateHelper.DATE_PATTERN_DASH, DateHelper.DATE_PATTERN_SLASH));
+    closeDateView.setText(DateHelper.formatDateString(inningInfo.getClose_date(), DateHelper.DATE_PATTERN_DASH, DateHelper.DATE_PATTERN_SLASH));
+    ImageLoader.loadCenterCropImage(stockImage, inningInfo.getImage_url(), R.drawable.default_transparent);
   }
 }

@@ -46,8 +46,8 @@ public class StockSubmittedReviewPopup extends FullScreenPopupView {
   }
 
   @Override
-  public void M() {
-    super.M();
+  public void onCreate() {
+    super.onCreate();
     stockInfoView = findViewById(R.id.stockInfoView);
     stockInfoMsgView = findViewById(R.id.stockInfoMsgView);
     customTipView = findViewById(R.id.custom_tip);
@@ -64,13 +64,13 @@ public class StockSubmittedReviewPopup extends FullScreenPopupView {
   }
 
   @Override
-  public void N() {
-    super.N();
+  public void onDismiss() {
+    super.onDismiss();
   }
 
   @Override
-  public void P() {
-    super.P();
+  public void onShow() {
+    super.onShow();
   }
 
   private void bindData(InningHistoryDTO inningHistory) {
@@ -107,13 +107,13 @@ public class StockSubmittedReviewPopup extends FullScreenPopupView {
       switch (view.getId()) {
         case R.id.left_btn:
           // Both buttons dismiss before notifying the listener.
-          StockSubmittedReviewPopup.this.w();
+          StockSubmittedReviewPopup.this.dismiss();
           if (confirmListener != null) {
             confirmListener.onCancel();
           }
           break;
         case R.id.right_btn:
-          StockSubmittedReviewPopup.this.w();
+          StockSubmittedReviewPopup.this.dismiss();
           if (confirmListener != null) {
             // The custom flag is computed again on each click from the current inningHistory.
             confirmListener.onResult(getIsCustomStock());

@@ -33,8 +33,8 @@ public class ToastPopup extends PositionPopupView {
   }
 
   @Override
-  public void M() {
-    super.M();
+  public void onCreate() {
+    super.onCreate();
     TextView toastView = findViewById(R.id.toast_msg);
     toastView.setText(message);
   }

@@ -28,20 +28,20 @@ import app.util.LifecycleTransformer;
 
 import toast.ToastUtils2;
 
-import s6.c;
-import s6.e_2;
-import s6.j_2;
-import s6.l_2;
-import s6.n_2;
+import com.github.razir.progressbutton.ButtonTextAnimatorExtensionsKt;
+import com.github.razir.progressbutton.DrawableButtonExtensionsKt;
+import com.github.razir.progressbutton.ProgressButtonHolderKt;
+import com.github.razir.progressbutton.ProgressParams;
+import com.github.razir.progressbutton.TextChangeAnimatorParams;
 
-import util.ImageLoader;
-import util.MemberHelper;
-import util.NicknameFormatter;
+import app.stock.util.ImageLoader;
+import app.stock.util.MemberHelper;
+import app.stock.util.NicknameFormatter;
 
 import api.ApiClient;
 
-import http.ApiCallback;
-import http.ApiResponse;
+import b4.ApiCallback;
+import b4.ApiResponse;
 
 /**
  * 个人信息
@@ -65,13 +65,13 @@ public class UserHeaderView extends LinearLayout {
     infoCountView = (TextView) findViewById(R.id.infoCountTv);
 
     // 关注
-    j_2.d(((ComponentActivity) getContext()), followButton);
+    ProgressButtonHolderKt.bindProgressButton(((ComponentActivity) getContext()), followButton);
     // Sets the button's animation durations to 300 ms for both values.
-    c.i(followButton, new Function1<n_2, Unit>() {
+    ButtonTextAnimatorExtensionsKt.attachTextChangeAnimator(followButton, new Function1<TextChangeAnimatorParams, Unit>() {
       @Override
-      public Unit invoke(n_2 animationConfig) {
-        animationConfig.g(300L);
-        animationConfig.h(300L);
+      public Unit invoke(TextChangeAnimatorParams animationConfig) {
+        animationConfig.setFadeInMills(300L);
+        animationConfig.setFadeOutMills(300L);
         return Unit.INSTANCE;
       }
     });
@@ -92,11 +92,11 @@ public class UserHeaderView extends LinearLayout {
   // 关注用户
   private void requestFollow(final Button button) {
     // Before the request, the button's shape is changed to a white fill with a value of 2.
-    e_2.v(button, new Function1<l_2, Unit>() {
+    DrawableButtonExtensionsKt.showProgress(button, new Function1<ProgressParams, Unit>() {
       @Override
-      public Unit invoke(l_2 shapeConfig) {
-        shapeConfig.r(Color.WHITE);
-        shapeConfig.h(2);
+      public Unit invoke(ProgressParams shapeConfig) {
+        shapeConfig.setProgressColor(Color.WHITE);
+        shapeConfig.setGravity(2);
         return Unit.INSTANCE;
       }
     });
@@ -124,7 +124,7 @@ public class UserHeaderView extends LinearLayout {
           }
 
           @Override
-          public void onError(String message, String code, boolean isPopup) {
+          public void onFailure(String message, String code, boolean isPopup) {
             button.setEnabled(true);
             setFollowState(button, user.getFans_status(), false);
             ToastUtils2.show(message);
@@ -143,11 +143,11 @@ public class UserHeaderView extends LinearLayout {
       text = "好友";
       color = R.color.blue;
     }
-    // The first bind sets the text directly. Later updates go through e_2.j.
+    // The first bind sets the text directly. Later updates go through hideProgress.
     if (isFirst) {
       button.setText(text);
     } else {
-      e_2.j(button, text);
+      DrawableButtonExtensionsKt.hideProgress(button, text);
     }
     button.setBackgroundColor(getResources().getColor(color));
   }
@@ -159,8 +159,8 @@ public class UserHeaderView extends LinearLayout {
   public void bind(UserDTO user) {
     this.user = user;
     InningBean inningBean = user.getInning();
-    ImageLoader.loadAvatar(avatarView, user.getAvatar_url(), R.drawable.avatar_default);
-    nickNameView.setText(NicknameFormatter.format(user.getNick(), MemberHelper.getMemberType(user)));
+    ImageLoader.loadCenterCropImage(avatarView, user.getAvatar_url(), R.drawable.avatar_default);
+    nickNameView.setText(NicknameFormatter.buildNameWithVipIcon(user.getNick(), MemberHelper.isMemberValid(user)));
     // %S prints the values in uppercase. The "%%" is a literal percent sign.
     String message = String.format("开盘%S次，操盘%S次，\n操盘胜率%S%%", inningBean.getNorm_total_nums(),
         inningBean.getOper_total_num(), inningBean.getOper_win_rate());

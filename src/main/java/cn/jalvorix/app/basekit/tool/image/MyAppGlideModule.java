@@ -25,7 +25,7 @@ import okhttp3.CipherSuite;
 import okhttp3.ConnectionSpec;
 import okhttp3.OkHttpClient;
 
-import r5.i_2;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
 
 @GlideModule
 public class MyAppGlideModule extends AppGlideModule {
@@ -41,38 +41,38 @@ public class MyAppGlideModule extends AppGlideModule {
             List<CipherSuite> cipherSuites = new ArrayList<>();
             // Starts from the base spec's suites and appends two more, so the built spec is a
             // superset of the default.
-            cipherSuites.addAll(ConnectionSpec.h.b());
-            cipherSuites.add(CipherSuite.A0);
-            cipherSuites.add(CipherSuite.B0);
+            cipherSuites.addAll(ConnectionSpec.MODERN_TLS.cipherSuites());
+            cipherSuites.add(CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA);
+            cipherSuites.add(CipherSuite.TLS_RSA_WITH_AES_256_CBC_SHA);
 
-            ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.h)
+            ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                     .cipherSuites(cipherSuites.toArray(new CipherSuite[0]))
-                    .c();
+                    .build();
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                    .r(true)
-                    .s(true)
-                    .E(true)
-                    .e(null)
-                    .i(20, TimeUnit.SECONDS)
-                    .J(50, TimeUnit.SECONDS)
-                    .C(50, TimeUnit.SECONDS)
+                    .followRedirects(true)
+                    .followSslRedirects(true)
+                    .retryOnConnectionFailure(true)
+                    .cache(null)
+                    .connectTimeout(20, TimeUnit.SECONDS)
+                    .writeTimeout(50, TimeUnit.SECONDS)
+                    .readTimeout(50, TimeUnit.SECONDS)
                     .connectionSpecs(Arrays.asList(cs,
-                            ConnectionSpec.j));
+                            ConnectionSpec.CLEARTEXT));
 
-            builder.a(new ResponseInterceptor());
+            builder.addInterceptor(new ResponseInterceptor());
             // Replaces Glide's default URL loader so every GlideUrl is fetched through this OkHttp
             // client and its ResponseInterceptor.
-            registry.y(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(builder.d()));
+            registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(builder.build()));
 
         }else {
             //5.0以上的不降低
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                    .i(20, TimeUnit.SECONDS)
-                    .C(50,TimeUnit.SECONDS)
-                    .J(50,TimeUnit.SECONDS);
-            builder.a(new ResponseInterceptor());
-            registry.y(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(builder.d()));
+                    .connectTimeout(20, TimeUnit.SECONDS)
+                    .readTimeout(50,TimeUnit.SECONDS)
+                    .writeTimeout(50,TimeUnit.SECONDS);
+            builder.addInterceptor(new ResponseInterceptor());
+            registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(builder.build()));
         }
 
     }
@@ -80,7 +80,7 @@ public class MyAppGlideModule extends AppGlideModule {
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
         // 100 * 1024 * 1024 = 104857600 bytes.
-        builder.q(new i_2(100*1024*1024));//100M
+        builder.setMemoryCache(new LruResourceCache(100*1024*1024));//100M
     }
 
     // Disable manifest parsing.

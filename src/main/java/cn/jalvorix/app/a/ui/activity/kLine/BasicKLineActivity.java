@@ -21,7 +21,7 @@ import cn.jalvorix.app.klinechart.model.KLineModel;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import ia.Observable;
+import io.reactivex.Observable;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -34,21 +34,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import la.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import m3.StockTypeConfig;
 
-import m4.SettingMenuManager;
+import manager.SettingMenuManager;
 
-import mb.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import mc.Intrinsics;
 
-import w3.DateHelper;
-import w3.OptionChecker;
-import w3.TextViewHelper;
+import app.stock.util.DateHelper;
+import app.stock.util.StockPriceUtils;
+import app.stock.util.ChangeRateViewUtils;
 
-import z4.IndicatorDTO;
+import indicator.IndicatorConfig;
 
 /**
  * 这是k线显示界面-抽象类
@@ -147,7 +147,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
         totalRate = zero;
         currentDuringPosition = 1;
         currentOptionStatus = OPTION_NORMAL_STATUS;
-        TextViewHelper.setRateText(zero.toString(), (TextView) getViewById(R.id.totalRateTv));
+        ChangeRateViewUtils.setChangeRateText(zero.toString(), (TextView) getViewById(R.id.totalRateTv));
         ((KLineChartView) getViewById(R.id.k_line_chart)).clearData();
         updateProgress();
     }
@@ -394,10 +394,10 @@ public abstract class BasicKLineActivity extends BaseActivity {
     public final void initViewByRealData() {
         ((TextView) getViewById(R.id.stock_name)).setText(getStock_info().getName());
         ((TextView) getViewById(R.id.stock_number)).setText("(" + getStock_info().getCode() + ")");
-        ((TextView) getViewById(R.id.stock_start_time)).setText(DateHelper.formatDate(getInning_info().getOpen_date(),
-                DateHelper.DATE_FORMAT_SOURCE, DateHelper.DATE_FORMAT_TARGET));
-        ((TextView) getViewById(R.id.stock_end_time)).setText(DateHelper.formatDate(getInning_info().getClose_date(),
-                DateHelper.DATE_FORMAT_SOURCE, DateHelper.DATE_FORMAT_TARGET));
+        ((TextView) getViewById(R.id.stock_start_time)).setText(DateHelper.formatDateString(getInning_info().getOpen_date(),
+                DateHelper.DATE_PATTERN_DASH, DateHelper.DATE_PATTERN_SLASH));
+        ((TextView) getViewById(R.id.stock_end_time)).setText(DateHelper.formatDateString(getInning_info().getClose_date(),
+                DateHelper.DATE_PATTERN_DASH, DateHelper.DATE_PATTERN_SLASH));
     }
 
     public final void initViewReset() {
@@ -495,7 +495,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
             if (item.getSell() == 1) {
                 BigDecimal rate = totalRate.add(BigDecimal.valueOf(item.getRate())).setScale(2, BigDecimal.ROUND_HALF_UP);
                 totalRate = rate;
-                TextViewHelper.setRateText(rate.toString(), (TextView) getViewById(R.id.totalRateTv));
+                ChangeRateViewUtils.setChangeRateText(rate.toString(), (TextView) getViewById(R.id.totalRateTv));
             }
         }
         // While a buy is still open, the shown total includes the floating gain of the current
@@ -505,10 +505,10 @@ public abstract class BasicKLineActivity extends BaseActivity {
         if (lastOption != null && lastOption.getBuy() == 1) {
             // 持仓中，显示含浮动收益的总收益率
             double rate = calculateRate(item, lastOption);
-            TextViewHelper.setRateText(totalRate.add(BigDecimal.valueOf(rate)).setScale(2, BigDecimal.ROUND_HALF_UP).toString(),
+            ChangeRateViewUtils.setChangeRateText(totalRate.add(BigDecimal.valueOf(rate)).setScale(2, BigDecimal.ROUND_HALF_UP).toString(),
                     (TextView) getViewById(R.id.totalRateTv));
         }
-        // A trade refused on the previous bar is tried again on each new bar until OptionChecker
+        // A trade refused on the previous bar is tried again on each new bar until StockPriceUtils
         // accepts it.
         if (Intrinsics.areEqual(currentOptionStatus, OPTION_PENDING_SELL_STATUS)) {
             sellItem(item, false);
@@ -563,7 +563,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
             if (item.getSell() == 1) {
                 BigDecimal rate = totalRate.subtract(BigDecimal.valueOf(item.getRate())).setScale(2, BigDecimal.ROUND_HALF_UP);
                 totalRate = rate;
-                TextViewHelper.setRateText(rate.toString(), (TextView) getViewById(R.id.totalRateTv));
+                ChangeRateViewUtils.setChangeRateText(rate.toString(), (TextView) getViewById(R.id.totalRateTv));
             }
         }
         KLineModel lastOption = getOrNull(optionsTempList, optionsTempList.size() - 1);
@@ -571,7 +571,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
             // The floating gain is computed against the bar just removed, not against the bar now
             // last on the chart.
             double rate = calculateRate(item, lastOption);
-            TextViewHelper.setRateText(totalRate.add(BigDecimal.valueOf(rate)).setScale(2, BigDecimal.ROUND_HALF_UP).toString(),
+            ChangeRateViewUtils.setChangeRateText(totalRate.add(BigDecimal.valueOf(rate)).setScale(2, BigDecimal.ROUND_HALF_UP).toString(),
                     (TextView) getViewById(R.id.totalRateTv));
         }
     }
@@ -614,10 +614,10 @@ public abstract class BasicKLineActivity extends BaseActivity {
 
     private final void sellItem(KLineModel optionItem, boolean autoSell) {
         List<KLineModel> dataList = ((KLineChartView) getViewById(R.id.k_line_chart)).getDataList();
-        // OptionChecker receives the bar before the last one on the chart as the previous bar; it
+        // StockPriceUtils receives the bar before the last one on the chart as the previous bar; it
         // is null when fewer than two bars are shown.
         KLineModel preItem = getOrNull(dataList, dataList.size() - 2);
-        String checkResult = OptionChecker.checkSell(getStock_info().getCode(), optionItem, preItem);
+        String checkResult = StockPriceUtils.downLimitType(getStock_info().getCode(), optionItem, preItem);
         // The sell goes ahead when the status is normal and the check returns "0", or when a sell
         // is pending and the check returns anything but "2", or always on an automatic sell.
         if (Intrinsics.areEqual(currentOptionStatus, OPTION_NORMAL_STATUS) && Intrinsics.areEqual(checkResult, "0")
@@ -642,7 +642,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
                 ((TextView) getViewById(optionBtn)).setText("\u4e70");
                 ((TextView) getViewById(optionBtn)).setBackgroundResource(R.drawable.btn_buy_selector);
                 if (!isReviewModal()) {
-                    TextViewHelper.setRateText(getTotalRate().toString(), (TextView) getViewById(R.id.totalRateTv));
+                    ChangeRateViewUtils.setChangeRateText(getTotalRate().toString(), (TextView) getViewById(R.id.totalRateTv));
                 }
             }
             currentOptionStatus = OPTION_NORMAL_STATUS;
@@ -661,7 +661,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
     private final void buyItem(KLineModel optionItem) {
         List<KLineModel> dataList = ((KLineChartView) getViewById(R.id.k_line_chart)).getDataList();
         KLineModel preItem = getOrNull(dataList, dataList.size() - 2);
-        String checkResult = OptionChecker.checkBuy(getStock_info().getCode(), optionItem, preItem);
+        String checkResult = StockPriceUtils.upLimitType(getStock_info().getCode(), optionItem, preItem);
         // Same acceptance rule as sellItem, without the forced path.
         if (Intrinsics.areEqual(currentOptionStatus, OPTION_NORMAL_STATUS) && Intrinsics.areEqual(checkResult, "0")
                 || Intrinsics.areEqual(currentOptionStatus, OPTION_PENDING_BUY_STATUS) && !Intrinsics.areEqual(checkResult, "2")) {
@@ -878,7 +878,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
         }
     }
 
-    public final void setIndicatorDTO(IndicatorDTO indicatorDTO) {
+    public final void setIndicatorDTO(IndicatorConfig indicatorDTO) {
         ((KLineChartView) getViewById(R.id.k_line_chart)).setIndicatorDTO(indicatorDTO);
     }
 
@@ -901,7 +901,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_kline);
-        TextViewHelper.setRateText(totalRate.toString(), (TextView) getViewById(R.id.totalRateTv));
+        ChangeRateViewUtils.setChangeRateText(totalRate.toString(), (TextView) getViewById(R.id.totalRateTv));
         initView();
         initOptionButton();
     }

@@ -24,7 +24,7 @@ import cn.jalvorix.app.klinechart.model.KLineModel;
 
 import com.google.android.material.slider.Slider;
 
-import e8.JsonUtils;
+import com.google.gson.Gson;
 
 import app.util.AesUtils;
 import app.util.LifecycleTransformer;
@@ -32,19 +32,19 @@ import app.util.LifecycleTransformer;
 import b4.ApiCallback;
 import b4.ApiResponse;
 
-import m4.SettingMenuManager;
+import manager.SettingMenuManager;
 
-import n4.ToastUtils2;
+import toast.ToastUtils2;
 
-import o3.ApiClient;
+import api.ApiClient;
 
-import u3.ConfirmDialog;
+import app.dialog2.PromptDialog;
 
-import w3.DateHelper;
-import w3.InningHelper;
-import w3.MemberHelper;
+import app.stock.util.DateHelper;
+import app.stock.util.StockPriceUtils;
+import app.stock.util.MemberHelper;
 
-import z4.IndicatorSettings;
+import indicator.IndicatorConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,10 +59,10 @@ public class KLineReviewActivity extends BasicKLineActivity {
     // 是否是用户点击历史交易复盘进来的
     public static final String EXTRA_IS_REVIEW_SELF = "IS_REVIEW_SELF";
 
-    private ConfirmDialog closeConfirmDialog;
-    private ConfirmDialog buyNoteDialog;
+    private PromptDialog closeConfirmDialog;
+    private PromptDialog buyNoteDialog;
 
-    private IndicatorSettings indicatorSettings;
+    private IndicatorConfig indicatorSettings;
     private String historyId;
 
     // 笔记
@@ -85,7 +85,7 @@ public class KLineReviewActivity extends BasicKLineActivity {
     private void postNote(String historyId, String date, final String note) {
 
         // The note is kept locally only after the server accepts it; on error nothing changes.
-        ApiClient.getInstance().addNote(historyId, date, note).compose(LifecycleTransformer.<EmptyDTO>create()).subscribe(
+        ApiClient.getInstance().addNote(historyId, date, note).compose(LifecycleTransformer.create()).subscribe(
                 new ApiCallback<EmptyDTO>(this, true, "正在提交笔记...") {
                     @Override
                     public void onSuccess(ApiResponse<EmptyDTO> response) {
@@ -108,7 +108,7 @@ public class KLineReviewActivity extends BasicKLineActivity {
                     }
 
                     @Override
-                    public void onError(String error, String code, boolean isExit) {}
+                    public void onFailure(String error, String code, boolean isExit) {}
                 });
     }
 
@@ -130,7 +130,7 @@ public class KLineReviewActivity extends BasicKLineActivity {
     private void showBuyNoteDialog(BuyNoteDTO buyNote, boolean hideButton) {
 
         if (buyNoteDialog == null) {
-            buyNoteDialog = new ConfirmDialog();
+            buyNoteDialog = new PromptDialog();
         }
         // Returns early while the dialog is visible so a repeated trigger does not show it twice.
         if (buyNoteDialog.getDialog() != null && buyNoteDialog.getDialog().isShowing()) return;
@@ -140,7 +140,7 @@ public class KLineReviewActivity extends BasicKLineActivity {
         if (hideButton) {
             buyNoteDialog.setButtons("", "确定");
             buyNoteDialog.hideNegativeButton();
-            buyNoteDialog.setButtonListener(new ConfirmDialog.ButtonListener() {
+            buyNoteDialog.setButtonListener(new PromptDialog.ButtonListener() {
                 @Override
                 public void onLeftClick() {}
 
@@ -154,7 +154,7 @@ public class KLineReviewActivity extends BasicKLineActivity {
             });
         } else {
             buyNoteDialog.setButtons("确定", "取消");
-            buyNoteDialog.setButtonListener(new ConfirmDialog.ButtonListener() {
+            buyNoteDialog.setButtonListener(new PromptDialog.ButtonListener() {
                 @Override
                 public void onLeftClick() {
                     buyNoteDialog.dismiss();
@@ -184,8 +184,8 @@ public class KLineReviewActivity extends BasicKLineActivity {
     public void requestBuyNote(BuyNoteRequest request, final boolean silent) {
 
         // The request is serialized to JSON and AES-encrypted before sending.
-        String json = new JsonUtils().toJson(request);
-        ApiClient.getInstance().getBuyNote(AesUtils.encrypt(json)).compose(LifecycleTransformer.<BuyNoteDTO>create()).subscribe(
+        String json = new Gson().toJson(request);
+        ApiClient.getInstance().getBuyNote(AesUtils.encrypt(json)).compose(LifecycleTransformer.create()).subscribe(
                 new ApiCallback<BuyNoteDTO>(this, false, "") {
                     @Override
                     public void onSuccess(ApiResponse<BuyNoteDTO> response) {
@@ -205,7 +205,7 @@ public class KLineReviewActivity extends BasicKLineActivity {
                     }
 
                     @Override
-                    public void onError(String error, String code, boolean isExit) {
+                    public void onFailure(String error, String code, boolean isExit) {
                         ToastUtils2.show(error);
                         buyNote = null;
                     }
@@ -335,8 +335,8 @@ public class KLineReviewActivity extends BasicKLineActivity {
                 // aborting the sort.
                 Collections.sort(result, (lhs, rhs) -> {
                     try {
-                        return DateHelper.parse(lhs.getDate(), DateHelper.DATE_FORMAT)
-                                .compareTo(DateHelper.parse(rhs.getDate(), DateHelper.DATE_FORMAT));
+                        return DateHelper.parseDate(lhs.getDate(), DateHelper.DATE_PATTERN_DASH)
+                                .compareTo(DateHelper.parseDate(rhs.getDate(), DateHelper.DATE_PATTERN_DASH));
                     } catch (Exception e) {
                         e.printStackTrace();
                         return 0;
@@ -478,12 +478,12 @@ public class KLineReviewActivity extends BasicKLineActivity {
      * 请求复盘数据
      */
     private void loadReview(String id) {
-        ApiClient.getInstance().getInningLine(id).compose(LifecycleTransformer.<InningLineDTO>create()).subscribe(
+        ApiClient.getInstance().getInningLine(id).compose(LifecycleTransformer.create()).subscribe(
                 new ApiCallback<InningLineDTO>(this, true, "数据正在获取...") {
                     @Override
                     public void onSuccess(ApiResponse<InningLineDTO> response) {
                         InningLineDTO data = response.getData();
-                        InningHelper.applyInning(data, true);
+                        StockPriceUtils.fillCreasingTypes(data, true);
                         // Replaces the map with the server's notes; locally added notes from
                         // earlier are discarded.
                         notesByDate = data.getNotes();
@@ -512,7 +512,7 @@ public class KLineReviewActivity extends BasicKLineActivity {
                     }
 
                     @Override
-                    public void onError(String error, String code, boolean isExit) {
+                    public void onFailure(String error, String code, boolean isExit) {
                         ToastUtils2.show(error);
                         activity.finish();
                     }
@@ -543,11 +543,11 @@ public class KLineReviewActivity extends BasicKLineActivity {
 
     private void showLocalIndicators() {
         showingLocalIndicators = true;
-        String json = SettingMenuManager.getInstance().getLocalIndicatorJson();
+        String json = SettingMenuManager.getInstance().getIndicatorConfig();
         // An empty stored JSON falls back to default indicator settings.
-        IndicatorSettings localIndicatorSettings = TextUtils.isEmpty(json)
-            ? new IndicatorSettings()
-            : new JsonUtils().fromJson(json, IndicatorSettings.class);
+        IndicatorConfig localIndicatorSettings = TextUtils.isEmpty(json)
+            ? new IndicatorConfig()
+            : new Gson().fromJson(json, IndicatorConfig.class);
         setIndicatorDTO(localIndicatorSettings);
         indicatorButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.gray_icon)));
     }
@@ -565,10 +565,10 @@ public class KLineReviewActivity extends BasicKLineActivity {
         if (isFinish()) {
             activity.finish();
         } else {
-            closeConfirmDialog = new ConfirmDialog();
+            closeConfirmDialog = new PromptDialog();
             closeConfirmDialog.setMessage("确定要退出复盘吗?");
             closeConfirmDialog.setButtons("确定", "取消");
-            closeConfirmDialog.setButtonListener(new ConfirmDialog.ButtonListener() {
+            closeConfirmDialog.setButtonListener(new PromptDialog.ButtonListener() {
                 @Override
                 public void onLeftClick() {
                     closeConfirmDialog.dismiss();

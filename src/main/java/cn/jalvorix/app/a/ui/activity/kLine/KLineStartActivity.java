@@ -1,5 +1,7 @@
 package cn.jalvorix.app.a.ui.activity.kLine;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Application;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -22,14 +24,14 @@ import cn.jalvorix.app.klinechart.model.KLineModel;
 import com.luck.picture.lib.utils.DateUtils;
 import com.lxj.xpopup.core.BasePopupView;
 
-import h.j0;
-import h.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import ia.b0_2;
-import ia.d0_2;
-import ia.e0_2;
-import ia.g0_2;
-import ia.i0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -39,24 +41,24 @@ import java.util.concurrent.TimeUnit;
 import app.util.AesUtils;
 import app.util.LifecycleTransformer;
 
-import qa.g_2;
-import qa.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import dialog.CommonDialog;
+import app.dialog2.PromptDialog;
 
-import helper.InningLineProcessor;
+import app.stock.util.StockPriceUtils;
 
-import x8.i_2;
+import com.lxj.xpopup.util.XPopupUtils;
 
-import e8.e_2;
+import com.google.gson.Gson;
 
-import http.ApiCallback;
-import http.ApiResponse;
+import b4.ApiCallback;
+import b4.ApiResponse;
 
 import navigation.Navigator;
 
 import cache.ReviewResultCache;
-import cache.SettingMenuManager;
+import manager.SettingMenuManager;
 import cache.StockResultCache;
 
 import toast.ToastUtils2;
@@ -65,14 +67,14 @@ import api.ApiClient;
 
 import db.InningResultEntity;
 
-import config.Constants;
+import m3.StockTypeConfig;
 
 /**
  * Plays one inning of K-lines and collects a KLineOptionVo per trade in options. Those records are
  * uploaded when the session ends, and their count is cached when the user stops early.
  */
 public class KLineStartActivity extends BasicKLineActivity {
-    private CommonDialog confirmDialog;
+    private PromptDialog confirmDialog;
     private  String klineType="norm";
     private String inningId = "";
     private List<KLineOptionVo>  options = new ArrayList<>();
@@ -87,7 +89,7 @@ public class KLineStartActivity extends BasicKLineActivity {
     public static final String END_DATE_ARG= "END_DATE";
     public static final String RANDOM_STATUS_ARG= "RANDOM_STATUS";
     @Override
-    public void onCreate(@k0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // The type is read from the intent before super.onCreate, so getStockType already returns
         // it if the base class asks for it during its own setup. Without extras it stays "norm".
         Bundle b = this.getIntent().getExtras();
@@ -111,13 +113,13 @@ public class KLineStartActivity extends BasicKLineActivity {
         loadData();
     }
 
-    @j0
+    @NonNull
     @Override
     public String getStockType() {
         return klineType;
     }
     @Override
-     public void preKLink(@j0 KLineModel openKLineModel, @j0 KLineModel closeKLineModel, int totalCount, double totalRate) {
+     public void preKLink(@NonNull KLineModel openKLineModel, @NonNull KLineModel closeKLineModel, int totalCount, double totalRate) {
         double kLineRate = getTotalRate().doubleValue();
         options.add(new KLineOptionVo(openKLineModel.getDate(),closeKLineModel.getDate(),String.valueOf(totalCount),totalRate,kLineRate));
 
@@ -176,7 +178,7 @@ public class KLineStartActivity extends BasicKLineActivity {
         resetPlayState();
         resetChart();
         savedInning = SettingMenuManager.getInstance().getSavedInning();
-        InningResultEntity inningResultDbEntity = TextUtils.isEmpty(savedInning)?null:new e_2().n(savedInning,InningResultEntity.class);
+        InningResultEntity inningResultDbEntity = TextUtils.isEmpty(savedInning)?null:new Gson().fromJson(savedInning,InningResultEntity.class);
         if(inningResultDbEntity != null) {
             restoreInningResult(inningResultDbEntity);
         }
@@ -185,7 +187,7 @@ public class KLineStartActivity extends BasicKLineActivity {
         options.clear();
         // getInning is the fallback. It is used for unknown types and for "stock" when the intent
         // carries no extras.
-        b0_2 observable = ApiClient.getInstance().getInning();
+        Observable observable = ApiClient.getInstance().getInning();
         if(TextUtils.equals(klineType,"niubi")){
             observable = ApiClient.getInstance().getInningByType("niubi");
         }else if(TextUtils.equals(klineType,"soar")){
@@ -201,7 +203,7 @@ public class KLineStartActivity extends BasicKLineActivity {
             }
         }
 
-        observable.compose(LifecycleTransformer.applySchedulers()).subscribe(new ApiCallback<InningLineDTO>(this,true,"\u6570\u636e\u6b63\u5728\u521d\u59cb\u5316...") {
+        observable.compose(LifecycleTransformer.create()).subscribe(new ApiCallback<InningLineDTO>(this,true,"\u6570\u636e\u6b63\u5728\u521d\u59cb\u5316...") {
             @Override
             public void onFailure(String message, String errorCode,boolean bo) {
                 showErrorDialog(bo?"\u7f51\u7edc\u5f02\u5e38,\u8bf7\u7a0d\u540e\u91cd\u8bd5!":message);
@@ -213,11 +215,11 @@ public class KLineStartActivity extends BasicKLineActivity {
                 String awardMsg = inningLineDTO.getAward_tips();
                 // The award text is read before process runs on the DTO. When it is present, the
                 // line is applied only after the user confirms the dialog.
-                InningLineProcessor.process(inningLineDTO,false);
+                StockPriceUtils.fillCreasingTypes(inningLineDTO,false);
                 if(TextUtils.isEmpty(awardMsg)){
                     applyLine(inningLineDTO);
                 }else{
-                    showInfoDialog(awardMsg,new CommonDialog.OnConfirmListener() {
+                    showInfoDialog(awardMsg,new PromptDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             applyLine(inningLineDTO);
@@ -240,19 +242,19 @@ public class KLineStartActivity extends BasicKLineActivity {
 
     // Shows a toast popup from the bottom and dismisses it after the delay time
     private void showToast(String msg){
-        b0_2.create(new e0_2<BasePopupView>() {
+        Observable.create(new ObservableOnSubscribe<BasePopupView>() {
             @Override
-            public void a(d0_2<BasePopupView> emitter) throws Exception {
+            public void a(ObservableEmitter<BasePopupView> emitter) throws Exception {
                 BasePopupView popupView = new q8.c.b(activity).o0(t8.c.TranslateFromBottom)
                         .S(false).e0(true).N(false).f0(true)
-                        .n0(i_2.q(activity) - i_2.n(activity, 110f)).V(true)
+                        .n0(XPopupUtils.q(activity) - XPopupUtils.n(activity, 110f)).V(true)
                         .r(new ToastPopup(activity, msg));
                 popupView.S();
                 emitter.onNext(popupView);
                 emitter.onComplete();
             }
         }).delay(getDelayTime(), TimeUnit.MILLISECONDS).subscribeOn(mb.b.d()).observeOn(la.a.c())
-                .subscribe(new i0_2<BasePopupView>() {
+                .subscribe(new Observer<BasePopupView>() {
             @Override
             public void onNext(BasePopupView popupView) {
                 if (popupView.K()) {
@@ -281,15 +283,15 @@ public class KLineStartActivity extends BasicKLineActivity {
         // The end request carries the encrypted current time in milliseconds instead of any trade
         // data.
         String s = AesUtils.encrypt(String.valueOf(DateUtils.getCurrentTimeMillis()));
-        ApiClient.getInstance().endInning(inningId,s).compose(LifecycleTransformer.applySchedulers()).subscribe(apiCallback);
+        ApiClient.getInstance().endInning(inningId,s).compose(LifecycleTransformer.create()).subscribe(apiCallback);
     }
 
-    private void showStopConfirm(String msg,CommonDialog.OnDismissListener mConfirmDialog_close_showNote){
-        confirmDialog = new CommonDialog();
+    private void showStopConfirm(String msg,PromptDialog.OnDismissListener mConfirmDialog_close_showNote){
+        confirmDialog = new PromptDialog();
         confirmDialog.setMessage(String.format("%s\n\u5f3a\u5236\u505c\u76d8\u540e\uff0c\u672c\u6b21\u64cd\u76d8\u7ed3\u675f\u3002\u6240\u6709\u64cd\u76d8\u6570\u636e\u4e22\u5931\u4e14\u65e0\u6cd5\u590d\u76d8\u3002\u786e\u5b9a\u8981\u505c\u76d8\u5417\uff1f",msg));
         confirmDialog.setButtonText("\u7ee7\u7eed\u64cd\u76d8","\u505c\u76d8");
         confirmDialog.setOnDismissListener(mConfirmDialog_close_showNote);
-        confirmDialog.setOnConfirmListener(new CommonDialog.OnConfirmListener() {
+        confirmDialog.setOnConfirmListener(new PromptDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
                 // saveProgress runs before play stops, so the operation count is stored even
@@ -307,11 +309,11 @@ public class KLineStartActivity extends BasicKLineActivity {
     }
 
     private void showErrorDialog(String msg){
-        final CommonDialog errDialog = new CommonDialog();
+        final PromptDialog errDialog = new PromptDialog();
         errDialog.setMessage(msg);
         errDialog.hideLeftButton();
         errDialog.setButtonText("","\u786e\u5b9a");
-        errDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
+        errDialog.setOnButtonClickListener(new PromptDialog.OnButtonClickListener() {
             @Override
             public void onRightClick() {
                 errDialog.dismiss();
@@ -328,13 +330,13 @@ public class KLineStartActivity extends BasicKLineActivity {
         errDialog.show(getSupportFragmentManager(),"showErrorDialog");
     }
 
-    private void showInfoDialog(String msg,CommonDialog.OnConfirmListener b2){
-        final CommonDialog infoDialog = new CommonDialog();
+    private void showInfoDialog(String msg,PromptDialog.OnConfirmListener b2){
+        final PromptDialog infoDialog = new PromptDialog();
         infoDialog.setIcon(R.drawable.icon_gift);
         infoDialog.setMessage(msg);
         infoDialog.hideLeftButton();
         infoDialog.setButtonText("","\u786e\u5b9a");
-        infoDialog.setOnConfirmListener(new CommonDialog.OnConfirmListener() {
+        infoDialog.setOnConfirmListener(new PromptDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
                 // The caller's action runs before the dialog closes. Here that applies the loaded
@@ -346,14 +348,14 @@ public class KLineStartActivity extends BasicKLineActivity {
         infoDialog.show(getSupportFragmentManager(),"showInfoDialog");
     }
 
-    private void showInterruptDialog(String desc, CommonDialog.OnDismissListener mConfirmDialog_close_restoreClickState){
-        confirmDialog = new CommonDialog();
+    private void showInterruptDialog(String desc, PromptDialog.OnDismissListener mConfirmDialog_close_restoreClickState){
+        confirmDialog = new PromptDialog();
         confirmDialog.showMiddleButton();
         confirmDialog.setMessage(String.format("%s\n\u4f60\u786e\u5b9a\u8981\u4e2d\u65ad\u672c\u6b21\u64cd\u76d8\u5417?",desc));
         confirmDialog.setButtonText("\u4fdd\u5b58\u8bb0\u5f55\u4e14\u505c\u76d8","\u4e0d\u4fdd\u5b58\u8bb0\u5f55\u4e14\u505c\u76d8");
         confirmDialog.setMiddleButtonText("\u7ee7\u7eed\u64cd\u76d8");
         confirmDialog.setOnDismissListener(mConfirmDialog_close_restoreClickState);
-        confirmDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
+        confirmDialog.setOnButtonClickListener(new PromptDialog.OnButtonClickListener() {
             @Override
             public void onLeftClick() {
                 // The left button ends trading and uploads through showNote. The right button only
@@ -392,7 +394,7 @@ public class KLineStartActivity extends BasicKLineActivity {
                 // In review mode the click state is saved here and restored by whichever dialog is
                 // dismissed.
                 saveClickState();
-                CommonDialog.OnDismissListener mConfirmDialog_close_restoreClickState = new CommonDialog.OnDismissListener() {
+                PromptDialog.OnDismissListener mConfirmDialog_close_restoreClickState = new PromptDialog.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         KLineStartActivity.this.restoreClickState();
@@ -427,11 +429,11 @@ public class KLineStartActivity extends BasicKLineActivity {
             showRestartDialog("\u672c\u6b21\u5f00\u76d8\u65e0\u64cd\u76d8\u8bb0\u5f55\uff0c\u65e0\u6570\u636e\u4fdd\u5b58\u4e14\u65e0\u6cd5\u590d\u76d8\u3002");
             return;
         }
-        String s = new e_2().z(options);
+        String s = new Gson().toJson(options);
         String encryptStr = AesUtils.encrypt(s);
         // This request is only built here. It is subscribed inside flatMap, after the upload
         // succeeds and a 2500 ms pause has passed.
-        b0_2 b0DownloadResult = ApiClient.getInstance().getInningHistory(inningId);
+        Observable b0DownloadResult = ApiClient.getInstance().getInningHistory(inningId);
         // awardResult is reset so that a failed upload cannot show the award from an earlier
         // inning.
         awardResult="";
@@ -440,19 +442,19 @@ public class KLineStartActivity extends BasicKLineActivity {
         ApiCallback<InningHistoryDTO> observer = createSaveCallback(encryptStr, true);
                 // The saved inning is sent encrypted only when one exists, otherwise as null.
                 requestDownload(inningId,encryptStr,TextUtils.isEmpty(savedInning)?null:AesUtils.encrypt(String.valueOf(savedInning)))
-                .doOnNext(new g_2<ApiResponse<StockDownDTO>>() {
+                .doOnNext(new Consumer<ApiResponse<StockDownDTO>>() {
                     @Override
                     public void a(ApiResponse<StockDownDTO> inningHistoryDTOApiResponse) throws Exception {
                         StockDownDTO stockDownDTO =inningHistoryDTOApiResponse.getData();
                         awardResult=stockDownDTO.getAward_result();
                         showLoading("\u6b63\u5728\u4fdd\u5b58\u6570\u636e");
                     }
-                }).delay(2500,TimeUnit.MILLISECONDS).flatMap(new o_2<ApiResponse<StockDownDTO>, g0_2<ApiResponse<InningHistoryDTO>>>() {
+                }).delay(2500,TimeUnit.MILLISECONDS).flatMap(new Function<ApiResponse<StockDownDTO>, ObservableSource<ApiResponse<InningHistoryDTO>>>() {
             @Override
-            public g0_2<ApiResponse<InningHistoryDTO>> apply(ApiResponse<StockDownDTO> s) throws Exception {
+            public ObservableSource<ApiResponse<InningHistoryDTO>> apply(ApiResponse<StockDownDTO> s) throws Exception {
                 return b0DownloadResult;
             }
-        }).compose(LifecycleTransformer.applySchedulers()).subscribe(observer);
+        }).compose(LifecycleTransformer.create()).subscribe(observer);
 
 
     }
@@ -500,14 +502,14 @@ public class KLineStartActivity extends BasicKLineActivity {
             public void onSuccess(ApiResponse<InningHistoryDTO> apiResponse) {
                 // Types in CUSTOM_TYPES refresh the custom list on the main screen. All other
                 // types refresh the normal list.
-                RefreshMainEvent refreshMainEvent =  new RefreshMainEvent(Constants.CUSTOM_TYPES.contains(klineType)?"custom":"norm");
+                RefreshMainEvent refreshMainEvent =  new RefreshMainEvent(StockTypeConfig.CUSTOM_STOCK_TYPES.contains(klineType)?"custom":"norm");
 
-                be.c.f().q(refreshMainEvent);
+                EventBus.getDefault().post(refreshMainEvent);
              showReviewPopup(apiResponse.getData(),true);
             }
         };
     }
-private   b0_2<ApiResponse<StockDownDTO>> requestDownload(String inningContent, String stockDownloadResultStr, String gameId){
+private   Observable<ApiResponse<StockDownDTO>> requestDownload(String inningContent, String stockDownloadResultStr, String gameId){
         return  isReviewModal()?ApiClient.getInstance().uploadReviewResult(inningContent,stockDownloadResultStr, gameId)
         :ApiClient.getInstance().uploadResult(inningContent,stockDownloadResultStr,gameId);
     }
@@ -531,14 +533,14 @@ private   b0_2<ApiResponse<StockDownDTO>> requestDownload(String inningContent, 
     }
 
     private void showRestartDialog( String msg){
-        final CommonDialog restartDialog = new CommonDialog();
+        final PromptDialog restartDialog = new PromptDialog();
         restartDialog.setMessage(msg);
         // The "stock" type has no restart button, because its inning comes from fixed intent
         // arguments. The only way out is to leave.
         if(TextUtils.equals(klineType,"stock")) {
             restartDialog.hideLeftButton();
             restartDialog.setButtonText("", "\u4f11\u5e02");
-            restartDialog.setOnConfirmListener(new CommonDialog.OnConfirmListener() {
+            restartDialog.setOnConfirmListener(new PromptDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     restartDialog.dismiss();
@@ -547,7 +549,7 @@ private   b0_2<ApiResponse<StockDownDTO>> requestDownload(String inningContent, 
             });
         }else {
             restartDialog.setButtonText("\u91cd\u65b0\u5f00\u76d8", "\u4f11\u5e02");
-            restartDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
+            restartDialog.setOnButtonClickListener(new PromptDialog.OnButtonClickListener() {
                 @Override
                 public void onLeftClick() {
                     restartDialog.dismiss();

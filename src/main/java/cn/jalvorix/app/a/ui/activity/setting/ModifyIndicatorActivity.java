@@ -17,13 +17,13 @@ import cn.jalvorix.app.baseui.activity.BaseActivity;
 
 import com.lxj.xpopup.core.BasePopupView;
 
-import json.JsonCodec;
+import com.google.gson.Gson;
 
 import manager.SettingMenuManager;
 
-import popup.PopupFactory.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 
-import callback.LogUtils;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import indicator.BollParams;
 import indicator.IndicatorConfig;
@@ -38,7 +38,7 @@ import indicator.VolParams;
  * change is written through savePreference at once.
  */
 public class ModifyIndicatorActivity extends BaseActivity {
-  private JsonCodec gson = new JsonCodec();
+  private Gson gson = new Gson();
 
   /**
    * Loaded in onCreate before any click listener can fire; every handler below reads and mutates
@@ -93,10 +93,10 @@ public class ModifyIndicatorActivity extends BaseActivity {
           bollPopupView.setOnSubmit(dto -> onBollSubmitted(dto));
           // Built with destroyOnDismiss, so each click creates a fresh popup instead of reusing
           // one.
-          new PopupBuilder(activity)
+          new XPopup.Builder(activity)
             .dismissOnTouchOutside(true)
-            .destroyOnDismiss(true)
-            .setPopupCallback(new LogUtils() {
+            .isDestroyOnDismiss(true)
+            .setPopupCallback(new SimpleCallback() {
               @Override
               public void onShow(BasePopupView popupView) {
 
@@ -108,7 +108,7 @@ public class ModifyIndicatorActivity extends BaseActivity {
               }
             })
             .asCustom(bollPopupView)
-            .S();
+            .show();
           break;
         }
         case R.id.boll_revert_btn: {
@@ -128,10 +128,10 @@ public class ModifyIndicatorActivity extends BaseActivity {
           KdjParams current = indicatorConfig.getKdj();
           kdjPopupView.setKdjDTO(current);
           kdjPopupView.setOnSubmit(dto -> onKdjSubmitted(dto));
-          new PopupBuilder(activity)
+          new XPopup.Builder(activity)
             .dismissOnTouchOutside(true)
-            .destroyOnDismiss(true)
-            .setPopupCallback(new LogUtils() {
+            .isDestroyOnDismiss(true)
+            .setPopupCallback(new SimpleCallback() {
               @Override
               public void onShow(BasePopupView popupView) {
 
@@ -143,7 +143,7 @@ public class ModifyIndicatorActivity extends BaseActivity {
               }
             })
             .asCustom(kdjPopupView)
-            .S();
+            .show();
           break;
         }
         case R.id.kdj_revert_btn: {
@@ -158,10 +158,10 @@ public class ModifyIndicatorActivity extends BaseActivity {
           MaParams current = indicatorConfig.getMa();
           maPopupView.setMaDTO(current);
           maPopupView.setOnSubmit(dto -> onMaSubmitted(dto));
-          new PopupBuilder(activity)
+          new XPopup.Builder(activity)
             .dismissOnTouchOutside(true)
-            .destroyOnDismiss(true)
-            .setPopupCallback(new LogUtils() {
+            .isDestroyOnDismiss(true)
+            .setPopupCallback(new SimpleCallback() {
               @Override
               public void onShow(BasePopupView popupView) {
 
@@ -173,7 +173,7 @@ public class ModifyIndicatorActivity extends BaseActivity {
               }
             })
             .asCustom(maPopupView)
-            .S();
+            .show();
           break;
         }
         case R.id.ma_revert_btn: {
@@ -188,10 +188,10 @@ public class ModifyIndicatorActivity extends BaseActivity {
           MacdParams current = indicatorConfig.getMacd();
           macdPopupView.setMacdDTO(current);
           macdPopupView.setOnSubmit(dto -> onMacdSubmitted(dto));
-          new PopupBuilder(activity)
+          new XPopup.Builder(activity)
             .dismissOnTouchOutside(true)
-            .destroyOnDismiss(true)
-            .setPopupCallback(new LogUtils() {
+            .isDestroyOnDismiss(true)
+            .setPopupCallback(new SimpleCallback() {
               @Override
               public void onShow(BasePopupView popupView) {
 
@@ -203,7 +203,7 @@ public class ModifyIndicatorActivity extends BaseActivity {
               }
             })
             .asCustom(macdPopupView)
-            .S();
+            .show();
           break;
         }
         case R.id.macd_revert_btn: {
@@ -218,10 +218,10 @@ public class ModifyIndicatorActivity extends BaseActivity {
           VolParams current = indicatorConfig.getVol();
           volPopupView.setVolDTO(current);
           volPopupView.setOnSubmit(dto -> onVolSubmitted(dto));
-          new PopupBuilder(activity)
+          new XPopup.Builder(activity)
             .dismissOnTouchOutside(true)
-            .destroyOnDismiss(true)
-            .setPopupCallback(new LogUtils() {
+            .isDestroyOnDismiss(true)
+            .setPopupCallback(new SimpleCallback() {
               @Override
               public void onShow(BasePopupView popupView) {
 
@@ -233,7 +233,7 @@ public class ModifyIndicatorActivity extends BaseActivity {
               }
             })
             .asCustom(volPopupView)
-            .S();
+            .show();
           break;
         }
         case R.id.vol_revert_btn: {

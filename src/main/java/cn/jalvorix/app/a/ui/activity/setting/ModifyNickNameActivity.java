@@ -1,5 +1,7 @@
 package cn.jalvorix.app.a.ui.activity.setting;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -18,8 +20,8 @@ import manager.UserManager;
 
 import toast.ToastUtils2;
 
-import network.ApiCallback;
-import network.ApiResponse;
+import b4.ApiCallback;
+import b4.ApiResponse;
 
 import api.ApiClient;
 
@@ -67,7 +69,7 @@ public class ModifyNickNameActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "nick");
         params.put("nick", nickName);
-        ApiClient.getService()
+        ApiClient.getInstance()
             .modifyUserInfo(params)
             .compose(LifecycleTransformer.bind(ModifyNickNameActivity.this))
             .subscribe(
@@ -78,7 +80,7 @@ public class ModifyNickNameActivity extends BaseActivity {
                             // Updates the local cache and posts UserInfoEvent before leaving, so
                             // screens that listen for it show the new name.
                             UserManager.getInstance().setNickName(nickName);
-                            be.c.f().q(new UserInfoEvent());
+                            EventBus.getDefault().post(new UserInfoEvent());
                             activity.onBackPressed();
                         }
 

@@ -1,5 +1,7 @@
 package cn.jalvorix.app.a.ui.activity.setting;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -22,8 +24,8 @@ import manager.UserManager;
 
 import toast.ToastUtils2;
 
-import network.ApiCallback;
-import network.ApiResponse;
+import b4.ApiCallback;
+import b4.ApiResponse;
 
 import api.ApiClient;
 
@@ -58,7 +60,7 @@ public class ModifyPhoneActivity extends BaseSmsActivity {
     private void sendSmsCode(String phone) {
         // Country code is fixed to "86" here and in changePhone, and the "set_mobile" purpose ties
         // the code to this action. The two values have to stay in step for the code to verify.
-        ApiClient.getService()
+        ApiClient.getInstance()
                 .requestSmsCode("86", phone, "set_mobile")
                 .compose(
                         LifecycleTransformer.bind(ModifyPhoneActivity.this)
@@ -91,7 +93,7 @@ public class ModifyPhoneActivity extends BaseSmsActivity {
         params.put("mobile", phone);
         params.put("code", code);
 
-        ApiClient.getService()
+        ApiClient.getInstance()
                 .modifyUserInfo(params)
                 .compose(LifecycleTransformer.bind(ModifyPhoneActivity.this))
                 .subscribe(
@@ -110,7 +112,7 @@ public class ModifyPhoneActivity extends BaseSmsActivity {
                                     UserManager.getInstance().setMobile("************");
                                 }
                                 ToastUtils2.show("修改成功!");
-                                be.c.f().q(new UserInfoEvent());
+                                EventBus.getDefault().post(new UserInfoEvent());
                                 activity.onBackPressed();
                             }
 

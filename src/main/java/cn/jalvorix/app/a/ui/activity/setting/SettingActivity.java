@@ -33,12 +33,12 @@ import java.util.List;
 import b4.ApiCallback;
 import b4.ApiResponse;
 
-import be.EventBus;
-import be.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import f4.Navigator;
+import navigation.Navigator;
 
-import h7.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.util.AppUtils;
 import app.util.CacheManager;
@@ -46,23 +46,23 @@ import app.util.LifecycleTransformer;
 
 import l4.UserSession;
 
-import m4.SettingMenuManager;
-import m4.UserManager;
+import manager.SettingMenuManager;
+import manager.UserManager;
 
-import n4.ToastUtils2;
+import toast.ToastUtils2;
 
-import o3.ApiClient;
+import api.ApiClient;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import r0.LogoutHelper;
 
-import w3.AvatarUploader;
-import w3.FeatureFlags;
-import w3.ImageLoader;
-import w3.MemberHelper;
-import w3.NicknameFormatter;
-import w3.ServiceLinks;
+import app.stock.util.AvatarUploader;
+import app.stock.util.FeatureFlags;
+import app.stock.util.ImageLoader;
+import app.stock.util.MemberHelper;
+import app.stock.util.NicknameFormatter;
+import app.stock.util.ServiceLinks;
 
 import y3.ImageSelector;
 
@@ -110,7 +110,7 @@ public class SettingActivity extends BaseActivity {
         // The contact row gets its listener even when the feature flag is off. It is only made
         // visible when the flag is on, so it stays hidden otherwise.
         View contactMine = findViewById(R.id.contact_mine_view);
-        if (FeatureFlags.isContactEnabled()) {
+        if (FeatureFlags.isHuawei()) {
             TextView contactMineText = findViewById(R.id.contact_mine_text);
             contactMineText.setText(String.format("Email:%s", supportEmail));
             contactMine.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public class SettingActivity extends BaseActivity {
                     break;
                 case R.id.service_view:
                     // 打开用户协议
-                    ServiceLinks.openServiceAgreement(activity);
+                    ServiceLinks.openUserAgreement(activity);
                     break;
                 case R.id.invited_view:
                     // 复制
@@ -247,12 +247,12 @@ public class SettingActivity extends BaseActivity {
         // Membership is decided from the remaining days. A member with 0 days left shows "今天到期"
         // rather than "会员0天后到期".
         int vipDay = userManager.getVipDays();
-        boolean isVip = MemberHelper.isVip(vipDay);
+        boolean isVip = MemberHelper.isValidDays(vipDay);
         // 显示头像
         String headImageUrl = userManager.getAvatarUrl();
-        ImageLoader.loadImage(headImage, headImageUrl, R.drawable.avatar_default);
+        ImageLoader.loadCenterCropImage(headImage, headImageUrl, R.drawable.avatar_default);
         // The nickname is formatted with a limit of 18 and the member flag.
-        nickText.setText(NicknameFormatter.format(userManager.getNickName(), 18, isVip));
+        nickText.setText(NicknameFormatter.buildTextWithVipIcon(userManager.getNickName(), 18, isVip));
         mobileText.setText(userManager.getMobile());
         if (isVip) {
             if (vipDay == 0) {
@@ -275,11 +275,11 @@ public class SettingActivity extends BaseActivity {
         // Second step of the avatar change: the server-side URL from AvatarUploader is saved as
         // the user's avatar. The callback's own progress is off (false), so the "正在保存头像" progress
         // shown by uploadHeadImage must be hidden on both the error and the success path.
-        ApiClient.getApi().updateUserInfo(param)
-                .compose(LifecycleTransformer.create(this))
+        ApiClient.getInstance().updateUserInfo(param)
+                .compose(LifecycleTransformer.bind(this))
                 .subscribe(new ApiCallback<UserProfileDTO>(this, false) {
                     @Override
-                    public void onError(String errorMessage, String errorType, boolean networkError) {
+                    public void onFailure(String errorMessage, String errorType, boolean networkError) {
                         ToastUtils2.show(errorMessage);
                         SettingActivity.this.hideProgress();
                     }
@@ -292,7 +292,7 @@ public class SettingActivity extends BaseActivity {
                         // UserInfoEvent makes this screen (and any other subscriber) reload the
                         // header from UserManager.
                         UserManager.getInstance().setAvatarUrl(response.getData().getUser_info().getAvatar_url());
-                        EventBus.f().q(new UserInfoEvent());
+                        EventBus.getDefault().post(new UserInfoEvent());
                     }
                 });
     }
@@ -302,11 +302,11 @@ public class SettingActivity extends BaseActivity {
      */
     private void deleteAccount() {
         // 通知服务器
-        ApiClient.getApi().closeAccount()
-                .compose(LifecycleTransformer.create(this))
+        ApiClient.getInstance().closeAccount()
+                .compose(LifecycleTransformer.bind(this))
                 .subscribe(new ApiCallback<EmptyDTO>(this, true, "请稍后...") {
             @Override
-            public void onError(String errorMessage, String errorType, boolean networkError) {
+            public void onFailure(String errorMessage, String errorType, boolean networkError) {
                 ToastUtils2.show(errorMessage);
                 SettingActivity.this.hideProgress();
             }
@@ -361,7 +361,7 @@ public class SettingActivity extends BaseActivity {
      * 显示清除缓存对话框
      */
     private void showClearCacheDialog() {
-        new DialogBuilder(SettingActivity.this, R.style.Widget_App_Dialog)
+        new MaterialAlertDialogBuilder(SettingActivity.this, R.style.Widget_App_Dialog)
                 .setMessage("您确定要清除缓存吗?")
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
@@ -394,7 +394,7 @@ public class SettingActivity extends BaseActivity {
         // The buttons are swapped here compared to the other dialogs. "取消" is the positive button
         // and "确定" the negative one, and only the negative button leads to deleteAccount. Keep the
         // labels and listeners paired if the roles change.
-        new DialogBuilder(SettingActivity.this, R.style.Widget_App_Dialog_Error)
+        new MaterialAlertDialogBuilder(SettingActivity.this, R.style.Widget_App_Dialog_Error)
                 .setTitle("警告")
                 .setMessage("账户注销后,将删除您账户所有数据,且不可恢复." +
                         "这些数据包括但不限于您的账户信息,开盘记录,开盘统计,会员服务等.")
@@ -419,7 +419,7 @@ public class SettingActivity extends BaseActivity {
      * 显示退出登录对话框
      */
     private void showLogoutDialog() {
-        new DialogBuilder(SettingActivity.this, R.style.Widget_App_Dialog)
+        new MaterialAlertDialogBuilder(SettingActivity.this, R.style.Widget_App_Dialog)
                 .setMessage("您确定要退出吗?")
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
@@ -460,7 +460,7 @@ public class SettingActivity extends BaseActivity {
                 String imageUrl = result.get(0).getCompressPath();
                 // The local image is shown at once, before the upload finishes. If the upload
                 // fails, the header keeps the new picture until the next UserInfoEvent or reopen.
-                ImageLoader.loadImage(headImage, imageUrl, R.drawable.avatar_default);
+                ImageLoader.loadCenterCropImage(headImage, imageUrl, R.drawable.avatar_default);
                 // 上传头像
                 uploadHeadImage(imageUrl);
             }
@@ -474,7 +474,7 @@ public class SettingActivity extends BaseActivity {
         // Progress stays up across both requests (file upload, then profile update). Every failure
         // branch must call hideProgress or the dialog is left showing.
         showProgressMessage("正在保存头像");
-        AvatarUploader.upload(this, imageUrl, new AvatarUploader.Callback() {
+        AvatarUploader.fetchTokenAndUpload(this, imageUrl, new AvatarUploader.UploadCallback() {
             @Override
             public void onSuccess(String avatarUrl) {
                 uploadAvatar(avatarUrl);

@@ -11,7 +11,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import app.util.IntParser;
 import toast.ToastUtils2;
 
-import h.j0;
+import androidx.annotation.NonNull;
 
 import input.InputReader;
 
@@ -33,7 +33,7 @@ public class ModifyBOLLPopupView extends BottomPopupView {
     private BollSubmitListener submitListener;
     private BollParams bollParams;
 
-    public ModifyBOLLPopupView(@j0 Context context) {
+    public ModifyBOLLPopupView(@NonNull Context context) {
         super(context);
     }
 
@@ -42,8 +42,8 @@ public class ModifyBOLLPopupView extends BottomPopupView {
      * it is at that moment.
      */
     @Override
-    public void M() {
-        super.M();
+    public void onCreate() {
+        super.onCreate();
         nInput = findViewById(R.id.boll_n);
         mInput = findViewById(R.id.boll_m);
         if (bollParams != null) {
@@ -82,13 +82,13 @@ public class ModifyBOLLPopupView extends BottomPopupView {
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDismiss() {
+        super.onDismiss();
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onShow() {
+        super.onShow();
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import app.util.IntParser;
 import toast.ToastUtils2;
 
-import h.j0;
+import androidx.annotation.NonNull;
 
 import input.InputReader;
 
@@ -32,7 +32,7 @@ public class ModifyKDJPopupView extends BottomPopupView {
      */
     private KdjParams kdjParams;
 
-    public ModifyKDJPopupView(@j0 Context context) {
+    public ModifyKDJPopupView(@NonNull Context context) {
         super(context);
     }
 
@@ -41,8 +41,8 @@ public class ModifyKDJPopupView extends BottomPopupView {
      * changes.
      */
     @Override
-    public void M() {
-        super.M();
+    public void onCreate() {
+        super.onCreate();
         m1Input = findViewById(R.id.kdj_m1);
         m2Input = findViewById(R.id.kdj_m2);
         nInput = findViewById(R.id.kdj_n);
@@ -84,13 +84,13 @@ public class ModifyKDJPopupView extends BottomPopupView {
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDismiss() {
+        super.onDismiss();
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onShow() {
+        super.onShow();
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import app.util.IntParser;
 import toast.ToastUtils2;
 
-import h.j0;
+import androidx.annotation.NonNull;
 
 import input.InputReader;
 
@@ -32,7 +32,7 @@ public class ModifyMACDPopupView extends BottomPopupView {
      */
     private MacdParams macdParams;
 
-    public ModifyMACDPopupView(@j0 Context context) {
+    public ModifyMACDPopupView(@NonNull Context context) {
         super(context);
     }
 
@@ -41,8 +41,8 @@ public class ModifyMACDPopupView extends BottomPopupView {
      * time.
      */
     @Override
-    public void M() {
-        super.M();
+    public void onCreate() {
+        super.onCreate();
         shortInput = findViewById(R.id.macd_short);
         longInput = findViewById(R.id.macd_long);
         mInput = findViewById(R.id.macd_m);
@@ -88,13 +88,13 @@ public class ModifyMACDPopupView extends BottomPopupView {
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDismiss() {
+        super.onDismiss();
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onShow() {
+        super.onShow();
     }
 
     @Override

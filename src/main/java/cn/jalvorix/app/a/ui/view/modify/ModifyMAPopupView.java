@@ -11,7 +11,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import app.util.IntParser;
 import toast.ToastUtils2;
 
-import h.j0;
+import androidx.annotation.NonNull;
 
 import input.InputReader;
 
@@ -35,7 +35,7 @@ public class ModifyMAPopupView extends BottomPopupView {
      */
     private MaParams maParams;
 
-    public ModifyMAPopupView(@j0 Context context) {
+    public ModifyMAPopupView(@NonNull Context context) {
         super(context);
     }
 
@@ -44,8 +44,8 @@ public class ModifyMAPopupView extends BottomPopupView {
      * time.
      */
     @Override
-    public void M() {
-        super.M();
+    public void onCreate() {
+        super.onCreate();
         ma1Input = findViewById(R.id.ma_ma1);
         ma2Input = findViewById(R.id.ma_ma2);
         ma3Input = findViewById(R.id.ma_ma3);
@@ -93,13 +93,13 @@ public class ModifyMAPopupView extends BottomPopupView {
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDismiss() {
+        super.onDismiss();
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onShow() {
+        super.onShow();
     }
 
     @Override

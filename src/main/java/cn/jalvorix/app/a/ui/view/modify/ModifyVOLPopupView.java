@@ -11,7 +11,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import app.util.IntParser;
 import toast.ToastUtils2;
 
-import h.j0;
+import androidx.annotation.NonNull;
 
 import input.InputReader;
 
@@ -31,7 +31,7 @@ public class ModifyVOLPopupView extends BottomPopupView {
      */
     private VolParams volParams;
 
-    public ModifyVOLPopupView(@j0 Context context) {
+    public ModifyVOLPopupView(@NonNull Context context) {
         super(context);
     }
 
@@ -40,8 +40,8 @@ public class ModifyVOLPopupView extends BottomPopupView {
      * runs.
      */
     @Override
-    public void M() {
-        super.M();
+    public void onCreate() {
+        super.onCreate();
         vol1Input = findViewById(R.id.vol_vol1);
         vol2Input = findViewById(R.id.vol_vol2);
         if (volParams != null) {
@@ -75,13 +75,13 @@ public class ModifyVOLPopupView extends BottomPopupView {
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDismiss() {
+        super.onDismiss();
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onShow() {
+        super.onShow();
     }
 
     @Override

@@ -1,0 +1,94 @@
+package manager;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+
+import cn.jalvorix.app.basekit.dto.user.UserDTO;
+import core.AppContextProvider;
+
+/**
+ * The logged-in user, saved at login and kept across restarts; every screen reads it from here.
+ */
+public class UserManager {
+
+    private static final String KEY_USER = "user";
+    private static final UserManager INSTANCE = new UserManager();
+
+    private final Gson gson = new Gson();
+    private UserDTO user;
+
+    public static UserManager getInstance() {
+        return INSTANCE;
+    }
+
+    private SharedPreferences prefs() {
+        return AppContextProvider.getContext().getSharedPreferences("user", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * The saved user, or null when nobody is logged in.
+     */
+    public UserDTO getUser() {
+        if (user == null) {
+            user = gson.fromJson(prefs().getString(KEY_USER, null), UserDTO.class);
+        }
+        return user;
+    }
+
+    public void saveUser(UserDTO userDTO) {
+        user = userDTO;
+        prefs().edit().putString(KEY_USER, gson.toJson(userDTO)).apply();
+    }
+
+    public void clear() {
+        user = null;
+        prefs().edit().clear().apply();
+    }
+
+    public String getUserId() {
+        return getUser() == null ? null : user.getId();
+    }
+
+    public String getNickName() {
+        return getUser() == null ? null : user.getNick();
+    }
+
+    public void setNickName(String nickName) {
+        user.setNick(nickName);
+        saveUser(user);
+    }
+
+    public String getAvatarUrl() {
+        return getUser() == null ? null : user.getAvatar_url();
+    }
+
+    public void setAvatarUrl(String avatarUrl) {
+        user.setAvatar_url(avatarUrl);
+        saveUser(user);
+    }
+
+    public String getMobile() {
+        return getUser() == null ? null : user.getMobile();
+    }
+
+    public void setMobile(String mobile) {
+        user.setMobile(mobile);
+        saveUser(user);
+    }
+
+    /**
+     * Days of membership left; negative when the user is not a member.
+     */
+    public int getVipDays() {
+        return getUser() == null ? -1 : user.getMember_days();
+    }
+
+    /**
+     * "0" while the profile still lacks a nick or an avatar.
+     */
+    public String getStatus() {
+        return getUser() == null ? "0" : user.getNick_valid();
+    }
+}
