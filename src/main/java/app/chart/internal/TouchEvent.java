@@ -14,7 +14,7 @@ import cn.jalvorix.app.klinechart.KLineChartView;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.DensityUtils;
+import display.ScreenUtils;
 
 /**
  * Turns raw touches on the K-line chart into drag, pinch zoom, fling and crosshair modes; one
@@ -55,10 +55,10 @@ public final class TouchEvent implements View.OnTouchListener {
     private int touchRange = 120;
 
     // minimum distance between two pointers for a pinch to be handled as zoom
-    private final float minScalePointerDistance = DensityUtils.INSTANCE.px2dp(3.5F);
+    private final float minScalePointerDistance = ScreenUtils.dp2px(3.5F);
 
     // distance a single pointer has to move before a drag starts
-    private final float dragTriggerDist = DensityUtils.INSTANCE.px2dp(3.0F);
+    private final float dragTriggerDist = ScreenUtils.dp2px(3.0F);
 
     @NotNull
     private final Runnable runnable = () -> enterCrossMode(this);
@@ -155,10 +155,8 @@ public final class TouchEvent implements View.OnTouchListener {
      */
     private float spacing(MotionEvent event) {
         if (event.getPointerCount() >= 2) {
-            // getX is given pointer ids here, not indices, so the result matches the two-pointer
-            // distance only when ids equal their indices.
-            double x = Math.abs(event.getX(event.getPointerId(0)) - event.getX(event.getPointerId(1)));
-            double y = Math.abs(event.getY(event.getPointerId(0)) - event.getY(event.getPointerId(1)));
+            double x = Math.abs(event.getX(0) - event.getX(1));
+            double y = Math.abs(event.getY(0) - event.getY(1));
             return (float) Math.sqrt(x * x + y * y);
         }
         return 0f;
@@ -293,11 +291,8 @@ public final class TouchEvent implements View.OnTouchListener {
             }
             case MotionEvent.ACTION_MOVE: {
                 if (checkEventAvailability()) {
-                    // Thresholds use raw screen coordinates against touchMovePoint, which holds
-                    // view coordinates from DOWN, so they only line up when the view sits near the
-                    // screen origin.
-                    if (Math.abs(event.getRawY() - touchMovePoint.y) > 50 &&
-                            Math.abs(event.getRawX() - touchMovePoint.x) < 150) {
+                    if (Math.abs(event.getY() - touchMovePoint.y) > 50 &&
+                            Math.abs(event.getX() - touchMovePoint.x) < 150) {
                         // 上下移动时，把事件交给父容器处理
                         if (touchMode == TOUCH_NO || touchMode == TOUCH_CROSS_CANCEL) {
                             // 初始状态或者十字取消状态

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 
 import cn.jalvorix.app.klinechart.model.KLineModel;
 
-import y4.Tooltip;
+import cn.jalvorix.app.klinechart.component.Tooltip;
 
 /**
  * Tooltip hook attached to the chart in initView; it draws nothing extra.
