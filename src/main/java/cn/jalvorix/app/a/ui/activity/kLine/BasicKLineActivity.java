@@ -42,7 +42,7 @@ import manager.SettingMenuManager;
 
 import io.reactivex.schedulers.Schedulers;
 
-import mc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.stock.util.DateHelper;
 import app.stock.util.StockPriceUtils;
@@ -723,7 +723,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
 
     private final void initView() {
         int kLineChart = R.id.k_line_chart;
-        ((KLineChartView) getViewById(kLineChart)).getTooltip().setDrawGeneralDataListener(new TooltipDrawListener());
+        ((KLineChartView) getViewById(kLineChart)).getChartTooltip().setDrawGeneralDataListener(new TooltipDrawListener());
         ((TextView) getViewById(R.id.option_btn)).setOnClickListener(view -> {
             // Taps are ignored while a trade is pending.
             if (!Intrinsics.areEqual(currentOptionStatus, OPTION_NORMAL_STATUS)) {

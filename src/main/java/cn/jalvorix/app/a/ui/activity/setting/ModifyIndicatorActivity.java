@@ -325,8 +325,8 @@ public class ModifyIndicatorActivity extends BaseActivity {
   }
 
   private void updateMacdViews(MacdParams dto) {
-    macdShortText.setText(String.format("短周期: %d", dto.getShortPeriod()));
-    macdLongText.setText(String.format("长周期: %d", dto.getLongPeriod()));
+    macdShortText.setText(String.format("短周期: %d", dto.getShortCycle()));
+    macdLongText.setText(String.format("长周期: %d", dto.getLongCycle()));
     macdMText.setText(String.format("平均移动周期: %d", dto.getM()));
   }
 
