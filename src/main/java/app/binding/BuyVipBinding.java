@@ -133,85 +133,85 @@ public final class BuyVipBinding implements ViewBinding {
     // Any break leaves this block with id still set to the view that failed, which the code after
     // the block turns into a readable name.
     missingId: {
-      id = R.ViewIds.btn_buy;
+      id = R.id.btn_buy;
       Button buyButton = rootView.findViewById(id);
       if (buyButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buy_month;
+      id = R.id.buy_month;
       Button buyMonthButton = rootView.findViewById(id);
       if (buyMonthButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buy_month_check;
+      id = R.id.buy_month_check;
       ImageView buyMonthCheck = rootView.findViewById(id);
       if (buyMonthCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buy_month_price;
+      id = R.id.buy_month_price;
       TextView buyMonthPrice = rootView.findViewById(id);
       if (buyMonthPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buy_price;
+      id = R.id.buy_price;
       TextView buyPrice = rootView.findViewById(id);
       if (buyPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buy_week;
+      id = R.id.buy_week;
       Button buyWeekButton = rootView.findViewById(id);
       if (buyWeekButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buy_week_check;
+      id = R.id.buy_week_check;
       ImageView buyWeekCheck = rootView.findViewById(id);
       if (buyWeekCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buy_week_price;
+      id = R.id.buy_week_price;
       TextView buyWeekPrice = rootView.findViewById(id);
       if (buyWeekPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buy_year;
+      id = R.id.buy_year;
       Button buyYearButton = rootView.findViewById(id);
       if (buyYearButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buy_year_check;
+      id = R.id.buy_year_check;
       ImageView buyYearCheck = rootView.findViewById(id);
       if (buyYearCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buy_year_price;
+      id = R.id.buy_year_price;
       TextView buyYearPrice = rootView.findViewById(id);
       if (buyYearPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_icon;
+      id = R.id.vip_icon;
       ImageView vipIcon = rootView.findViewById(id);
       if (vipIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_info_text;
+      id = R.id.vip_info_text;
       TextView vipInfoText = rootView.findViewById(id);
       if (vipInfoText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_tip_text;
+      id = R.id.vip_tip_text;
       TextView vipTipText = rootView.findViewById(id);
       if (vipTipText == null) {
         break missingId;

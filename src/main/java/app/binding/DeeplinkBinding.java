@@ -61,7 +61,7 @@ public final class DeeplinkBinding implements ViewBinding {
     int id;
     // A break leaves id set for the error message below.
     missingId: {
-      id = R.ViewIds.loadingView;
+      id = R.id.loadingView;
       LinearLayout loadingLayout = rootView.findViewById(id);
       if (loadingLayout == null) {
         break missingId;

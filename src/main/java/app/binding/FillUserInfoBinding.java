@@ -87,31 +87,31 @@ public final class FillUserInfoBinding implements ViewBinding {
     int id;
     // A break leaves id naming the missing view for the message below.
     missingId: {
-      id = R.ViewIds.addAvatar;
+      id = R.id.addAvatar;
       ImageView addAvatar = rootView.findViewById(id);
       if (addAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addAvatarBtn;
+      id = R.id.addAvatarBtn;
       FrameLayout addAvatarButton = rootView.findViewById(id);
       if (addAvatarButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatarImage;
+      id = R.id.avatarImage;
       CircleImageView avatarImage = rootView.findViewById(id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nickNameEditText;
+      id = R.id.nickNameEditText;
       TextInputEditText nickNameInput = rootView.findViewById(id);
       if (nickNameInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submitBtn;
+      id = R.id.submitBtn;
       ExtendedFloatingActionButton submitButton = rootView.findViewById(id);
       if (submitButton == null) {
         break missingId;

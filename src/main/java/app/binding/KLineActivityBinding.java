@@ -16,125 +16,126 @@ import cn.jalvorix.app.klinechart.KLineChartView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.slider.Slider;
 
-import h.j0;
-import h.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the activity_kline layout, each found once in bind() and kept as a final
  * field, so callers reach views without repeated lookups.
  */
-public final class KLineActivityBinding implements e3.c {
-  @j0
+public final class KLineActivityBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @j0
+  @NonNull
   public final ScrollView detailScrollView;
 
-  @j0
+  @NonNull
   public final TextView macdText;
 
-  @j0
+  @NonNull
   public final TextView amountText;
 
-  @j0
+  @NonNull
   public final LinearLayout controlView;
 
-  @j0
+  @NonNull
   public final ImageView indicatorButton;
 
-  @j0
+  @NonNull
   public final TextView changeText;
 
-  @j0
+  @NonNull
   public final TextView titleText;
 
-  @j0
+  @NonNull
   public final TextView ma10Text;
 
-  @j0
+  @NonNull
   public final TextView dateText;
 
-  @j0
+  @NonNull
   public final TextView ma20Text;
 
-  @j0
+  @NonNull
   public final TextView ma5Text;
 
-  @j0
+  @NonNull
   public final ImageView iconBack;
 
-  @j0
+  @NonNull
   public final ImageView settingIcon;
 
-  @j0
+  @NonNull
   public final TextView priceText;
 
-  @j0
+  @NonNull
   public final TextView highText;
 
-  @j0
+  @NonNull
   public final ImageView firstIcon;
 
-  @j0
+  @NonNull
   public final TextView ma60Text;
 
-  @j0
+  @NonNull
   public final ImageView iconForward;
 
-  @j0
+  @NonNull
   public final TextView volumeText;
 
-  @j0
+  @NonNull
   public final FrameLayout chartContainer;
 
-  @j0
+  @NonNull
   public final TextView lowText;
 
-  @j0
+  @NonNull
   public final TextView ma30Text;
 
-  @j0
+  @NonNull
   public final ImageView fullscreenIcon;
 
-  @j0
+  @NonNull
   public final LinearProgressIndicator loadingIndicator;
 
-  @j0
+  @NonNull
   public final KLineChartView klineChart;
 
-  @j0
+  @NonNull
   public final ImageView lowIcon;
 
-  @j0
+  @NonNull
   public final ImageView zoomOutIcon;
 
-  @j0
+  @NonNull
   public final ImageView zoomInIcon;
 
-  @j0
+  @NonNull
   public final TextView openText;
 
-  @j0
+  @NonNull
   public final Slider progressSlider;
 
-  @j0
+  @NonNull
   public final TextView bollText;
 
   /**
    * Private: instances come only from bind(), which first checks every view is present, so no
    * field here is ever null.
    */
-  private KLineActivityBinding(@j0 RelativeLayout rootView, @j0 ScrollView detailScrollView,
-      @j0 TextView macdText, @j0 TextView amountText, @j0 LinearLayout controlView,
-      @j0 ImageView indicatorButton, @j0 TextView changeText, @j0 TextView titleText,
-      @j0 TextView ma10Text, @j0 TextView dateText, @j0 TextView ma20Text, @j0 TextView ma5Text,
-      @j0 ImageView iconBack, @j0 ImageView settingIcon, @j0 TextView priceText,
-      @j0 TextView highText, @j0 ImageView firstIcon, @j0 TextView ma60Text,
-      @j0 ImageView iconForward, @j0 TextView volumeText, @j0 FrameLayout chartContainer,
-      @j0 TextView lowText, @j0 TextView ma30Text, @j0 ImageView fullscreenIcon,
-      @j0 LinearProgressIndicator loadingIndicator, @j0 KLineChartView klineChart,
-      @j0 ImageView lowIcon, @j0 ImageView zoomOutIcon, @j0 ImageView zoomInIcon,
-      @j0 TextView openText, @j0 Slider progressSlider, @j0 TextView bollText) {
+  private KLineActivityBinding(@NonNull RelativeLayout rootView, @NonNull ScrollView detailScrollView,
+      @NonNull TextView macdText, @NonNull TextView amountText, @NonNull LinearLayout controlView,
+      @NonNull ImageView indicatorButton, @NonNull TextView changeText, @NonNull TextView titleText,
+      @NonNull TextView ma10Text, @NonNull TextView dateText, @NonNull TextView ma20Text, @NonNull TextView ma5Text,
+      @NonNull ImageView iconBack, @NonNull ImageView settingIcon, @NonNull TextView priceText,
+      @NonNull TextView highText, @NonNull ImageView firstIcon, @NonNull TextView ma60Text,
+      @NonNull ImageView iconForward, @NonNull TextView volumeText, @NonNull FrameLayout chartContainer,
+      @NonNull TextView lowText, @NonNull TextView ma30Text, @NonNull ImageView fullscreenIcon,
+      @NonNull LinearProgressIndicator loadingIndicator, @NonNull KLineChartView klineChart,
+      @NonNull ImageView lowIcon, @NonNull ImageView zoomOutIcon, @NonNull ImageView zoomInIcon,
+      @NonNull TextView openText, @NonNull Slider progressSlider, @NonNull TextView bollText) {
     this.rootView = rootView;
     this.detailScrollView = detailScrollView;
     this.macdText = macdText;
@@ -170,18 +171,18 @@ public final class KLineActivityBinding implements e3.c {
   }
 
   @Override
-  @j0
-  public RelativeLayout a() {
+  @NonNull
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @j0
-  public static KLineActivityBinding inflate(@j0 LayoutInflater inflater) {
+  @NonNull
+  public static KLineActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @j0
-  public static KLineActivityBinding inflate(@j0 LayoutInflater inflater, @k0_2 ViewGroup parent,
+  @NonNull
+  public static KLineActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_kline, parent, false);
     if (attachToParent) {
@@ -190,8 +191,8 @@ public final class KLineActivityBinding implements e3.c {
     return bind(root);
   }
 
-  @j0
-  public static KLineActivityBinding bind(@j0 View rootView) {
+  @NonNull
+  public static KLineActivityBinding bind(@NonNull View rootView) {
     // Each lookup records its ID first, so the first missing view can be reported by name.
     int id;
     // Any null lookup breaks out of this block to the shared throw below; only a complete set of
@@ -231,8 +232,8 @@ public final class KLineActivityBinding implements e3.c {
 
       // Named IDs and integer literals are mixed here; both resolve to the same kind of resource
       // ID.
-      id = R.ViewIds.control_view;
-      LinearLayout controlView = rootView.findViewById(R.ViewIds.control_view);
+      id = R.id.control_view;
+      LinearLayout controlView = rootView.findViewById(R.id.control_view);
       if (controlView == null) {
         break missingId;
       }
@@ -243,20 +244,20 @@ public final class KLineActivityBinding implements e3.c {
         break missingId;
       }
 
-      id = R.ViewIds.icon_back_1;
-      ImageView iconBack = rootView.findViewById(R.ViewIds.icon_back_1);
+      id = R.id.icon_back_1;
+      ImageView iconBack = rootView.findViewById(R.id.icon_back_1);
       if (iconBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_forward_1;
-      ImageView iconForward = rootView.findViewById(R.ViewIds.icon_forward_1);
+      id = R.id.icon_forward_1;
+      ImageView iconForward = rootView.findViewById(R.id.icon_forward_1);
       if (iconForward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator_btn;
-      ImageView indicatorButton = rootView.findViewById(R.ViewIds.indicator_btn);
+      id = R.id.indicator_btn;
+      ImageView indicatorButton = rootView.findViewById(R.id.indicator_btn);
       if (indicatorButton == null) {
         break missingId;
       }
@@ -333,8 +334,8 @@ public final class KLineActivityBinding implements e3.c {
         break missingId;
       }
 
-      id = R.ViewIds.progress_slider;
-      Slider progressSlider = rootView.findViewById(R.ViewIds.progress_slider);
+      id = R.id.progress_slider;
+      Slider progressSlider = rootView.findViewById(R.id.progress_slider);
       if (progressSlider == null) {
         break missingId;
       }

@@ -12,36 +12,37 @@ import cn.jalvorix.app.a.R;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import h.j0;
-import h.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the activity_login layout; each field is set from bind() after a non-null
  * check.
  */
-public final class LoginBinding implements e3.c {
-  @j0
+public final class LoginBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @j0
+  @NonNull
   public final ExtendedFloatingActionButton loginButton;
 
-  @j0
+  @NonNull
   public final TextInputEditText phoneEditText;
 
-  @j0
+  @NonNull
   public final CheckBox privacyCheckBox;
 
-  @j0
+  @NonNull
   public final TextInputEditText pwdEditText;
 
-  @j0
+  @NonNull
   public final Button sendSmsButton;
 
-  private LoginBinding(@j0 LinearLayout rootView,
-      @j0 ExtendedFloatingActionButton loginButton, @j0 TextInputEditText phoneEditText,
-      @j0 CheckBox privacyCheckBox, @j0 TextInputEditText pwdEditText,
-      @j0 Button sendSmsButton) {
+  private LoginBinding(@NonNull LinearLayout rootView,
+      @NonNull ExtendedFloatingActionButton loginButton, @NonNull TextInputEditText phoneEditText,
+      @NonNull CheckBox privacyCheckBox, @NonNull TextInputEditText pwdEditText,
+      @NonNull Button sendSmsButton) {
     this.rootView = rootView;
     this.loginButton = loginButton;
     this.phoneEditText = phoneEditText;
@@ -51,18 +52,18 @@ public final class LoginBinding implements e3.c {
   }
 
   @Override
-  @j0
-  public LinearLayout a() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @j0
-  public static LoginBinding inflate(@j0 LayoutInflater inflater) {
+  @NonNull
+  public static LoginBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @j0
-  public static LoginBinding inflate(@j0 LayoutInflater inflater, @k0_2 ViewGroup parent,
+  @NonNull
+  public static LoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_login, parent, false);
     if (attachToParent) {
@@ -71,37 +72,37 @@ public final class LoginBinding implements e3.c {
     return bind(root);
   }
 
-  @j0
-  public static LoginBinding bind(@j0 View rootView) {
+  @NonNull
+  public static LoginBinding bind(@NonNull View rootView) {
     // Each lookup records its ID first, so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.loginBtn;
-      ExtendedFloatingActionButton loginButton = rootView.findViewById(R.ViewIds.loginBtn);
+      id = R.id.loginBtn;
+      ExtendedFloatingActionButton loginButton = rootView.findViewById(R.id.loginBtn);
       if (loginButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneEditText;
-      TextInputEditText phoneEditText = rootView.findViewById(R.ViewIds.phoneEditText);
+      id = R.id.phoneEditText;
+      TextInputEditText phoneEditText = rootView.findViewById(R.id.phoneEditText);
       if (phoneEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacyView;
-      CheckBox privacyCheckBox = rootView.findViewById(R.ViewIds.privacyView);
+      id = R.id.privacyView;
+      CheckBox privacyCheckBox = rootView.findViewById(R.id.privacyView);
       if (privacyCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pwdEditText;
-      TextInputEditText pwdEditText = rootView.findViewById(R.ViewIds.pwdEditText);
+      id = R.id.pwdEditText;
+      TextInputEditText pwdEditText = rootView.findViewById(R.id.pwdEditText);
       if (pwdEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendSMSBtn;
-      Button sendSmsButton = rootView.findViewById(R.ViewIds.sendSMSBtn);
+      id = R.id.sendSMSBtn;
+      Button sendSmsButton = rootView.findViewById(R.id.sendSMSBtn);
       if (sendSmsButton == null) {
         break missingId;
       }

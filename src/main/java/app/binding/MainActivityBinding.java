@@ -16,50 +16,51 @@ import cn.jalvorix.app.a.R;
 import com.androidkun.xtablayout.XTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
-import h.j0;
-import h.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the activity_main layout, with a RelativeLayout root; all fields are final
  * and never null.
  */
-public final class MainActivityBinding implements e3.c {
-  @j0
+public final class MainActivityBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @j0
+  @NonNull
   public final AppBarLayout appBarLayout;
 
-  @j0
+  @NonNull
   public final ImageView focusTipsArrow;
 
-  @j0
+  @NonNull
   public final TextView focusTipsText;
 
-  @j0
+  @NonNull
   public final LinearLayout focusTipsLayout;
 
-  @j0
+  @NonNull
   public final ImageView settingButton;
 
-  @j0
+  @NonNull
   public final XTabLayout tabLayout;
 
-  @j0
+  @NonNull
   public final Toolbar toolbar;
 
-  @j0
+  @NonNull
   public final ViewPager viewPager;
 
   /**
    * The parameter order is layout, arrow, text, while the fields are declared arrow, text, layout;
    * the assignments below map them by name.
    */
-  private MainActivityBinding(@j0 RelativeLayout rootView,
-      @j0 AppBarLayout appBarLayout, @j0 LinearLayout focusTipsLayout,
-      @j0 ImageView focusTipsArrow, @j0 TextView focusTipsText,
-      @j0 ImageView settingButton, @j0 XTabLayout tabLayout, @j0 Toolbar toolbar,
-      @j0 ViewPager viewPager) {
+  private MainActivityBinding(@NonNull RelativeLayout rootView,
+      @NonNull AppBarLayout appBarLayout, @NonNull LinearLayout focusTipsLayout,
+      @NonNull ImageView focusTipsArrow, @NonNull TextView focusTipsText,
+      @NonNull ImageView settingButton, @NonNull XTabLayout tabLayout, @NonNull Toolbar toolbar,
+      @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.focusTipsArrow = focusTipsArrow;
@@ -72,18 +73,18 @@ public final class MainActivityBinding implements e3.c {
   }
 
   @Override
-  @j0
-  public RelativeLayout a() {
+  @NonNull
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @j0
-  public static MainActivityBinding inflate(@j0 LayoutInflater inflater) {
+  @NonNull
+  public static MainActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @j0
-  public static MainActivityBinding inflate(@j0 LayoutInflater inflater, @k0_2 ViewGroup parent,
+  @NonNull
+  public static MainActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_main, parent, false);
     if (attachToParent) {
@@ -92,55 +93,55 @@ public final class MainActivityBinding implements e3.c {
     return bind(root);
   }
 
-  @j0
-  public static MainActivityBinding bind(@j0 View rootView) {
+  @NonNull
+  public static MainActivityBinding bind(@NonNull View rootView) {
     // Each lookup records its ID first, so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.appbarlayout;
-      AppBarLayout appBarLayout = rootView.findViewById(R.ViewIds.appbarlayout);
+      id = R.id.appbarlayout;
+      AppBarLayout appBarLayout = rootView.findViewById(R.id.appbarlayout);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.focusTips;
-      LinearLayout focusTipsLayout = rootView.findViewById(R.ViewIds.focusTips);
+      id = R.id.focusTips;
+      LinearLayout focusTipsLayout = rootView.findViewById(R.id.focusTips);
       if (focusTipsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.focusTipsArrow;
-      ImageView focusTipsArrow = rootView.findViewById(R.ViewIds.focusTipsArrow);
+      id = R.id.focusTipsArrow;
+      ImageView focusTipsArrow = rootView.findViewById(R.id.focusTipsArrow);
       if (focusTipsArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.focusTipsText;
-      TextView focusTipsText = rootView.findViewById(R.ViewIds.focusTipsText);
+      id = R.id.focusTipsText;
+      TextView focusTipsText = rootView.findViewById(R.id.focusTipsText);
       if (focusTipsText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_button;
-      ImageView settingButton = rootView.findViewById(R.ViewIds.setting_button);
+      id = R.id.setting_button;
+      ImageView settingButton = rootView.findViewById(R.id.setting_button);
       if (settingButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
-      XTabLayout tabLayout = rootView.findViewById(R.ViewIds.tabLayout);
+      id = R.id.tabLayout;
+      XTabLayout tabLayout = rootView.findViewById(R.id.tabLayout);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = rootView.findViewById(R.ViewIds.toolbar);
+      id = R.id.toolbar;
+      Toolbar toolbar = rootView.findViewById(R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
-      ViewPager viewPager = rootView.findViewById(R.ViewIds.viewPager);
+      id = R.id.viewPager;
+      ViewPager viewPager = rootView.findViewById(R.id.viewPager);
       if (viewPager == null) {
         break missingId;
       }

@@ -11,8 +11,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import cn.jalvorix.app.a.R;
 
-import h.j0;
-import h.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_modify_indicator: an edit button, a revert button and the
@@ -20,83 +21,83 @@ import h.k0_2;
  * once in the constructor and never reassigned, so a held reference stays valid for the life of
  * this binding.
  */
-public final class ModifyIndicatorBinding implements e3.c {
-  @j0
+public final class ModifyIndicatorBinding implements ViewBinding {
+  @NonNull
   private final CoordinatorLayout rootView;
 
-  @j0
+  @NonNull
   public final ImageView bollEditBtn;
 
-  @j0
+  @NonNull
   public final TextView bollM;
 
-  @j0
+  @NonNull
   public final TextView bollN;
 
-  @j0
+  @NonNull
   public final Button bollRevertBtn;
 
-  @j0
+  @NonNull
   public final ImageView kdjEditBtn;
 
-  @j0
+  @NonNull
   public final TextView kdjM1;
 
-  @j0
+  @NonNull
   public final TextView kdjM2;
 
-  @j0
+  @NonNull
   public final TextView kdjN;
 
-  @j0
+  @NonNull
   public final Button kdjRevertBtn;
 
-  @j0
+  @NonNull
   public final ImageView maEditBtn;
 
-  @j0
+  @NonNull
   public final TextView maMa1;
 
-  @j0
+  @NonNull
   public final TextView maMa2;
 
-  @j0
+  @NonNull
   public final TextView maMa3;
 
-  @j0
+  @NonNull
   public final TextView maMa4;
 
-  @j0
+  @NonNull
   public final TextView maMa5;
 
-  @j0
+  @NonNull
   public final Button maRevertBtn;
 
-  @j0
+  @NonNull
   public final ImageView macdEditBtn;
 
-  @j0
+  @NonNull
   public final TextView macdLong;
 
-  @j0
+  @NonNull
   public final TextView macdM;
 
-  @j0
+  @NonNull
   public final Button macdRevertBtn;
 
-  @j0
+  @NonNull
   public final TextView macdShort;
 
-  @j0
+  @NonNull
   public final ImageView volEditBtn;
 
-  @j0
+  @NonNull
   public final Button volRevertBtn;
 
-  @j0
+  @NonNull
   public final TextView volVol1;
 
-  @j0
+  @NonNull
   public final TextView volVol2;
 
   /**
@@ -104,15 +105,15 @@ public final class ModifyIndicatorBinding implements e3.c {
    * exists. Arguments must follow the field order, because most neighbours share a type and a swap
    * would still compile.
    */
-  private ModifyIndicatorBinding(@j0 CoordinatorLayout rootView, @j0 ImageView bollEditBtn,
-      @j0 TextView bollM, @j0 TextView bollN, @j0 Button bollRevertBtn,
-      @j0 ImageView kdjEditBtn, @j0 TextView kdjM1, @j0 TextView kdjM2,
-      @j0 TextView kdjN, @j0 Button kdjRevertBtn, @j0 ImageView maEditBtn,
-      @j0 TextView maMa1, @j0 TextView maMa2, @j0 TextView maMa3,
-      @j0 TextView maMa4, @j0 TextView maMa5, @j0 Button maRevertBtn,
-      @j0 ImageView macdEditBtn, @j0 TextView macdLong, @j0 TextView macdM,
-      @j0 Button macdRevertBtn, @j0 TextView macdShort, @j0 ImageView volEditBtn,
-      @j0 Button volRevertBtn, @j0 TextView volVol1, @j0 TextView volVol2) {
+  private ModifyIndicatorBinding(@NonNull CoordinatorLayout rootView, @NonNull ImageView bollEditBtn,
+      @NonNull TextView bollM, @NonNull TextView bollN, @NonNull Button bollRevertBtn,
+      @NonNull ImageView kdjEditBtn, @NonNull TextView kdjM1, @NonNull TextView kdjM2,
+      @NonNull TextView kdjN, @NonNull Button kdjRevertBtn, @NonNull ImageView maEditBtn,
+      @NonNull TextView maMa1, @NonNull TextView maMa2, @NonNull TextView maMa3,
+      @NonNull TextView maMa4, @NonNull TextView maMa5, @NonNull Button maRevertBtn,
+      @NonNull ImageView macdEditBtn, @NonNull TextView macdLong, @NonNull TextView macdM,
+      @NonNull Button macdRevertBtn, @NonNull TextView macdShort, @NonNull ImageView volEditBtn,
+      @NonNull Button volRevertBtn, @NonNull TextView volVol1, @NonNull TextView volVol2) {
     this.rootView = rootView;
     this.bollEditBtn = bollEditBtn;
     this.bollM = bollM;
@@ -142,21 +143,21 @@ public final class ModifyIndicatorBinding implements e3.c {
   }
 
   @Override
-  @j0
-  public CoordinatorLayout a() {
+  @NonNull
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
-  @j0
-  public static ModifyIndicatorBinding inflate(@j0 LayoutInflater inflater) {
+  @NonNull
+  public static ModifyIndicatorBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates without a parent, so layout params from the root tag of the XML are not resolved
     // against any container.
     return inflate(inflater, null, false);
   }
 
-  @j0
-  public static ModifyIndicatorBinding inflate(@j0 LayoutInflater inflater,
-      @k0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ModifyIndicatorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToRoot false even when attaching, so the call returns the layout root
     // itself rather than the parent. That root is what bind() needs, and addView below does the
     // attaching.
@@ -169,159 +170,159 @@ public final class ModifyIndicatorBinding implements e3.c {
     return bind(root);
   }
 
-  @j0
-  public static ModifyIndicatorBinding bind(@j0 View rootView) {
+  @NonNull
+  public static ModifyIndicatorBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     // Each lookup stores its id before searching, so on a break, id names the first view that was
     // not found. Lookups run in field order and stop at the first miss; later views are not
     // checked.
     missingId: {
-      id = R.ViewIds.boll_edit_btn;
+      id = R.id.boll_edit_btn;
       ImageView bollEditBtn = rootView.findViewById(id);
       if (bollEditBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.boll_m;
+      id = R.id.boll_m;
       TextView bollM = rootView.findViewById(id);
       if (bollM == null) {
         break missingId;
       }
 
-      id = R.ViewIds.boll_n;
+      id = R.id.boll_n;
       TextView bollN = rootView.findViewById(id);
       if (bollN == null) {
         break missingId;
       }
 
-      id = R.ViewIds.boll_revert_btn;
+      id = R.id.boll_revert_btn;
       Button bollRevertBtn = rootView.findViewById(id);
       if (bollRevertBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.kdj_edit_btn;
+      id = R.id.kdj_edit_btn;
       ImageView kdjEditBtn = rootView.findViewById(id);
       if (kdjEditBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.kdj_m1;
+      id = R.id.kdj_m1;
       TextView kdjM1 = rootView.findViewById(id);
       if (kdjM1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.kdj_m2;
+      id = R.id.kdj_m2;
       TextView kdjM2 = rootView.findViewById(id);
       if (kdjM2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.kdj_n;
+      id = R.id.kdj_n;
       TextView kdjN = rootView.findViewById(id);
       if (kdjN == null) {
         break missingId;
       }
 
-      id = R.ViewIds.kdj_revert_btn;
+      id = R.id.kdj_revert_btn;
       Button kdjRevertBtn = rootView.findViewById(id);
       if (kdjRevertBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ma_edit_btn;
+      id = R.id.ma_edit_btn;
       ImageView maEditBtn = rootView.findViewById(id);
       if (maEditBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ma_ma1;
+      id = R.id.ma_ma1;
       TextView maMa1 = rootView.findViewById(id);
       if (maMa1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ma_ma2;
+      id = R.id.ma_ma2;
       TextView maMa2 = rootView.findViewById(id);
       if (maMa2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ma_ma3;
+      id = R.id.ma_ma3;
       TextView maMa3 = rootView.findViewById(id);
       if (maMa3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ma_ma4;
+      id = R.id.ma_ma4;
       TextView maMa4 = rootView.findViewById(id);
       if (maMa4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ma_ma5;
+      id = R.id.ma_ma5;
       TextView maMa5 = rootView.findViewById(id);
       if (maMa5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ma_revert_btn;
+      id = R.id.ma_revert_btn;
       Button maRevertBtn = rootView.findViewById(id);
       if (maRevertBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.macd_edit_btn;
+      id = R.id.macd_edit_btn;
       ImageView macdEditBtn = rootView.findViewById(id);
       if (macdEditBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.macd_long;
+      id = R.id.macd_long;
       TextView macdLong = rootView.findViewById(id);
       if (macdLong == null) {
         break missingId;
       }
 
-      id = R.ViewIds.macd_m;
+      id = R.id.macd_m;
       TextView macdM = rootView.findViewById(id);
       if (macdM == null) {
         break missingId;
       }
 
-      id = R.ViewIds.macd_revert_btn;
+      id = R.id.macd_revert_btn;
       Button macdRevertBtn = rootView.findViewById(id);
       if (macdRevertBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.macd_short;
+      id = R.id.macd_short;
       TextView macdShort = rootView.findViewById(id);
       if (macdShort == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vol_edit_btn;
+      id = R.id.vol_edit_btn;
       ImageView volEditBtn = rootView.findViewById(id);
       if (volEditBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vol_revert_btn;
+      id = R.id.vol_revert_btn;
       Button volRevertBtn = rootView.findViewById(id);
       if (volRevertBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vol_vol1;
+      id = R.id.vol_vol1;
       TextView volVol1 = rootView.findViewById(id);
       if (volVol1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vol_vol2;
+      id = R.id.vol_vol2;
       TextView volVol2 = rootView.findViewById(id);
       if (volVol2 == null) {
         break missingId;

@@ -10,9 +10,9 @@ import cn.jalvorix.app.a.R;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import viewbinding.ViewBinding;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of modify_macd_layout: three EditTexts and a save button, each non-null once

@@ -11,44 +11,45 @@ import cn.jalvorix.app.a.R;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import h.j0;
-import h.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_modify_nick_name: the nickname input and the submit button.
  */
-public final class ModifyNickNameBinding implements e3.c {
-  @j0
+public final class ModifyNickNameBinding implements ViewBinding {
+  @NonNull
   private final CoordinatorLayout rootView;
 
-  @j0
+  @NonNull
   public final TextInputEditText nickNameEdit;
 
-  @j0
+  @NonNull
   public final ExtendedFloatingActionButton submitBtn;
 
-  private ModifyNickNameBinding(@j0 CoordinatorLayout rootView,
-      @j0 TextInputEditText nickNameEdit,
-      @j0 ExtendedFloatingActionButton submitBtn) {
+  private ModifyNickNameBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull TextInputEditText nickNameEdit,
+      @NonNull ExtendedFloatingActionButton submitBtn) {
     this.rootView = rootView;
     this.nickNameEdit = nickNameEdit;
     this.submitBtn = submitBtn;
   }
 
   @Override
-  @j0
-  public CoordinatorLayout a() {
+  @NonNull
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
-  @j0
-  public static ModifyNickNameBinding inflate(@j0 LayoutInflater inflater) {
+  @NonNull
+  public static ModifyNickNameBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @j0
-  public static ModifyNickNameBinding inflate(@j0 LayoutInflater inflater,
-      @k0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ModifyNickNameBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so that bind() receives the layout root. parent must be non-null when
     // attachToParent is true.
     View root = inflater.inflate(R.layout.activity_modify_nick_name, parent, false);
@@ -58,21 +59,21 @@ public final class ModifyNickNameBinding implements e3.c {
     return bind(root);
   }
 
-  @j0
-  public static ModifyNickNameBinding bind(@j0 View rootView) {
+  @NonNull
+  public static ModifyNickNameBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     // Only the first missing view is reported; id holds it at the break.
     missingId: {
       // The id is nickNameEditText while the field is nickNameEdit. Renaming either one does not
       // change the other.
-      id = R.ViewIds.nickNameEditText;
+      id = R.id.nickNameEditText;
       TextInputEditText nickNameEdit = rootView.findViewById(id);
       if (nickNameEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submitBtn;
+      id = R.id.submitBtn;
       ExtendedFloatingActionButton submitBtn = rootView.findViewById(id);
       if (submitBtn == null) {
         break missingId;

@@ -13,35 +13,36 @@ import cn.jalvorix.app.a.R;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import h.j0;
-import h.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_modify_phone: phone and password inputs, the SMS send
  * button, an info text and the submit button, which is kept in loginBtn.
  */
-public final class ModifyPhoneBinding implements e3.c {
-  @j0
+public final class ModifyPhoneBinding implements ViewBinding {
+  @NonNull
   private final CoordinatorLayout rootView;
 
-  @j0
+  @NonNull
   public final ExtendedFloatingActionButton loginBtn;
 
-  @j0
+  @NonNull
   public final TextInputEditText phoneEditText;
 
-  @j0
+  @NonNull
   public final TextInputEditText pwdEditText;
 
-  @j0
+  @NonNull
   public final Button sendSMSBtn;
 
-  @j0
+  @NonNull
   public final TextView tvInfo;
 
-  private ModifyPhoneBinding(@j0 CoordinatorLayout rootView,
-      @j0 ExtendedFloatingActionButton loginBtn, @j0 TextInputEditText phoneEditText,
-      @j0 TextInputEditText pwdEditText, @j0 Button sendSMSBtn, @j0 TextView tvInfo) {
+  private ModifyPhoneBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull ExtendedFloatingActionButton loginBtn, @NonNull TextInputEditText phoneEditText,
+      @NonNull TextInputEditText pwdEditText, @NonNull Button sendSMSBtn, @NonNull TextView tvInfo) {
     this.rootView = rootView;
     this.loginBtn = loginBtn;
     this.phoneEditText = phoneEditText;
@@ -51,19 +52,19 @@ public final class ModifyPhoneBinding implements e3.c {
   }
 
   @Override
-  @j0
-  public CoordinatorLayout a() {
+  @NonNull
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
-  @j0
-  public static ModifyPhoneBinding inflate(@j0 LayoutInflater inflater) {
+  @NonNull
+  public static ModifyPhoneBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @j0
-  public static ModifyPhoneBinding inflate(@j0 LayoutInflater inflater,
-      @k0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ModifyPhoneBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached returns the layout root; addView then attaches it when asked. A null
     // parent with attachToParent true throws NullPointerException.
     View root = inflater.inflate(R.layout.activity_modify_phone, parent, false);
@@ -73,32 +74,32 @@ public final class ModifyPhoneBinding implements e3.c {
     return bind(root);
   }
 
-  @j0
-  public static ModifyPhoneBinding bind(@j0 View rootView) {
+  @NonNull
+  public static ModifyPhoneBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     // Lookups run in field order. The first null breaks out with id still set to that view, so the
     // exception names it.
     missingId: {
-      id = R.ViewIds.loginBtn;
+      id = R.id.loginBtn;
       ExtendedFloatingActionButton loginBtn = rootView.findViewById(id);
       if (loginBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneEditText;
+      id = R.id.phoneEditText;
       TextInputEditText phoneEditText = rootView.findViewById(id);
       if (phoneEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pwdEditText;
+      id = R.id.pwdEditText;
       TextInputEditText pwdEditText = rootView.findViewById(id);
       if (pwdEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendSMSBtn;
+      id = R.id.sendSMSBtn;
       Button sendSMSBtn = rootView.findViewById(id);
       if (sendSMSBtn == null) {
         break missingId;
@@ -106,7 +107,7 @@ public final class ModifyPhoneBinding implements e3.c {
 
       // Here the field tvInfo maps to the id tv_info; binding names do not always match ids
       // exactly.
-      id = R.ViewIds.tv_info;
+      id = R.id.tv_info;
       TextView tvInfo = rootView.findViewById(id);
       if (tvInfo == null) {
         break missingId;

@@ -12,82 +12,83 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import cn.jalvorix.app.a.R;
 import cn.jalvorix.app.baseui.view.CircleImageView;
 
-import h.j0;
-import h.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_setting. Most rows are a LinearLayout with a TextView
  * beside it for the shown value, such as mobileView with mobileText and nickView with nickText.
  * All 22 views are required.
  */
-public final class SettingBinding implements e3.c {
-  @j0
+public final class SettingBinding implements ViewBinding {
+  @NonNull
   private final CoordinatorLayout rootView;
 
-  @j0
+  @NonNull
   public final Button btnLogout;
 
-  @j0
+  @NonNull
   public final TextView cacheCountText;
 
-  @j0
+  @NonNull
   public final LinearLayout clearCache;
 
-  @j0
+  @NonNull
   public final LinearLayout closeAccountView;
 
-  @j0
+  @NonNull
   public final TextView contactMineText;
 
-  @j0
+  @NonNull
   public final LinearLayout contactMineView;
 
-  @j0
+  @NonNull
   public final LinearLayout contactUsView;
 
-  @j0
+  @NonNull
   public final CircleImageView headImage;
 
-  @j0
+  @NonNull
   public final LinearLayout invitedView;
 
-  @j0
+  @NonNull
   public final TextView mobileText;
 
-  @j0
+  @NonNull
   public final LinearLayout mobileView;
 
-  @j0
+  @NonNull
   public final LinearLayout modifyIndicator;
 
-  @j0
+  @NonNull
   public final TextView moreServiceTag;
 
-  @j0
+  @NonNull
   public final LinearLayout moreServiceView;
 
-  @j0
+  @NonNull
   public final TextView nickText;
 
-  @j0
+  @NonNull
   public final LinearLayout nickView;
 
-  @j0
+  @NonNull
   public final LinearLayout privacyView;
 
-  @j0
+  @NonNull
   public final LinearLayout selectPhoto;
 
-  @j0
+  @NonNull
   public final LinearLayout serviceView;
 
-  @j0
+  @NonNull
   public final TextView versionText;
 
-  @j0
+  @NonNull
   public final TextView vipText;
 
-  @j0
+  @NonNull
   public final LinearLayout vipView;
 
   /**
@@ -95,17 +96,17 @@ public final class SettingBinding implements e3.c {
    * order must match the field order, because many arguments share the LinearLayout or TextView
    * type and a swap would go unnoticed by the compiler.
    */
-  private SettingBinding(@j0 CoordinatorLayout rootView, @j0 Button btnLogout,
-      @j0 TextView cacheCountText, @j0 LinearLayout clearCache,
-      @j0 LinearLayout closeAccountView, @j0 TextView contactMineText,
-      @j0 LinearLayout contactMineView, @j0 LinearLayout contactUsView,
-      @j0 CircleImageView headImage, @j0 LinearLayout invitedView,
-      @j0 TextView mobileText, @j0 LinearLayout mobileView,
-      @j0 LinearLayout modifyIndicator, @j0 TextView moreServiceTag,
-      @j0 LinearLayout moreServiceView, @j0 TextView nickText,
-      @j0 LinearLayout nickView, @j0 LinearLayout privacyView,
-      @j0 LinearLayout selectPhoto, @j0 LinearLayout serviceView,
-      @j0 TextView versionText, @j0 TextView vipText, @j0 LinearLayout vipView) {
+  private SettingBinding(@NonNull CoordinatorLayout rootView, @NonNull Button btnLogout,
+      @NonNull TextView cacheCountText, @NonNull LinearLayout clearCache,
+      @NonNull LinearLayout closeAccountView, @NonNull TextView contactMineText,
+      @NonNull LinearLayout contactMineView, @NonNull LinearLayout contactUsView,
+      @NonNull CircleImageView headImage, @NonNull LinearLayout invitedView,
+      @NonNull TextView mobileText, @NonNull LinearLayout mobileView,
+      @NonNull LinearLayout modifyIndicator, @NonNull TextView moreServiceTag,
+      @NonNull LinearLayout moreServiceView, @NonNull TextView nickText,
+      @NonNull LinearLayout nickView, @NonNull LinearLayout privacyView,
+      @NonNull LinearLayout selectPhoto, @NonNull LinearLayout serviceView,
+      @NonNull TextView versionText, @NonNull TextView vipText, @NonNull LinearLayout vipView) {
     this.rootView = rootView;
     this.btnLogout = btnLogout;
     this.cacheCountText = cacheCountText;
@@ -132,18 +133,18 @@ public final class SettingBinding implements e3.c {
   }
 
   @Override
-  @j0
-  public CoordinatorLayout a() {
+  @NonNull
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
-  @j0
-  public static SettingBinding inflate(@j0 LayoutInflater inflater) {
+  @NonNull
+  public static SettingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @j0
-  public static SettingBinding inflate(@j0 LayoutInflater inflater, @k0_2 ViewGroup parent,
+  @NonNull
+  public static SettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflated with attachToRoot false so the returned view is the layout root that bind()
     // expects, not the parent. Attaching is done separately by addView, and parent must be
@@ -155,142 +156,142 @@ public final class SettingBinding implements e3.c {
     return bind(root);
   }
 
-  @j0
-  public static SettingBinding bind(@j0 View rootView) {
+  @NonNull
+  public static SettingBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     // id is reassigned before each findViewById, so after a break it holds the id of the first
     // missing view. Views after that one are not searched, and only one missing view is reported
     // per failure.
     missingId: {
-      id = R.ViewIds.btn_logout;
+      id = R.id.btn_logout;
       Button btnLogout = rootView.findViewById(id);
       if (btnLogout == null) {
         break missingId;
       }
 
       // The id is cacheCount_text, in mixed case, while the field is cacheCountText.
-      id = R.ViewIds.cacheCount_text;
+      id = R.id.cacheCount_text;
       TextView cacheCountText = rootView.findViewById(id);
       if (cacheCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clear_cache;
+      id = R.id.clear_cache;
       LinearLayout clearCache = rootView.findViewById(id);
       if (clearCache == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_account_view;
+      id = R.id.close_account_view;
       LinearLayout closeAccountView = rootView.findViewById(id);
       if (closeAccountView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_mine_text;
+      id = R.id.contact_mine_text;
       TextView contactMineText = rootView.findViewById(id);
       if (contactMineText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_mine_view;
+      id = R.id.contact_mine_view;
       LinearLayout contactMineView = rootView.findViewById(id);
       if (contactMineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_view;
+      id = R.id.contact_us_view;
       LinearLayout contactUsView = rootView.findViewById(id);
       if (contactUsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_image;
+      id = R.id.head_image;
       CircleImageView headImage = rootView.findViewById(id);
       if (headImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.invited_view;
+      id = R.id.invited_view;
       LinearLayout invitedView = rootView.findViewById(id);
       if (invitedView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mobile_text;
+      id = R.id.mobile_text;
       TextView mobileText = rootView.findViewById(id);
       if (mobileText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mobile_view;
+      id = R.id.mobile_view;
       LinearLayout mobileView = rootView.findViewById(id);
       if (mobileView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modify_indicator;
+      id = R.id.modify_indicator;
       LinearLayout modifyIndicator = rootView.findViewById(id);
       if (modifyIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_service_tag;
+      id = R.id.more_service_tag;
       TextView moreServiceTag = rootView.findViewById(id);
       if (moreServiceTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_service_view;
+      id = R.id.more_service_view;
       LinearLayout moreServiceView = rootView.findViewById(id);
       if (moreServiceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nick_text;
+      id = R.id.nick_text;
       TextView nickText = rootView.findViewById(id);
       if (nickText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nick_view;
+      id = R.id.nick_view;
       LinearLayout nickView = rootView.findViewById(id);
       if (nickView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_view;
+      id = R.id.privacy_view;
       LinearLayout privacyView = rootView.findViewById(id);
       if (privacyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_photo;
+      id = R.id.select_photo;
       LinearLayout selectPhoto = rootView.findViewById(id);
       if (selectPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_view;
+      id = R.id.service_view;
       LinearLayout serviceView = rootView.findViewById(id);
       if (serviceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.version_text;
+      id = R.id.version_text;
       TextView versionText = rootView.findViewById(id);
       if (versionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_text;
+      id = R.id.vip_text;
       TextView vipText = rootView.findViewById(id);
       if (vipText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_view;
+      id = R.id.vip_view;
       LinearLayout vipView = rootView.findViewById(id);
       if (vipView == null) {
         break missingId;

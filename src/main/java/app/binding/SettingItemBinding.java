@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import cn.jalvorix.app.a.R;
 
-import viewbinding.ViewBinding;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of setting_item_view. layout is the root itself, so rootView and layout point to

@@ -128,73 +128,73 @@ public final class StartCustomConfirmBinding implements ViewBinding {
     int id;
     // A break exits with id naming the view that was not found.
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       Button cancelButton = rootView.findViewById(id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       Button submitButton = rootView.findViewById(id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endTimeView;
+      id = R.id.endTimeView;
       LinearLayout endTimeLayout = rootView.findViewById(id);
       if (endTimeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.randomTime;
+      id = R.id.randomTime;
       CheckBox randomTimeCheck = rootView.findViewById(id);
       if (randomTimeCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startTimeView;
+      id = R.id.startTimeView;
       LinearLayout startTimeLayout = rootView.findViewById(id);
       if (startTimeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stockEndTime;
+      id = R.id.stockEndTime;
       TextView stockEndTime = rootView.findViewById(id);
       if (stockEndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stockEndTimeError;
+      id = R.id.stockEndTimeError;
       ImageView stockEndTimeError = rootView.findViewById(id);
       if (stockEndTimeError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stockName;
+      id = R.id.stockName;
       TextView stockName = rootView.findViewById(id);
       if (stockName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stockNumber;
+      id = R.id.stockNumber;
       TextInputEditText stockNumberInput = rootView.findViewById(id);
       if (stockNumberInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stockNumberLoading;
+      id = R.id.stockNumberLoading;
       ContentLoadingProgressBar stockNumberLoading = rootView.findViewById(id);
       if (stockNumberLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stockStartTime;
+      id = R.id.stockStartTime;
       TextView stockStartTime = rootView.findViewById(id);
       if (stockStartTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stockStartTimeError;
+      id = R.id.stockStartTimeError;
       ImageView stockStartTimeError = rootView.findViewById(id);
       if (stockStartTimeError == null) {
         break missingId;

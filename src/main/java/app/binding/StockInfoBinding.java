@@ -90,43 +90,43 @@ public final class StockInfoBinding implements ViewBinding {
     int id;
     // A break exits with id still holding the failing lookup.
     missingId: {
-      id = R.ViewIds.info_text_1;
+      id = R.id.info_text_1;
       TextView infoText1 = rootView.findViewById(id);
       if (infoText1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stock_image;
+      id = R.id.stock_image;
       ImageView stockImage = rootView.findViewById(id);
       if (stockImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info_text_2;
+      id = R.id.info_text_2;
       TextView infoText2 = rootView.findViewById(id);
       if (infoText2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info_text_3;
+      id = R.id.info_text_3;
       TextView infoText3 = rootView.findViewById(id);
       if (infoText3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info_text_4;
+      id = R.id.info_text_4;
       TextView infoText4 = rootView.findViewById(id);
       if (infoText4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stock_type;
+      id = R.id.stock_type;
       TextView stockType = rootView.findViewById(id);
       if (stockType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type;
+      id = R.id.type;
       TextView type = rootView.findViewById(id);
       if (type == null) {
         break missingId;

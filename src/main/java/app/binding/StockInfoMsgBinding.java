@@ -91,44 +91,44 @@ public final class StockInfoMsgBinding implements ViewBinding {
     int id;
     // Any break leaves id naming the view not found.
     missingId: {
-      id = R.ViewIds.earnings_rate;
+      id = R.id.earnings_rate;
       TextView earningsRate = rootView.findViewById(id);
       if (earningsRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loss_rate;
+      id = R.id.loss_rate;
       TextView lossRate = rootView.findViewById(id);
       if (lossRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rate;
+      id = R.id.rate;
       TextView rate = rootView.findViewById(id);
       if (rate == null) {
         break missingId;
       }
 
       // The view is looked up under the id socre but stored in the field score.
-      id = R.ViewIds.socre;
+      id = R.id.socre;
       AutofitTextView socre = rootView.findViewById(id);
       if (socre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stock_option_summary;
+      id = R.id.stock_option_summary;
       TextView stockOptionSummary = rootView.findViewById(id);
       if (stockOptionSummary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stock_option_summary1;
+      id = R.id.stock_option_summary1;
       TextView stockOptionSummary1 = rootView.findViewById(id);
       if (stockOptionSummary1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stock_option_summary2;
+      id = R.id.stock_option_summary2;
       AutofitTextView stockOptionSummary2 = rootView.findViewById(id);
       if (stockOptionSummary2 == null) {
         break missingId;

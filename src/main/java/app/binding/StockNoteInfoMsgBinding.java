@@ -67,13 +67,13 @@ public final class StockNoteInfoMsgBinding implements ViewBinding {
     int id;
     // A break leaves id set to the view that was not found.
     missingId: {
-      id = R.ViewIds.customIndicator;
+      id = R.id.customIndicator;
       TextView customIndicator = rootView.findViewById(id);
       if (customIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.customNote;
+      id = R.id.customNote;
       TextView customNote = rootView.findViewById(id);
       if (customNote == null) {
         break missingId;

@@ -11,42 +11,43 @@ import cn.jalvorix.app.a.R;
 import cn.jalvorix.app.a.ui.view.StockInfoMsgView;
 import cn.jalvorix.app.a.ui.view.StockInfoView;
 
-import h.j0;
-import h.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the submit_success_view layout, found once in bind() and kept as final fields
  * that are never null.
  */
-public final class SubmitSuccessBinding implements e3.c {
-  @j0
+public final class SubmitSuccessBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @j0
+  @NonNull
   public final TextView awardResultTip;
 
-  @j0
+  @NonNull
   public final Button leftBtn;
 
-  @j0
+  @NonNull
   public final Button rightBtn;
 
-  @j0
+  @NonNull
   public final StockInfoMsgView stockInfoMsgView;
 
-  @j0
+  @NonNull
   public final StockInfoView stockInfoView;
 
-  @j0
+  @NonNull
   public final TextView tvCustomTip;
 
   /**
    * The parameter order is awardResultTip, then tvCustomTip, then the buttons; it differs from the
    * order the fields are declared in.
    */
-  private SubmitSuccessBinding(@j0 LinearLayout rootView, @j0 TextView awardResultTip,
-      @j0 TextView tvCustomTip, @j0 Button leftBtn, @j0 Button rightBtn,
-      @j0 StockInfoMsgView stockInfoMsgView, @j0 StockInfoView stockInfoView) {
+  private SubmitSuccessBinding(@NonNull LinearLayout rootView, @NonNull TextView awardResultTip,
+      @NonNull TextView tvCustomTip, @NonNull Button leftBtn, @NonNull Button rightBtn,
+      @NonNull StockInfoMsgView stockInfoMsgView, @NonNull StockInfoView stockInfoView) {
     this.rootView = rootView;
     this.awardResultTip = awardResultTip;
     this.tvCustomTip = tvCustomTip;
@@ -57,18 +58,18 @@ public final class SubmitSuccessBinding implements e3.c {
   }
 
   @Override
-  @j0
-  public LinearLayout a() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @j0
-  public static SubmitSuccessBinding inflate(@j0 LayoutInflater inflater) {
+  @NonNull
+  public static SubmitSuccessBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @j0
-  public static SubmitSuccessBinding inflate(@j0 LayoutInflater inflater, @k0_2 ViewGroup parent,
+  @NonNull
+  public static SubmitSuccessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.submit_success_view, parent, false);
     if (attachToParent) {
@@ -77,43 +78,43 @@ public final class SubmitSuccessBinding implements e3.c {
     return bind(root);
   }
 
-  @j0
-  public static SubmitSuccessBinding bind(@j0 View rootView) {
+  @NonNull
+  public static SubmitSuccessBinding bind(@NonNull View rootView) {
     // Each lookup records its ID first, so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.award_result_tip;
-      TextView awardResultTip = rootView.findViewById(R.ViewIds.award_result_tip);
+      id = R.id.award_result_tip;
+      TextView awardResultTip = rootView.findViewById(R.id.award_result_tip);
       if (awardResultTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custom_tip;
-      TextView tvCustomTip = rootView.findViewById(R.ViewIds.custom_tip);
+      id = R.id.custom_tip;
+      TextView tvCustomTip = rootView.findViewById(R.id.custom_tip);
       if (tvCustomTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_btn;
-      Button leftBtn = rootView.findViewById(R.ViewIds.left_btn);
+      id = R.id.left_btn;
+      Button leftBtn = rootView.findViewById(R.id.left_btn);
       if (leftBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_btn;
-      Button rightBtn = rootView.findViewById(R.ViewIds.right_btn);
+      id = R.id.right_btn;
+      Button rightBtn = rootView.findViewById(R.id.right_btn);
       if (rightBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stockInfoMsgView;
-      StockInfoMsgView stockInfoMsgView = rootView.findViewById(R.ViewIds.stockInfoMsgView);
+      id = R.id.stockInfoMsgView;
+      StockInfoMsgView stockInfoMsgView = rootView.findViewById(R.id.stockInfoMsgView);
       if (stockInfoMsgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stockInfoView;
-      StockInfoView stockInfoView = rootView.findViewById(R.ViewIds.stockInfoView);
+      id = R.id.stockInfoView;
+      StockInfoView stockInfoView = rootView.findViewById(R.id.stockInfoView);
       if (stockInfoView == null) {
         break missingId;
       }

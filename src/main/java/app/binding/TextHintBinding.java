@@ -8,38 +8,39 @@ import android.widget.TextView;
 
 import cn.jalvorix.app.a.R;
 
-import h.j0;
-import h.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the single error text view of the textview_hint layout together with its LinearLayout
  * root.
  */
-public final class TextHintBinding implements e3.c {
-  @j0
+public final class TextHintBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @j0
+  @NonNull
   public final TextView errorText;
 
-  private TextHintBinding(@j0 LinearLayout rootView, @j0 TextView errorText) {
+  private TextHintBinding(@NonNull LinearLayout rootView, @NonNull TextView errorText) {
     this.rootView = rootView;
     this.errorText = errorText;
   }
 
   @Override
-  @j0
-  public LinearLayout a() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @j0
-  public static TextHintBinding inflate(@j0 LayoutInflater inflater) {
+  @NonNull
+  public static TextHintBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @j0
-  public static TextHintBinding inflate(@j0 LayoutInflater inflater, @k0_2 ViewGroup parent,
+  @NonNull
+  public static TextHintBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.textview_hint, parent, false);
     if (attachToParent) {
@@ -48,13 +49,13 @@ public final class TextHintBinding implements e3.c {
     return bind(root);
   }
 
-  @j0
-  public static TextHintBinding bind(@j0 View rootView) {
+  @NonNull
+  public static TextHintBinding bind(@NonNull View rootView) {
     // The lookup records its ID first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.text_error;
-      TextView errorText = rootView.findViewById(R.ViewIds.text_error);
+      id = R.id.text_error;
+      TextView errorText = rootView.findViewById(R.id.text_error);
       if (errorText == null) {
         break missingId;
       }

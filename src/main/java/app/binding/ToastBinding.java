@@ -9,37 +9,38 @@ import androidx.cardview.widget.CardView;
 
 import cn.jalvorix.app.a.R;
 
-import h.j0;
-import h.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the toast_layout views: a CardView root and the message text.
  */
-public final class ToastBinding implements e3.c {
-  @j0
+public final class ToastBinding implements ViewBinding {
+  @NonNull
   private final CardView rootView;
 
-  @j0
+  @NonNull
   public final TextView toastMsg;
 
-  private ToastBinding(@j0 CardView rootView, @j0 TextView toastMsg) {
+  private ToastBinding(@NonNull CardView rootView, @NonNull TextView toastMsg) {
     this.rootView = rootView;
     this.toastMsg = toastMsg;
   }
 
   @Override
-  @j0
-  public CardView a() {
+  @NonNull
+  public CardView getRoot() {
     return rootView;
   }
 
-  @j0
-  public static ToastBinding inflate(@j0 LayoutInflater inflater) {
+  @NonNull
+  public static ToastBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @j0
-  public static ToastBinding inflate(@j0 LayoutInflater inflater, @k0_2 ViewGroup parent,
+  @NonNull
+  public static ToastBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.toast_layout, parent, false);
     if (attachToParent) {
@@ -48,13 +49,13 @@ public final class ToastBinding implements e3.c {
     return bind(root);
   }
 
-  @j0
-  public static ToastBinding bind(@j0 View rootView) {
+  @NonNull
+  public static ToastBinding bind(@NonNull View rootView) {
     // The lookup records its ID first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.toast_msg;
-      TextView toastMsg = rootView.findViewById(R.ViewIds.toast_msg);
+      id = R.id.toast_msg;
+      TextView toastMsg = rootView.findViewById(R.id.toast_msg);
       if (toastMsg == null) {
         break missingId;
       }

@@ -11,32 +11,33 @@ import cn.jalvorix.app.baseui.view.autofittextview.AutofitTextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import h.j0;
-import h.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.user_header_layout: avatar, follow button and two auto-fitting text
  * views. The fields are final and always non-null once built.
  */
-public final class UserHeaderBinding implements e3.c {
-  @j0
+public final class UserHeaderBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @j0
+  @NonNull
   public final CircleImageView avatarImage;
 
-  @j0
+  @NonNull
   public final MaterialButton followBtn;
 
-  @j0
+  @NonNull
   public final AutofitTextView infoCountTv;
 
-  @j0
+  @NonNull
   public final AutofitTextView niceNameTv;
 
-  private UserHeaderBinding(@j0 LinearLayout rootView, @j0 CircleImageView avatarImage,
-      @j0 MaterialButton followBtn, @j0 AutofitTextView infoCountTv,
-      @j0 AutofitTextView niceNameTv) {
+  private UserHeaderBinding(@NonNull LinearLayout rootView, @NonNull CircleImageView avatarImage,
+      @NonNull MaterialButton followBtn, @NonNull AutofitTextView infoCountTv,
+      @NonNull AutofitTextView niceNameTv) {
     this.rootView = rootView;
     this.avatarImage = avatarImage;
     this.followBtn = followBtn;
@@ -45,19 +46,19 @@ public final class UserHeaderBinding implements e3.c {
   }
 
   @Override
-  @j0
-  public LinearLayout a() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @j0
-  public static UserHeaderBinding inflate(@j0 LayoutInflater inflater) {
+  @NonNull
+  public static UserHeaderBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @j0
-  public static UserHeaderBinding inflate(@j0 LayoutInflater inflater,
-      @k0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static UserHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the returned view is the layout root, not the parent. When
     // attachToParent is true, parent must be non-null for addView to succeed.
     View root = inflater.inflate(R.layout.user_header_layout, parent, false);
@@ -67,31 +68,31 @@ public final class UserHeaderBinding implements e3.c {
     return bind(root);
   }
 
-  @j0
-  public static UserHeaderBinding bind(@j0 View rootView) {
+  @NonNull
+  public static UserHeaderBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     // On a break, id holds the first missing view; lookups stop there.
     missingId: {
-      id = R.ViewIds.avatarImage;
+      id = R.id.avatarImage;
       CircleImageView avatarImage = rootView.findViewById(id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.followBtn;
+      id = R.id.followBtn;
       MaterialButton followBtn = rootView.findViewById(id);
       if (followBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoCountTv;
+      id = R.id.infoCountTv;
       AutofitTextView infoCountTv = rootView.findViewById(id);
       if (infoCountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.niceNameTv;
+      id = R.id.niceNameTv;
       AutofitTextView niceNameTv = rootView.findViewById(id);
       if (niceNameTv == null) {
         break missingId;
