@@ -1,0 +1,8 @@
+package titlebar;
+
+/**
+ * The icon shown at the start of the title bar.
+ */
+public enum TitleBarIcon {
+    BACK
+}
