@@ -1,6 +1,6 @@
 /*
- * Plain stand-in for Umeng's MobclickAgent (analytics is not rebuilt): only the member the app
- * calls, which records nothing.
+ * Plain stand-in for Umeng's MobclickAgent (analytics is not rebuilt): only the members the app
+ * calls, which record nothing.
  */
 package com.umeng.analytics;
 
@@ -10,5 +10,11 @@ public class MobclickAgent {
     }
 
     public static void setPageCollectionMode(PageMode mode) {
+    }
+
+    public static void onPageStart(String pageName) {
+    }
+
+    public static void onPageEnd(String pageName) {
     }
 }

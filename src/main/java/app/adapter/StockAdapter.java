@@ -92,7 +92,7 @@ public class StockAdapter extends RecyclerView.Adapter<StockAdapter.StockViewHol
     @Override
     public StockViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // AdaptUtils gets the resources before any row is inflated or bound.
-        AdaptUtils.resourceOf(parent.getResources());
+        AdaptUtils.adapt(parent.getResources());
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_item, parent, false);
         return new StockViewHolder(view);
     }

@@ -12,6 +12,10 @@ public class LogUtils {
         Log.d(tag, message);
     }
 
+    public static void log(String message) {
+        Log.d(TAG, message);
+    }
+
     public static void logError(Throwable throwable) {
         Log.e(TAG, Log.getStackTraceString(throwable));
     }

@@ -271,7 +271,7 @@ public class H5Fragment extends BaseFragment {
 				String historyId = uri.getQueryParameter("id");
 				Bundle bundle = new Bundle();
 				bundle.putString("HISTORY_ID", historyId);
-				Navigator.open(getActivity(), StockReviewActivity.class, bundle);
+				Navigator.start(getActivity(), StockReviewActivity.class, bundle);
 			} else {
 				ToastUtils2.show("当前版本不支持,请更新版本");
 			}

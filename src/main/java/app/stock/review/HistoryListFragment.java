@@ -199,6 +199,6 @@ public class HistoryListFragment extends BaseContentFragment {
 	private void openReview(StockHistoryDTO dto) {
 		Bundle bundle = new Bundle();
 		bundle.putString("HISTORY_ID", dto.getId());
-		Navigator.open(activity, StockReviewActivity.class, bundle);
+		Navigator.start(activity, StockReviewActivity.class, bundle);
 	}
 }

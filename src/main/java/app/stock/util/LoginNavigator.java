@@ -29,13 +29,13 @@ public class LoginNavigator {
      */
     public static void routeByUserInfo(Activity activity, String status, String nickName, boolean openMainWhenComplete){
         if (TextUtils.equals(status, "0") || TextUtils.isEmpty(nickName)){
-            ToastUtils2.showToast("请填充您的个人信息");
+            ToastUtils2.show("请填充您的个人信息");
             Intent intent = new Intent(activity, UserInfoFillActivity.class);
             // setFlags replaces every flag already on the intent rather than adding to them.
             intent.setFlags(0x10008000);
             activity.startActivity(intent);
         } else if (openMainWhenComplete){
-            Navigator.startActivity(activity, MainActivity.class);
+            Navigator.start(activity, MainActivity.class);
         }
     }
 

@@ -3,7 +3,6 @@ package app.stock.util;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.util.DateUtils2;
 
 /**
  * 相对时间与时长格式化工具。
@@ -117,14 +116,14 @@ public class TimeFormatUtils {
                         long hour = (time- date.getTime()) % (60*60*1000*24) / (60*60*1000);
                         dateStr = hour + "小时前";
                     } else {
-                        dateStr = DateUtils2.formatDateWith(date,c.get(Calendar.YEAR) != d1.get(Calendar.YEAR)? "yyyy-MM-dd": "MM-dd");
+                        dateStr = DateHelper.formatDate(date,c.get(Calendar.YEAR) != d1.get(Calendar.YEAR)? "yyyy-MM-dd": "MM-dd");
                     }
                 }
 
             }
 
         } else {
-            dateStr = DateUtils2.formatDateWith(date,c.get(Calendar.YEAR) != d1.get(Calendar.YEAR)? "yyyy-MM-dd": "MM-dd");
+            dateStr = DateHelper.formatDate(date,c.get(Calendar.YEAR) != d1.get(Calendar.YEAR)? "yyyy-MM-dd": "MM-dd");
         }
         return dateStr;
     }

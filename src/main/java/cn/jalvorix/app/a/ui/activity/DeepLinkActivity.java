@@ -44,7 +44,7 @@ public class DeepLinkActivity extends BaseActivity {
         if (TextUtils.equals(host, "inning") && !TextUtils.isEmpty(inningId)) {
             Bundle bundle = new Bundle();
             bundle.putString("HISTORY_ID", inningId);
-            Navigator.startActivity(this, StockReviewActivity.class, bundle);
+            Navigator.start(this, StockReviewActivity.class, bundle);
 
         } else {
             finish();

@@ -201,7 +201,7 @@ public class LoginActivity extends BaseSmsActivity {
     public void finish() {
 
         super.finish();
-        DeviceInfo.onActivityFinish(this);
+        DeviceInfo.recordClose(this);
     }
 
     /**

@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity {
 
     private void openSettings(View view) {
 
-        Navigator.open(this, SettingActivity.class);
+        Navigator.start(this, SettingActivity.class);
     }
 
     /**
@@ -305,7 +305,7 @@ public class MainActivity extends BaseActivity {
         args.putString("START_DATE", startDate);
         args.putString("END_DATE", endDate);
         args.putString("RANDOM_STATUS", flag);
-        Navigator.openWithBundle(this, KLineStartActivity.class, args);
+        Navigator.start(this, KLineStartActivity.class, args);
     }
 
     private void showStartPopup() {
@@ -347,7 +347,7 @@ public class MainActivity extends BaseActivity {
 
         Bundle args = new Bundle();
         args.putString("KEY_TYPE", "niubi");
-        Navigator.openWithBundle(this, KLineStartActivity.class, args);
+        Navigator.start(this, KLineStartActivity.class, args);
     }
 
     /**
@@ -357,21 +357,21 @@ public class MainActivity extends BaseActivity {
 
         Bundle args = new Bundle();
         args.putParcelable("USER_PROFILE", userProfile);
-        Navigator.openWithBundle(this, UserOverViewActivity.class, args);
+        Navigator.start(this, UserOverViewActivity.class, args);
     }
 
     private void startSoar() {
 
         Bundle args = new Bundle();
         args.putString("KEY_TYPE", "soar");
-        Navigator.openWithBundle(this, KLineStartActivity.class, args);
+        Navigator.start(this, KLineStartActivity.class, args);
     }
 
     private void startNormal() {
 
         Bundle args = new Bundle();
         args.putString("KEY_TYPE", "norm");
-        Navigator.openWithBundle(this, KLineStartActivity.class, args);
+        Navigator.start(this, KLineStartActivity.class, args);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class SplashActivity extends BaseActivity {
         if (!LoginNavigator.isLoggedOut()) {
             LoginNavigator.navigateAfterLogin(activity);
         } else {
-            Navigator.open(this, LoginActivity.class);
+            Navigator.start(this, LoginActivity.class);
         }
         finish();
     }

@@ -28,7 +28,7 @@ public class StockReviewActivity extends BaseActivity {
 
         // A logged-out user is sent to login, and no content is set here.
         if (LoginNavigator.isLoggedOut()) {
-            Navigator.launch(this, LoginActivity.class);
+            Navigator.start(this, LoginActivity.class);
             return;
         }
 

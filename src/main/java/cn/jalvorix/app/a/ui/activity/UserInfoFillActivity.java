@@ -107,12 +107,12 @@ public class UserInfoFillActivity extends BaseActivity {
                 // Also fails while an upload or avatar save is still in flight, because
                 // uploadAvatarFile clears the flag first.
                 if(hasAvatar==false){
-                    ToastUtils2.showToast("请先选择头像!");
+                    ToastUtils2.show("请先选择头像!");
                     return;
                 }
                 String nickName = nickNameEditText.getText().toString();
-                if(!NickNameValidator.isValid(nickName)){
-                    ToastUtils2.showToast("请输入2-16位昵称!");
+                if(!NickNameValidator.isValidNickName(nickName)){
+                    ToastUtils2.show("请输入2-16位昵称!");
                     return;
                 }
                 saveNickName(nickName);
@@ -148,14 +148,14 @@ public class UserInfoFillActivity extends BaseActivity {
                     public void onSuccess(ApiResponse<LoginDTO> responseResult) {
                         hideProgress();
                         hasAvatar = true;
-                        ToastUtils2.showToast("头像保存成功");
+                        ToastUtils2.show("头像保存成功");
                         // The local file path, not the server URL, is stored in the user manager.
                         userManager.setAvatarUrl(avatarPath);
                     }
 
                     @Override
                     public void onFailure(String message, String errorCode, boolean isSystemError) {
-                        ToastUtils2.showToast(message);
+                        ToastUtils2.show(message);
                         hideProgress();
                     }
                 });
@@ -180,7 +180,7 @@ public class UserInfoFillActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String message, String errorCode, boolean isSystemError) {
-                        ToastUtils2.showToast(message);
+                        ToastUtils2.show(message);
                         hideProgress();
                     }
                 });

@@ -103,7 +103,7 @@ public class UserOverViewActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String message, String errorCode, boolean isSystemError) {
-                        ToastUtils2.showToast(message);
+                        ToastUtils2.show(message);
                     }
                 });
     }
@@ -147,7 +147,7 @@ public class UserOverViewActivity extends BaseActivity {
         if (id == R.id.btn_share) {
             // Checked before loading the avatar, so nothing is fetched when WeChat is absent.
             if (!wxApi.isWXAppInstalled()) {
-                ToastUtils2.showToast("您还没有安装微信");
+                ToastUtils2.show("您还没有安装微信");
                 return;
             }
             if (userProfile == null) {

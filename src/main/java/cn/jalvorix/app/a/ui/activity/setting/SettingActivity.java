@@ -64,7 +64,7 @@ import app.stock.util.MemberHelper;
 import app.stock.util.NicknameFormatter;
 import app.stock.util.ServiceLinks;
 
-import y3.ImageSelector;
+import y3.PictureSelector;
 
 /**
  * 设置页面
@@ -447,7 +447,7 @@ public class SettingActivity extends BaseActivity {
      */
     private void showChangeHeadImageDialog() {
         // 打开上传头像文件选择
-        ImageSelector.select(
+        PictureSelector.open(
                 activity, "上传头像", false,new OnResultCallbackListener<LocalMedia>() {
             @Override
             public void onCancel() {
