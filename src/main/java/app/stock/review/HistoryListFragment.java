@@ -32,7 +32,7 @@ import api.ApiClient;
 import p4.BaseContentFragment;
 import l4.UserSession;
 import androidx.recyclerview.widget.DividerItemDecoration;
-import app.stock.util.PageUtils;
+import app.stock.util.StatusUtils;
 import navigation.Navigator;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -150,7 +150,7 @@ public class HistoryListFragment extends BaseContentFragment {
 						}
 
 						listView.setNoMoreText(tip);
-						listView.setNoMore(PageUtils.hasMorePages(data.getData().getNext()));
+						listView.setNoMore(StatusUtils.isStatusNotOne(data.getData().getNext()));
 					}
 				});
 	}

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import cn.jalvorix.app.a.R;
-import cn.jalvorix.app.a.data.login.LoginDTO;
+import cn.jalvorix.app.a.data.UserProfileDTO;
 import cn.jalvorix.app.baseui.activity.BaseActivity;
 import cn.jalvorix.app.baseui.view.CircleImageView;
 
@@ -143,9 +143,9 @@ public class UserInfoFillActivity extends BaseActivity {
         parameters.put("avatar", url);
         ApiClient.getInstance().updateUserInfo(parameters)
                 .compose(LifecycleTransformer.bind(this))
-                .subscribe(new ApiCallback<LoginDTO>(this, false) {
+                .subscribe(new ApiCallback<UserProfileDTO>(this, false) {
                     @Override
-                    public void onSuccess(ApiResponse<LoginDTO> responseResult) {
+                    public void onSuccess(ApiResponse<UserProfileDTO> responseResult) {
                         hideProgress();
                         hasAvatar = true;
                         ToastUtils2.show("头像保存成功");
@@ -166,9 +166,9 @@ public class UserInfoFillActivity extends BaseActivity {
         parameters.put("nick", nickName);
         ApiClient.getInstance().updateUserInfo(parameters)
                 .compose(LifecycleTransformer.bind(this))
-                .subscribe(new ApiCallback<LoginDTO>(this, true, "正在保存...") {
+                .subscribe(new ApiCallback<UserProfileDTO>(this, true, "正在保存...") {
                     @Override
-                    public void onSuccess(ApiResponse<LoginDTO> responseResult) {
+                    public void onSuccess(ApiResponse<UserProfileDTO> responseResult) {
                         // Without user info in the reply nothing happens: the user stays here and
                         // no message is shown.
                         if(responseResult.getData().getUser_info() != null){

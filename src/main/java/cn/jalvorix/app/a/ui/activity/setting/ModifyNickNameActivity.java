@@ -64,13 +64,13 @@ public class ModifyNickNameActivity extends BaseActivity {
     }
 
     private void updateNickName(final String nickName) {
-        // The "type" field selects which profile field modifyUserInfo changes; the phone screen
+        // The "type" field selects which profile field updateUserInfo changes; the phone screen
         // uses the same endpoint with type "mobile".
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "nick");
         params.put("nick", nickName);
         ApiClient.getInstance()
-            .modifyUserInfo(params)
+            .updateUserInfo(params)
             .compose(LifecycleTransformer.bind(ModifyNickNameActivity.this))
             .subscribe(
                     new ApiCallback<UserProfileDTO>(ModifyNickNameActivity.this, true, "请稍后...") {

@@ -61,7 +61,7 @@ public class ModifyPhoneActivity extends BaseSmsActivity {
         // Country code is fixed to "86" here and in changePhone, and the "set_mobile" purpose ties
         // the code to this action. The two values have to stay in step for the code to verify.
         ApiClient.getInstance()
-                .requestSmsCode("86", phone, "set_mobile")
+                .sendSmsCode("86", phone, "set_mobile")
                 .compose(
                         LifecycleTransformer.bind(ModifyPhoneActivity.this)
                 )
@@ -94,7 +94,7 @@ public class ModifyPhoneActivity extends BaseSmsActivity {
         params.put("code", code);
 
         ApiClient.getInstance()
-                .modifyUserInfo(params)
+                .updateUserInfo(params)
                 .compose(LifecycleTransformer.bind(ModifyPhoneActivity.this))
                 .subscribe(
                         new ApiCallback<UserProfileDTO>(ModifyPhoneActivity.this, true, "请稍后...") {
