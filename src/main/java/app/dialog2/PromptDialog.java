@@ -205,9 +205,9 @@ public class PromptDialog extends DialogFragment {
     @Override
     public void show( @NonNull FragmentManager manager, @Nullable String tag ) {
         try {
-            FragmentTransaction transaction = manager.r( );
+            FragmentTransaction transaction = manager.beginTransaction( );
             transaction.add( this, tag );
-            transaction.s( );
+            transaction.commitAllowingStateLoss( );
         } catch ( IllegalStateException ignored ) { }// 状态已保存时不显示
     }
 

@@ -104,6 +104,10 @@ public class BasePopupView extends FrameLayout {
         return showing;
     }
 
+    public Activity getActivity() {
+        return (Activity) getContext();
+    }
+
     private void create() {
         if (getImplLayoutId() != 0) {
             LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, true);

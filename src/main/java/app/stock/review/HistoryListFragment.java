@@ -149,7 +149,7 @@ public class HistoryListFragment extends BaseContentFragment {
 							}
 						}
 
-						listView.setNoMoreText(tip);
+						listView.getDefaultFootView().setNoMoreHint(tip);
 						listView.setNoMore(StatusUtils.isStatusNotOne(data.getData().getNext()));
 					}
 				});

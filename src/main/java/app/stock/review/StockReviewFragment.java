@@ -166,7 +166,7 @@ public class StockReviewFragment extends BaseFragment {
         stockInfoMsgView = rootView.findViewById(R.id.stockInfoMsgView);
         stockNoteInfoView = rootView.findViewById(R.id.stockNoteInfoMsgView);
         noteRootView = rootView.findViewById(R.id.stockNoteInfoMsgView_rootView);
-        stockInfoView.init();
+        stockInfoView.adjustImageHeight();
         shareButton = rootView.findViewById(R.id.start_share);
         shareButton.setOnClickListener(clickListener);
         userHeaderView.setVisibility(View.GONE);
@@ -228,8 +228,8 @@ public class StockReviewFragment extends BaseFragment {
     private void bindHistory(InningHistoryDTO inningHistory) {
         history = inningHistory;
         UserDTO user = inningHistory.getUser_info();
-        stockInfoView.setData(inningHistory);
-        stockInfoMsgView.setData(inningHistory);
+        stockInfoView.bind(inningHistory);
+        stockInfoMsgView.fillFinalInfo(inningHistory);
         // Ownership is decided by comparing the record's user id with the logged-in user id. It
         // drives the header, the share button, the note count and the review flag.
         isSelf = TextUtils.equals(user.getId(), UserSession.getInstance().getUserId());
@@ -238,7 +238,7 @@ public class StockReviewFragment extends BaseFragment {
             shareButton.setVisibility(View.VISIBLE);
         } else {
             userHeaderView.setVisibility(View.VISIBLE);
-            userHeaderView.setUser(inningHistory.getUser_info());
+            userHeaderView.bind(inningHistory.getUser_info());
             shareButton.setVisibility(View.GONE);
 
         }
@@ -254,7 +254,7 @@ public class StockReviewFragment extends BaseFragment {
         } else {
             // The buy-point flag is only ever shown to viewers other than the owner.
             boolean buyPointStatus = !isSelf && TextUtils.equals("1", inningInfo.getBuy_note_status());
-            stockNoteInfoView.setNoteInfo(noteNumber, indicatorStatus, buyPointStatus);
+            stockNoteInfoView.bind(noteNumber, indicatorStatus, buyPointStatus);
             noteRootView.setVisibility(View.VISIBLE);
         }
     }

@@ -11,7 +11,7 @@ public class MemberHelper {
 
     public static boolean isMember(){
         // Zero remaining days still counts as a member; only a negative value means not a member.
-        return UserManager.getInstance().getMemberDays() >= 0;
+        return UserManager.getInstance().getVipDays() >= 0;
     }
 
     /**

@@ -118,7 +118,7 @@ public class UserOverViewActivity extends BaseActivity {
         UserDTO user = userProfile.getUser_info();
         InningBean innBean = user.getInning();
         ImageLoader.loadCenterCropImage(headImage, user.getAvatar_url(),R.drawable.avatar_default);
-        boolean isMember = MemberHelper.isMember(user.getMember_days());
+        boolean isMember = MemberHelper.isValidDays(user.getMember_days());
         // Nickname is formatted with 18 as the length argument and with membership taken from
         // member days.
         nickText.setText(NicknameFormatter.buildTextWithVipIcon(user.getNick(),18, isMember));

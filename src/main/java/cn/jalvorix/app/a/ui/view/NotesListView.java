@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import app.adapter.NoteAdapter;
 
-import s0.c;
+import androidx.core.content.ContextCompat;
 
 /**
  * Drawer popup that lists notes in a vertical RecyclerView with gray dividers.
@@ -50,7 +50,7 @@ public class NotesListView extends DrawerPopupView {
         });
         noteList = findViewById(R.id.note_list);
         DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), RecyclerView.VERTICAL);
-        decoration.setDrawable(c.h(getActivity(), R.drawable.divider_gray_view));
+        decoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.divider_gray_view));
         // The adapter takes notes and adapterClickListener as they are when the content view is
         // created. setDatas and setAdapterClick must be called before the popup is shown, because
         // later calls do not reach this adapter.

@@ -76,7 +76,7 @@ public class ModifyBOLLPopupView extends BottomPopupView {
                     submitListener.onSubmit(value);
                 }
                 // Reached only when both values are in range.
-                w();
+                dismiss();
             }
         });
     }

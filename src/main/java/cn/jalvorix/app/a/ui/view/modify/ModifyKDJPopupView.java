@@ -78,7 +78,7 @@ public class ModifyKDJPopupView extends BottomPopupView {
                     value.setM2(m2);
                     submitListener.onSubmit(value);
                 }
-                w();
+                dismiss();
             }
         });
     }

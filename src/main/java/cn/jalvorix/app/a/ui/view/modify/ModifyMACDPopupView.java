@@ -82,7 +82,7 @@ public class ModifyMACDPopupView extends BottomPopupView {
                     value.setLongCycle(l);
                     submitListener.onSubmit(value);
                 }
-                w();
+                dismiss();
             }
         });
     }

@@ -87,7 +87,7 @@ public class ModifyMAPopupView extends BottomPopupView {
                     submitListener.onSubmit(value);
                 }
                 // Closes after a valid save even when no listener is registered.
-                w();
+                dismiss();
             }
         });
     }

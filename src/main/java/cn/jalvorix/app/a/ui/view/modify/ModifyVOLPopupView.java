@@ -69,7 +69,7 @@ public class ModifyVOLPopupView extends BottomPopupView {
                     submitListener.onSubmit(value);
                 }
                 // Closes after any valid save, with or without a listener.
-                w();
+                dismiss();
             }
         });
     }
