@@ -114,6 +114,15 @@ public class EditNotePopupView extends BottomPopupView {
   };
 
   // 赋值当前时间
+  /**
+   * Empties the note; before the popup has been shown there is nothing to empty.
+   */
+  public void clear() {
+    if (noteContentEdit != null) {
+      noteContentEdit.setText("");
+    }
+  }
+
   public void setCurrentDate(String date) {
     this.currentDate = date;
   }

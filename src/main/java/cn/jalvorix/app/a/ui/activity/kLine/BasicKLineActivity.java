@@ -165,6 +165,15 @@ public abstract class BasicKLineActivity extends BaseActivity {
         updateProgress();
     }
 
+    /**
+     * True while bars are playing in a round that may be paused (review or a custom round), once
+     * its data has loaded and until it finishes.
+     */
+    public final boolean canBeAutoPause() {
+        return (isReviewModal() || isCustomStock()) && !fillDataList.isEmpty() && !finished
+                && Intrinsics.areEqual(currentPlayingStatus, PLAYING_STATUS);
+    }
+
     public final void autoPause() {
         if (canBeAutoPause()) {
             autoPause = true;
@@ -409,7 +418,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
 
     public abstract boolean isHasShowNotePermission();
 
-    public final boolean isCustomStock() {
+    public boolean isCustomStock() {
         String stockType = getStockType();
         return StockTypeConfig.CUSTOM_STOCK_TYPES.contains(stockType);
     }
@@ -477,6 +486,14 @@ public abstract class BasicKLineActivity extends BaseActivity {
         // totalRate. Outside review mode, only trades made through buyItem and sellItem are
         // recorded.
         if (isReviewModal()) {
+            if (item.getSell() == 1 || item.getBuy() == 1) {
+                optionsTempList.add(item);
+            }
+            if (item.getSell() == 1) {
+                BigDecimal rate = totalRate.add(BigDecimal.valueOf(item.getRate())).setScale(2, BigDecimal.ROUND_HALF_UP);
+                totalRate = rate;
+                ChangeRateViewUtils.setChangeRateText(rate.toString(), (TextView) getViewById(R.id.totalRateTv));
+            }
             if (item.getHasNote() && showNoteStatus) {
                 // A noted bar pauses playback and returns early. The floating rate, pending trades
                 // and the countdown are then not updated for this bar.
@@ -488,14 +505,6 @@ public abstract class BasicKLineActivity extends BaseActivity {
                 onShowNote(item);
             } else {
                 onHideNote(item);
-            }
-            if (item.getSell() == 1 || item.getBuy() == 1) {
-                optionsTempList.add(item);
-            }
-            if (item.getSell() == 1) {
-                BigDecimal rate = totalRate.add(BigDecimal.valueOf(item.getRate())).setScale(2, BigDecimal.ROUND_HALF_UP);
-                totalRate = rate;
-                ChangeRateViewUtils.setChangeRateText(rate.toString(), (TextView) getViewById(R.id.totalRateTv));
             }
         }
         // While a buy is still open, the shown total includes the floating gain of the current
@@ -568,9 +577,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
         }
         KLineModel lastOption = getOrNull(optionsTempList, optionsTempList.size() - 1);
         if (lastOption != null && lastOption.getBuy() == 1) {
-            // The floating gain is computed against the bar just removed, not against the bar now
-            // last on the chart.
-            double rate = calculateRate(item, lastOption);
+            double rate = calculateRate(getCurrentItem(), lastOption);
             ChangeRateViewUtils.setChangeRateText(totalRate.add(BigDecimal.valueOf(rate)).setScale(2, BigDecimal.ROUND_HALF_UP).toString(),
                     (TextView) getViewById(R.id.totalRateTv));
         }
@@ -721,7 +728,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
         }
     }
 
-    private final void initView() {
+    public final void initView() {
         int kLineChart = R.id.k_line_chart;
         ((KLineChartView) getViewById(kLineChart)).getChartTooltip().setDrawGeneralDataListener(new TooltipDrawListener());
         ((TextView) getViewById(R.id.option_btn)).setOnClickListener(view -> {

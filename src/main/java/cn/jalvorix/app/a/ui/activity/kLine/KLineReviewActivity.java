@@ -9,6 +9,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.enums.PopupPosition;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -91,6 +94,7 @@ public class KLineReviewActivity extends BasicKLineActivity {
                     public void onSuccess(ApiResponse<EmptyDTO> response) {
                         if (editNotePopup != null) {
                             editNotePopup.clear();
+                            editNotePopup.dismiss();
                         }
                         // Uses the item current at success time, which can differ from the date
                         // the note was submitted for if the chart moved meanwhile.
@@ -103,8 +107,8 @@ public class KLineReviewActivity extends BasicKLineActivity {
                         // Same-date notes replace the earlier entry, so the long-press list shows
                         // one note per date.
                         notesByDate.put(date, noteObj);
-                        refreshChart();
-                        updateModel(model);
+                        refresh();
+                        initNoteStatus(isShowNoteStatus());
                     }
 
                     @Override
@@ -129,34 +133,32 @@ public class KLineReviewActivity extends BasicKLineActivity {
 
     private void showBuyNoteDialog(BuyNoteDTO buyNote, boolean hideButton) {
 
-        if (buyNoteDialog == null) {
-            buyNoteDialog = new PromptDialog();
-        }
         // Returns early while the dialog is visible so a repeated trigger does not show it twice.
-        if (buyNoteDialog.getDialog() != null && buyNoteDialog.getDialog().isShowing()) return;
+        if (buyNoteDialog != null && buyNoteDialog.getDialog() != null && buyNoteDialog.getDialog().isShowing()) return;
+        buyNoteDialog = new PromptDialog();
         buyNoteDialog.setMessage(buyNote.getMsg());
         // hideButton is true for type "undone": only a confirm button, which re-checks the
         // purchase state and resumes playback.
         if (hideButton) {
-            buyNoteDialog.setButtons("", "确定");
-            buyNoteDialog.hideNegativeButton();
-            buyNoteDialog.setButtonListener(new PromptDialog.ButtonListener() {
+            buyNoteDialog.setButtonTexts("", "确定");
+            buyNoteDialog.hideCancelButton();
+            buyNoteDialog.setChoiceListener(new PromptDialog.ChoiceListener() {
                 @Override
-                public void onLeftClick() {}
+                public void onCancel() {}
 
                 @Override
-                public void onRightClick() {
+                public void onSubmit() {
                     buyNoteDialog.dismiss();
                     checkBuyNote(false);
-                    setForwardNoteState(false);
+                    initNoteStatus(false);
                     optionPlayClick();
                 }
             });
         } else {
-            buyNoteDialog.setButtons("确定", "取消");
-            buyNoteDialog.setButtonListener(new PromptDialog.ButtonListener() {
+            buyNoteDialog.setButtonTexts("确定", "取消");
+            buyNoteDialog.setChoiceListener(new PromptDialog.ChoiceListener() {
                 @Override
-                public void onLeftClick() {
+                public void onCancel() {
                     buyNoteDialog.dismiss();
                     // Left button confirms the purchase, sending type, id, timestamp and gold back
                     // from the offered note.
@@ -164,9 +166,9 @@ public class KLineReviewActivity extends BasicKLineActivity {
                 }
 
                 @Override
-                public void onRightClick() {
+                public void onSubmit() {
                     optionPlayClick();
-                    setForwardNoteState(false);
+                    initNoteStatus(false);
                     buyNoteDialog.dismiss();
                 }
             });
@@ -197,7 +199,7 @@ public class KLineReviewActivity extends BasicKLineActivity {
                             // needed.
                             if (TextUtils.equals(buyNote.getType(), "done")) {
                                 ToastUtils2.show(buyNote.getMsg());
-                                setForwardNoteState(true);
+                                initNoteStatus(true);
                             } else {
                                 showBuyNoteDialog(buyNote, TextUtils.equals(buyNote.getType(), "undone"));
                             }
@@ -224,7 +226,12 @@ public class KLineReviewActivity extends BasicKLineActivity {
     }
 
     @Override
-    public void preKLink(@NonNull KLineModel preKLine, @NonNull KLineModel nextKLine, int index, double avg) {}
+    public boolean isReviewModal() {
+        return true;
+    }
+
+    @Override
+    public void onSell(@NonNull KLineModel preKLine, @NonNull KLineModel nextKLine, int index, double avg) {}
 
     /**
      * Order matters: own review wins, then a missing result triggers a fresh check and denies for
@@ -232,7 +239,7 @@ public class KLineReviewActivity extends BasicKLineActivity {
      */
     @Override
     public boolean isHasShowNotePermission() {
-        if (isShowNoteEnabled()) {
+        if (isSelf()) {
             return true;
         }
 
@@ -259,19 +266,19 @@ public class KLineReviewActivity extends BasicKLineActivity {
     }
 
     @Override
-    public void onNoteClickHook() {
-        super.onNoteClickHook();
-        if (isShowNoteEnabled()) {
-            toggleNote();
+    public void showHideNoteButtonClicked() {
+        super.showHideNoteButtonClicked();
+        if (isSelf()) {
+            showNoteAction();
         } else if (isForwardStatus()) {
-            toggleNote();
+            showNoteAction();
         } else {
             if (buyNote == null) {
                 checkBuyNote(false);
                 return;
             }
             if (TextUtils.equals(buyNote.getType(), "done")) {
-                toggleNote();
+                showNoteAction();
             } else {
                 showBuyNoteDialog(buyNote, false);
             }
@@ -285,8 +292,8 @@ public class KLineReviewActivity extends BasicKLineActivity {
         Intent intent = getIntent();
         historyId = intent.getStringExtra(EXTRA_HISTORY_ID);
         // When the extra is absent the current show-note setting is kept.
-        boolean isMyself = intent.getBooleanExtra(EXTRA_IS_REVIEW_SELF, isShowNoteEnabled());
-        setShowNoteEnabled(isMyself);
+        boolean isMyself = intent.getBooleanExtra(EXTRA_IS_REVIEW_SELF, isSelf());
+        setSelf(isMyself);
 
         // Starts the network load before the views below are looked up; those views are used only
         // in the asynchronous callback.
@@ -297,8 +304,8 @@ public class KLineReviewActivity extends BasicKLineActivity {
 
         controlView = findViewById(R.id.control_view);
         progressSlider = (Slider) findViewById(R.id.progress_slider);
-        playButton = (ImageView) findViewById(R.id.icon_play);
-        noteButton = (ImageView) findViewById(R.id.icon_note1);
+        playButton = (ImageView) findViewById(R.id.option_play_btn);
+        noteButton = (ImageView) findViewById(R.id.option_note_btn);
         indicatorButton = (ImageView) findViewById(R.id.indicator_btn);
         playButton.setVisibility(View.VISIBLE);
 
@@ -319,7 +326,7 @@ public class KLineReviewActivity extends BasicKLineActivity {
                 }
             }
         });
-        findViewById(R.id.icon_menu1).setOnLongClickListener(new View.OnLongClickListener() {
+        findViewById(R.id.note_btn).setOnLongClickListener(new View.OnLongClickListener() {
 
             @Override
             public boolean onLongClick(View v) {
@@ -346,14 +353,14 @@ public class KLineReviewActivity extends BasicKLineActivity {
                 NotesListView menuView = new NotesListView(activity);
                 menuView.setDatas(result);
                 menuView.setAdapterClick(noteObj -> seekToNote(menuView, noteObj));
-                new q8.c.b(activity)
-                    .f0(true)
-                    .T(false)
-                    .U(false)
-                    .q0(t8.d_2.Right)
-                    .U(false)
-                    .r(menuView)
-                    .S();
+                new XPopup.Builder(activity)
+                    .isViewMode(true)
+                    .hasStatusBar(false)
+                    .hasStatusBarShadow(false)
+                    .popupPosition(PopupPosition.Right)
+                    .hasStatusBarShadow(false)
+                    .asCustom(menuView)
+                    .show();
                 return true;
             }
 
@@ -434,11 +441,11 @@ public class KLineReviewActivity extends BasicKLineActivity {
                         postNote(inningInfo.getId(), currentModel.getDate(), note);
                     }
                 });
-                new q8.c.b(activity)
-                        .I(true)
-                        .H(true)
-                        .r(editNotePopup)
-                        .S();
+                new XPopup.Builder(activity)
+                        .autoOpenSoftInput(true)
+                        .autoFocusEditText(true)
+                        .asCustom(editNotePopup)
+                        .show();
             }
         });
     }
@@ -469,7 +476,7 @@ public class KLineReviewActivity extends BasicKLineActivity {
         // Cancels a pending auto-hide so the controls stay visible.
         handler2.removeCallbacksAndMessages(null);
         // The slider is disabled while playback is in progress.
-        progressSlider.setEnabled(!TextUtils.equals(getCurrentOptionStatus(), getPLAYING_STATUS()));
+        progressSlider.setEnabled(!TextUtils.equals(getCurrentPlayingStatus(), getPLAYING_STATUS()));
         progressSlider.setValue(getFillDataPosition());
         controlView.setVisibility(View.VISIBLE);
     }
@@ -487,8 +494,8 @@ public class KLineReviewActivity extends BasicKLineActivity {
                         // Replaces the map with the server's notes; locally added notes from
                         // earlier are discarded.
                         notesByDate = data.getNotes();
-                        if (isShowNoteEnabled() || !notesByDate.isEmpty()) {
-                            showNotePopup();
+                        if (isSelf() || !notesByDate.isEmpty()) {
+                            showNoteBtn();
                         }
                         setData(data);
                         indicatorSettings = data.getIndicators();
@@ -519,17 +526,17 @@ public class KLineReviewActivity extends BasicKLineActivity {
                 });
         // Runs as soon as the load starts, not after it finishes; only reviews of other users need
         // the silent purchase check.
-        if (!isShowNoteEnabled()) {
+        if (!isSelf()) {
             checkBuyNote(true);
         }
-        setForwardNoteState(true);
+        initNoteStatus(true);
     }
 
     /**
      * Own reviews count as member access.
      */
     private boolean hasMemberAccess() {
-        if (isShowNoteEnabled()) {
+        if (isSelf()) {
             return true;
         }
         return MemberHelper.isMember();
@@ -560,23 +567,23 @@ public class KLineReviewActivity extends BasicKLineActivity {
     }
 
     @Override
-    public void onExitRequested() {
+    public void onClose() {
         // A finished review exits directly; otherwise the user must confirm.
         if (isFinish()) {
             activity.finish();
         } else {
             closeConfirmDialog = new PromptDialog();
             closeConfirmDialog.setMessage("确定要退出复盘吗?");
-            closeConfirmDialog.setButtons("确定", "取消");
-            closeConfirmDialog.setButtonListener(new PromptDialog.ButtonListener() {
+            closeConfirmDialog.setButtonTexts("确定", "取消");
+            closeConfirmDialog.setChoiceListener(new PromptDialog.ChoiceListener() {
                 @Override
-                public void onLeftClick() {
+                public void onCancel() {
                     closeConfirmDialog.dismiss();
                     activity.finish();
                 }
 
                 @Override
-                public void onRightClick() {
+                public void onSubmit() {
                     closeConfirmDialog.dismiss();
                 }
             });
@@ -585,9 +592,9 @@ public class KLineReviewActivity extends BasicKLineActivity {
     }
 
     @Override
-    public void showNote() {
-        super.showNote();
-        onStockStart();
+    public void onDataFinish() {
+        super.onDataFinish();
+        onStockPause();
         // Closes a pending exit confirmation when notes are shown.
         if (closeConfirmDialog != null && closeConfirmDialog.getDialog() != null && closeConfirmDialog.getDialog().isShowing()) {
             closeConfirmDialog.dismiss();
@@ -595,24 +602,22 @@ public class KLineReviewActivity extends BasicKLineActivity {
     }
 
     @Override
-    public void onStockStart() {
-        // Status names are inverted: starting sets PAUSE status and shows the start icon, and
-        // pausing sets PLAYING.
+    public void onStockPause() {
         setCurrentPlayingStatus(getPAUSE_STATUS());
         playButton.setImageResource(R.drawable.icon_start);
-        noteButton.setVisibility(isShowNoteEnabled() ? View.VISIBLE : View.GONE);
+        noteButton.setVisibility(isSelf() ? View.VISIBLE : View.GONE);
         showControlView();
         // Clears pending delayed messages so nothing runs after playback stops.
         cleanDelayMessage();
     }
 
     @Override
-    public void onStockPause() {
+    public void onStockStart() {
         setCurrentPlayingStatus(getPLAYING_STATUS());
         playButton.setImageResource(R.drawable.icon_stop);
         noteButton.setVisibility(View.GONE);
         hideControlView();
         // Resumes filling data as playback runs, with the controls hidden.
-        startFillDataIfNeeded();
+        startFillData();
     }
 }

@@ -22,7 +22,9 @@ import cn.jalvorix.app.a.ui.view.ToastPopup;
 import cn.jalvorix.app.klinechart.model.KLineModel;
 
 import com.luck.picture.lib.utils.DateUtils;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -32,6 +34,9 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -98,9 +103,9 @@ public class KLineStartActivity extends BasicKLineActivity {
         }
 
         super.onCreate(savedInstanceState);
-        ivTypeImage = findViewById(R.id.ivTypeImage);
+        ivTypeImage = findViewById(R.id.pause_btn);
         imgbtn= findViewById(R.id.btnFinish);
-        btnBuySell= findViewById(R.id.btnBuySell);
+        btnBuySell= findViewById(R.id.option_btn);
 
 
         findViewById(R.id.flFinish).setOnClickListener(new View.OnClickListener() {
@@ -119,15 +124,15 @@ public class KLineStartActivity extends BasicKLineActivity {
         return klineType;
     }
     @Override
-     public void preKLink(@NonNull KLineModel openKLineModel, @NonNull KLineModel closeKLineModel, int totalCount, double totalRate) {
+     public void onSell(@NonNull KLineModel openKLineModel, @NonNull KLineModel closeKLineModel, int totalCount, double totalRate) {
         double kLineRate = getTotalRate().doubleValue();
         options.add(new KLineOptionVo(openKLineModel.getDate(),closeKLineModel.getDate(),String.valueOf(totalCount),totalRate,kLineRate));
 
-        if (TextUtils.equals(klineType, "soar")){
+        if (TextUtils.equals(klineType, "soar") && !isFinish()){
         ToastUtils2.show("\u64cd\u76d8\u5b8c\u6210,\u5c06\u663e\u793a\u5168\u90e8K\u7ebf");
-        stopPlay();
-        disableTrading();
-        showAllKLines(true);
+        cleanDelayMessage();
+        optionBtnDisable();
+        fillAllData(true);
     }}
 
 
@@ -140,7 +145,7 @@ public class KLineStartActivity extends BasicKLineActivity {
         return false;
     }
     @Override
-    public boolean isCustomStock(){
+    public boolean isReviewModal() {
         return false;
     }
 
@@ -152,7 +157,7 @@ public class KLineStartActivity extends BasicKLineActivity {
         int i = Math.negateExact(options.size());
         if(i>=0) return;
         String s = AesUtils.encrypt(String.valueOf(i));
-        boolean isReview = isReviewModal();
+        boolean isReview = isCustomStock();
         if(isReview){
             ReviewResultCache.getInstance().save(inningId,s);
         }else{
@@ -175,8 +180,8 @@ public class KLineStartActivity extends BasicKLineActivity {
         // The finished flag is cleared so that handleBack asks for confirmation again for the new
         // inning.
         FINISHED2=false;
-        resetPlayState();
-        resetChart();
+        initOptionButton();
+        initViewReset();
         savedInning = SettingMenuManager.getInstance().getSavedInning();
         InningResultEntity inningResultDbEntity = TextUtils.isEmpty(savedInning)?null:new Gson().fromJson(savedInning,InningResultEntity.class);
         if(inningResultDbEntity != null) {
@@ -219,9 +224,9 @@ public class KLineStartActivity extends BasicKLineActivity {
                 if(TextUtils.isEmpty(awardMsg)){
                     applyLine(inningLineDTO);
                 }else{
-                    showInfoDialog(awardMsg,new PromptDialog.OnConfirmListener() {
+                    showInfoDialog(awardMsg,new PromptDialog.SubmitListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onSubmit() {
                             applyLine(inningLineDTO);
                         }
                     });
@@ -236,7 +241,7 @@ public class KLineStartActivity extends BasicKLineActivity {
         // inningId stays empty until setInningLine has run. A finish or upload before this point
         // sends an empty id.
         showToast(String.format("\u672c\u6b21\u5f00\u76d8\u9700\u65f6\u7ea6%s\u5206\u949f",fmtMinute));
-        setInningLine(inningLineDTO);
+        setData(inningLineDTO);
         inningId = inningLineDTO.getInning_info().getId();
     }
 
@@ -244,21 +249,21 @@ public class KLineStartActivity extends BasicKLineActivity {
     private void showToast(String msg){
         Observable.create(new ObservableOnSubscribe<BasePopupView>() {
             @Override
-            public void a(ObservableEmitter<BasePopupView> emitter) throws Exception {
-                BasePopupView popupView = new q8.c.b(activity).o0(t8.c.TranslateFromBottom)
-                        .S(false).e0(true).N(false).f0(true)
-                        .n0(XPopupUtils.q(activity) - XPopupUtils.n(activity, 110f)).V(true)
-                        .r(new ToastPopup(activity, msg));
-                popupView.S();
+            public void subscribe(ObservableEmitter<BasePopupView> emitter) throws Exception {
+                BasePopupView popupView = new XPopup.Builder(activity).popupAnimation(PopupAnimation.TranslateFromBottom)
+                        .hasShadowBg(false).isTouchThrough(true).dismissOnTouchOutside(false).isViewMode(true)
+                        .offsetY(XPopupUtils.getAppHeight(activity) - XPopupUtils.dp2px(activity, 110f)).isCenterHorizontal(true)
+                        .asCustom(new ToastPopup(activity, msg));
+                popupView.show();
                 emitter.onNext(popupView);
                 emitter.onComplete();
             }
-        }).delay(getDelayTime(), TimeUnit.MILLISECONDS).subscribeOn(mb.b.d()).observeOn(la.a.c())
+        }).delay(getDelayTime(), TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BasePopupView>() {
             @Override
             public void onNext(BasePopupView popupView) {
-                if (popupView.K()) {
-                    popupView.w();
+                if (popupView.isShow()) {
+                    popupView.dismiss();
                 }
             }
 
@@ -271,7 +276,7 @@ public class KLineStartActivity extends BasicKLineActivity {
             }
 
             @Override
-            public void onSubscribe(na.c disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
         });
     }
@@ -286,21 +291,21 @@ public class KLineStartActivity extends BasicKLineActivity {
         ApiClient.getInstance().endInning(inningId,s).compose(LifecycleTransformer.create()).subscribe(apiCallback);
     }
 
-    private void showStopConfirm(String msg,PromptDialog.OnDismissListener mConfirmDialog_close_showNote){
+    private void showStopConfirm(String msg,PromptDialog.DismissListener mConfirmDialog_close_showNote){
         confirmDialog = new PromptDialog();
         confirmDialog.setMessage(String.format("%s\n\u5f3a\u5236\u505c\u76d8\u540e\uff0c\u672c\u6b21\u64cd\u76d8\u7ed3\u675f\u3002\u6240\u6709\u64cd\u76d8\u6570\u636e\u4e22\u5931\u4e14\u65e0\u6cd5\u590d\u76d8\u3002\u786e\u5b9a\u8981\u505c\u76d8\u5417\uff1f",msg));
-        confirmDialog.setButtonText("\u7ee7\u7eed\u64cd\u76d8","\u505c\u76d8");
-        confirmDialog.setOnDismissListener(mConfirmDialog_close_showNote);
-        confirmDialog.setOnConfirmListener(new PromptDialog.OnConfirmListener() {
+        confirmDialog.setButtonTexts("\u7ee7\u7eed\u64cd\u76d8","\u505c\u76d8");
+        confirmDialog.setDismissListener(mConfirmDialog_close_showNote);
+        confirmDialog.setSubmitListener(new PromptDialog.SubmitListener() {
             @Override
-            public void onConfirm() {
+            public void onSubmit() {
                 // saveProgress runs before play stops, so the operation count is stored even
                 // though the user gives up this inning. Setting FINISHED2 makes the next back
                 // press close the screen directly.
                 confirmDialog.dismiss();
                 saveProgress();
-                stopPlay();
-                showAllKLines(false);
+                cleanDelayMessage();
+                fillAllData(false);
                 ToastUtils2.show("\u64cd\u76d8\u7ed3\u675f,\u5c06\u663e\u793a\u6240\u6709K\u7ebf");
                 FINISHED2=true;
             }
@@ -311,11 +316,11 @@ public class KLineStartActivity extends BasicKLineActivity {
     private void showErrorDialog(String msg){
         final PromptDialog errDialog = new PromptDialog();
         errDialog.setMessage(msg);
-        errDialog.hideLeftButton();
-        errDialog.setButtonText("","\u786e\u5b9a");
-        errDialog.setOnButtonClickListener(new PromptDialog.OnButtonClickListener() {
+        errDialog.hideCancelButton();
+        errDialog.setButtonTexts("","\u786e\u5b9a");
+        errDialog.setChoiceListener(new PromptDialog.ChoiceListener() {
             @Override
-            public void onRightClick() {
+            public void onSubmit() {
                 errDialog.dismiss();
                 // Every error dialog ends the activity. Both load and save failures leave the
                 // screen this way.
@@ -323,48 +328,47 @@ public class KLineStartActivity extends BasicKLineActivity {
             }
 
             @Override
-            public void onLeftClick() {
+            public void onCancel() {
 
             }
         });
         errDialog.show(getSupportFragmentManager(),"showErrorDialog");
     }
 
-    private void showInfoDialog(String msg,PromptDialog.OnConfirmListener b2){
+    private void showInfoDialog(String msg,PromptDialog.SubmitListener b2){
         final PromptDialog infoDialog = new PromptDialog();
-        infoDialog.setIcon(R.drawable.icon_gift);
+        infoDialog.setIconRes(R.drawable.icon_gift);
         infoDialog.setMessage(msg);
-        infoDialog.hideLeftButton();
-        infoDialog.setButtonText("","\u786e\u5b9a");
-        infoDialog.setOnConfirmListener(new PromptDialog.OnConfirmListener() {
+        infoDialog.hideCancelButton();
+        infoDialog.setButtonTexts("","\u786e\u5b9a");
+        infoDialog.setSubmitListener(new PromptDialog.SubmitListener() {
             @Override
-            public void onConfirm() {
+            public void onSubmit() {
                 // The caller's action runs before the dialog closes. Here that applies the loaded
                 // line.
-                b2.onConfirm();
+                b2.onSubmit();
                 infoDialog.dismiss();
             }
         });
         infoDialog.show(getSupportFragmentManager(),"showInfoDialog");
     }
 
-    private void showInterruptDialog(String desc, PromptDialog.OnDismissListener mConfirmDialog_close_restoreClickState){
+    private void showInterruptDialog(String desc, PromptDialog.DismissListener mConfirmDialog_close_restoreClickState){
         confirmDialog = new PromptDialog();
-        confirmDialog.showMiddleButton();
         confirmDialog.setMessage(String.format("%s\n\u4f60\u786e\u5b9a\u8981\u4e2d\u65ad\u672c\u6b21\u64cd\u76d8\u5417?",desc));
-        confirmDialog.setButtonText("\u4fdd\u5b58\u8bb0\u5f55\u4e14\u505c\u76d8","\u4e0d\u4fdd\u5b58\u8bb0\u5f55\u4e14\u505c\u76d8");
-        confirmDialog.setMiddleButtonText("\u7ee7\u7eed\u64cd\u76d8");
-        confirmDialog.setOnDismissListener(mConfirmDialog_close_restoreClickState);
-        confirmDialog.setOnButtonClickListener(new PromptDialog.OnButtonClickListener() {
+        confirmDialog.setButtonTexts("\u4fdd\u5b58\u8bb0\u5f55\u4e14\u505c\u76d8","\u4e0d\u4fdd\u5b58\u8bb0\u5f55\u4e14\u505c\u76d8");
+        confirmDialog.setDismissText("\u7ee7\u7eed\u64cd\u76d8");
+        confirmDialog.setDismissListener(mConfirmDialog_close_restoreClickState);
+        confirmDialog.setChoiceListener(new PromptDialog.ChoiceListener() {
             @Override
-            public void onLeftClick() {
-                // The left button ends trading and uploads through showNote. The right button only
-                // caches the operation count and leaves.
+            public void onCancel() {
+                // The left button ends trading and uploads through onDataFinish. The right button
+                // only caches the operation count and leaves.
                 finishTrading();
-                KLineStartActivity.this.showNote();
+                KLineStartActivity.this.onDataFinish();
             }
             @Override
-            public void onRightClick() {
+            public void onSubmit() {
                 saveProgress();
                 KLineStartActivity.this.activity.finish();
                 confirmDialog.dismiss();
@@ -375,14 +379,14 @@ public class KLineStartActivity extends BasicKLineActivity {
     private String estimateMinutes(int size){
         // Example: 120 bars at 500 ms each is 60000 ms, which is 1 minute. ROUND_UP turns 61 bars
         // (about 0.51 min) into "1". Zero bars gives "0".
-        float quotePrice = getDelayMillis();
+        float quotePrice = getRealDelayTime();
         float minute =(float) size * quotePrice / 1000f / 60f;
         BigDecimal m = BigDecimal.valueOf(minute);
         return m.setScale(0,BigDecimal.ROUND_UP).toString();
     }
 
     @Override
-    public void handleBack() {
+    public void onClose() {
         if(FINISHED2)this.finish();
         else if(isFinish()){
             this.activity.finish();
@@ -390,17 +394,17 @@ public class KLineStartActivity extends BasicKLineActivity {
             // size is the number of bars not yet played.
             int size = getFillDataSize() - getFillDataPosition();
             String desc = String.format("\u5269\u4f59%d\u6839K\u7ebf\uff0c\u7ea6%s\u5206\u949f\u3002",size,estimateMinutes(size));
-            if(isReviewModal()){
-                // In review mode the click state is saved here and restored by whichever dialog is
+            if(isCustomStock()){
+                // In custom rounds the click state is saved here and restored by whichever dialog is
                 // dismissed.
-                saveClickState();
-                PromptDialog.OnDismissListener mConfirmDialog_close_restoreClickState = new PromptDialog.OnDismissListener() {
+                autoPause();
+                PromptDialog.DismissListener mConfirmDialog_close_restoreClickState = new PromptDialog.DismissListener() {
                     @Override
                     public void onDismiss() {
-                        KLineStartActivity.this.restoreClickState();
+                        KLineStartActivity.this.autoStart();
                     }
                 };
-                // In review mode, an empty chart or fewer than 60 played bars only offers a full
+                // In custom rounds, an empty chart or fewer than 60 played bars only offers a full
                 // stop. Saving a partial record needs at least 60 bars.
                 if (getFillData().isEmpty() || getFillDataPosition() < 60) {
                     showStopConfirm(desc, mConfirmDialog_close_restoreClickState);
@@ -414,8 +418,8 @@ public class KLineStartActivity extends BasicKLineActivity {
     }
 
     @Override
-    public void showNote() {
-        super.showNote();
+    public void onDataFinish() {
+        super.onDataFinish();
 
         // An open stop or interrupt dialog is closed first, so it cannot run its own action after
         // the upload starts.
@@ -438,16 +442,17 @@ public class KLineStartActivity extends BasicKLineActivity {
         // inning.
         awardResult="";
 
-        stopPlay();
+        cleanDelayMessage();
         ApiCallback<InningHistoryDTO> observer = createSaveCallback(encryptStr, true);
                 // The saved inning is sent encrypted only when one exists, otherwise as null.
                 requestDownload(inningId,encryptStr,TextUtils.isEmpty(savedInning)?null:AesUtils.encrypt(String.valueOf(savedInning)))
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<ApiResponse<StockDownDTO>>() {
                     @Override
-                    public void a(ApiResponse<StockDownDTO> inningHistoryDTOApiResponse) throws Exception {
+                    public void accept(ApiResponse<StockDownDTO> inningHistoryDTOApiResponse) throws Exception {
                         StockDownDTO stockDownDTO =inningHistoryDTOApiResponse.getData();
                         awardResult=stockDownDTO.getAward_result();
-                        showLoading("\u6b63\u5728\u4fdd\u5b58\u6570\u636e");
+                        showProgressMessage("\u6b63\u5728\u4fdd\u5b58\u6570\u636e");
                     }
                 }).delay(2500,TimeUnit.MILLISECONDS).flatMap(new Function<ApiResponse<StockDownDTO>, ObservableSource<ApiResponse<InningHistoryDTO>>>() {
             @Override
@@ -473,12 +478,12 @@ public class KLineStartActivity extends BasicKLineActivity {
                 KLineStartActivity.this.finish();
             }
         });
-        new q8.c.b(this)
-                .T(false).U(false).b0(true)
-                .I(false)
-                .Q(true).Z(true).M(false).N(false)
-                .r(stockSubmittedReviewPopup)
-                .S();
+        new XPopup.Builder(this)
+                .hasStatusBar(false).hasStatusBarShadow(false).isLightStatusBar(true)
+                .autoOpenSoftInput(false)
+                .hasBlurBg(true).isDestroyOnDismiss(true).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+                .asCustom(stockSubmittedReviewPopup)
+                .show();
     }
     private ApiCallback<InningHistoryDTO> createSaveCallback(String stockDownloadResultStr, boolean showReviewPopup){
         return new ApiCallback<InningHistoryDTO>(this,true,"\u6b63\u5728\u7edf\u8ba1\u64cd\u76d8\u6570\u636e"){
@@ -489,7 +494,7 @@ public class KLineStartActivity extends BasicKLineActivity {
                 // When the upload fails, the encrypted option list is cached under the inning id
                 // and can be submitted later.
                 if(showReviewPopup) {
-                    if (KLineStartActivity.this.isReviewModal()) {
+                    if (KLineStartActivity.this.isCustomStock()) {
                         ReviewResultCache.getInstance().save(inningId, stockDownloadResultStr);
                     } else {
                         StockResultCache.getInstance().save(inningId, stockDownloadResultStr);
@@ -510,7 +515,7 @@ public class KLineStartActivity extends BasicKLineActivity {
         };
     }
 private   Observable<ApiResponse<StockDownDTO>> requestDownload(String inningContent, String stockDownloadResultStr, String gameId){
-        return  isReviewModal()?ApiClient.getInstance().uploadReviewResult(inningContent,stockDownloadResultStr, gameId)
+        return  isCustomStock()?ApiClient.getInstance().uploadReviewResult(inningContent,stockDownloadResultStr, gameId)
         :ApiClient.getInstance().uploadResult(inningContent,stockDownloadResultStr,gameId);
     }
     private void handleSubmitResult(boolean showSettingPopup, InningHistoryDTO inningHistoryDTO){
@@ -522,7 +527,7 @@ private   Observable<ApiResponse<StockDownDTO>> requestDownload(String inningCon
             Navigator.start(KLineStartActivity.this, KLineReviewActivity.class,bundle);
             finish();
         }else{
-            resetKLine();
+            clearHistoryData();
             loadData();
         }
     }
@@ -538,26 +543,26 @@ private   Observable<ApiResponse<StockDownDTO>> requestDownload(String inningCon
         // The "stock" type has no restart button, because its inning comes from fixed intent
         // arguments. The only way out is to leave.
         if(TextUtils.equals(klineType,"stock")) {
-            restartDialog.hideLeftButton();
-            restartDialog.setButtonText("", "\u4f11\u5e02");
-            restartDialog.setOnConfirmListener(new PromptDialog.OnConfirmListener() {
+            restartDialog.hideCancelButton();
+            restartDialog.setButtonTexts("", "\u4f11\u5e02");
+            restartDialog.setSubmitListener(new PromptDialog.SubmitListener() {
                 @Override
-                public void onConfirm() {
+                public void onSubmit() {
                     restartDialog.dismiss();
                     activity.finish();
                 }
             });
         }else {
-            restartDialog.setButtonText("\u91cd\u65b0\u5f00\u76d8", "\u4f11\u5e02");
-            restartDialog.setOnButtonClickListener(new PromptDialog.OnButtonClickListener() {
+            restartDialog.setButtonTexts("\u91cd\u65b0\u5f00\u76d8", "\u4f11\u5e02");
+            restartDialog.setChoiceListener(new PromptDialog.ChoiceListener() {
                 @Override
-                public void onLeftClick() {
+                public void onCancel() {
                     restartDialog.dismiss();
-                    KLineStartActivity.this.resetKLine();
+                    KLineStartActivity.this.clearHistoryData();
                     KLineStartActivity.this.loadData();
                 }
                 @Override
-                public void onRightClick(){
+                public void onSubmit(){
                     restartDialog.dismiss();
                     activity.finish();
                 }
@@ -568,12 +573,12 @@ private   Observable<ApiResponse<StockDownDTO>> requestDownload(String inningCon
 
     @Override
     public void onStockPause() {
-       setPlayStatus(getPAUSE_STATUS());
+       setCurrentPlayingStatus(getPAUSE_STATUS());
         // After the inning is finished, the trade buttons stay hidden when play pauses.
         if (isFinish()) return;
-        showTradeButtons();
+        optionBtnEnable();
         // The end tip appears only when playback has reached the last bar.
-        if (getCurrentIndex() ==  getLastIndex()) {
+        if (getFillDataPosition() ==  getFillDataSize()) {
             showEndTip();;
         }
         if (TextUtils.equals(btnBuySell.getText().toString(),"\u4e70")){
@@ -585,14 +590,35 @@ private   Observable<ApiResponse<StockDownDTO>> requestDownload(String inningCon
 
     @Override
 public void onStockStart(){
-        setPlayStatus(getPLAYING_STATUS());
+        setCurrentPlayingStatus(getPLAYING_STATUS());
         ivTypeImage.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
-        startPlay();
-        hideTradeButtons();
+        startFillData();
+        optionBtnDisable();
         // The finish button stays disabled for as long as playback runs.
         imgbtn.setClickable(false);
         imgbtn.setEnabled(false);
 
 }
+
+    // While paused the round can be ended with the finish button
+    private void updateTradeButtons() {
+        imgbtn.setClickable(true);
+        imgbtn.setEnabled(true);
+    }
+
+    private void showEndTip() {
+        ToastUtils2.show("\u5df2\u662f\u6700\u540e\u4e00\u6839K\u7ebf");
+    }
+
+    // Stops playback and trading before the played bars are submitted
+    private void finishTrading() {
+        cleanDelayMessage();
+        optionBtnDisable();
+    }
+
+    // Continues the inning that was saved while it was played
+    private void restoreInningResult(InningResultEntity inningResult) {
+        inningId = inningResult.getInning_id();
+    }
 
 }
