@@ -17,7 +17,6 @@ public class UserManager {
     private static final UserManager INSTANCE = new UserManager();
 
     private final Gson gson = new Gson();
-    private UserDTO user;
 
     public static UserManager getInstance() {
         return INSTANCE;
@@ -31,49 +30,51 @@ public class UserManager {
      * The saved user, or null when nobody is logged in.
      */
     public UserDTO getUser() {
-        if (user == null) {
-            user = gson.fromJson(prefs().getString(KEY_USER, null), UserDTO.class);
-        }
-        return user;
+        return gson.fromJson(prefs().getString(KEY_USER, null), UserDTO.class);
     }
 
-    public void saveUser(UserDTO userDTO) {
-        user = userDTO;
-        prefs().edit().putString(KEY_USER, gson.toJson(userDTO)).apply();
+    public void saveUser(UserDTO user) {
+        prefs().edit().putString(KEY_USER, gson.toJson(user)).apply();
     }
 
     public void clear() {
-        user = null;
         prefs().edit().clear().apply();
     }
 
     public String getUserId() {
-        return getUser() == null ? null : user.getId();
+        UserDTO user = getUser();
+        return user == null ? null : user.getId();
     }
 
     public String getNickName() {
-        return getUser() == null ? null : user.getNick();
+        UserDTO user = getUser();
+        return user == null ? null : user.getNick();
     }
 
     public void setNickName(String nickName) {
+        UserDTO user = getUser();
         user.setNick(nickName);
         saveUser(user);
     }
 
     public String getAvatarUrl() {
-        return getUser() == null ? null : user.getAvatar_url();
+        UserDTO user = getUser();
+        return user == null ? null : user.getAvatar_url();
     }
 
     public void setAvatarUrl(String avatarUrl) {
+        UserDTO user = getUser();
         user.setAvatar_url(avatarUrl);
         saveUser(user);
     }
 
     public String getMobile() {
-        return getUser() == null ? null : user.getMobile();
+        UserDTO user = getUser();
+        return user == null ? null : user.getMobile();
     }
 
     public void setMobile(String mobile) {
+        UserDTO user = getUser();
         user.setMobile(mobile);
         saveUser(user);
     }
@@ -82,13 +83,15 @@ public class UserManager {
      * Days of membership left; negative when the user is not a member.
      */
     public int getVipDays() {
-        return getUser() == null ? -1 : user.getMember_days();
+        UserDTO user = getUser();
+        return user == null ? -1 : user.getMember_days();
     }
 
     /**
      * "0" while the profile still lacks a nick or an avatar.
      */
     public String getStatus() {
-        return getUser() == null ? "0" : user.getNick_valid();
+        UserDTO user = getUser();
+        return user == null ? "0" : user.getNick_valid();
     }
 }
