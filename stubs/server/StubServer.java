@@ -462,7 +462,8 @@ public class StubServer {
     }
 
     private Object config(User me, String base) {
-        return obj("setting_menus", List.of(obj("title", PAGES.get("guide.html")[0], "target", "app", "url", base + "static/html/guide.html")),
+        return obj("setting_menus", List.of(obj("title", PAGES.get("guide.html")[0], "target", "app", "url", base + "static/html/guide.html"),
+                obj("title", "官方网站", "target", "os", "url", "https://app.example/")),
                 "user_info", me == null ? null : userJson(me, me, base),
                 "privacy_url", base + "static/html/privacy.html", "agreement_url", base + "static/html/agreement.html",
                 "focus_target", "app", "focus_tips", PAGES.get("focus.html")[1], "focus_tips_url", base + "static/html/focus.html");

@@ -1,5 +1,6 @@
 package app.stock.review;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -246,6 +247,20 @@ public class H5Fragment extends BaseFragment {
 		Bundle args = getArguments();
 		url = args.getString("url");
 		title = args.getString("title");
+	}
+
+	/**
+	 * Hands the chooser's file to the page; a cancelled chooser hands null, which the WebView needs
+	 * before it opens another.
+	 */
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == REQUEST_FILE_CHOOSER && filePathCallback != null) {
+			boolean chosen = resultCode == Activity.RESULT_OK && data != null && data.getData() != null;
+			filePathCallback.onReceiveValue(chosen ? new Uri[]{data.getData()} : null);
+			filePathCallback = null;
+		}
 	}
 
 	public static WebView getWebView(H5Fragment fragment) {

@@ -10,6 +10,7 @@ import android.view.View;
 import cn.jalvorix.app.a.R;
 import cn.jalvorix.app.a.ui.activity.H5Activity;
 
+import api.ApiClient;
 import core.AppContextProvider;
 import l4.UserSession;
 import manager.SettingMenuManager;
@@ -110,7 +111,7 @@ public class ServiceLinks {
         String url = SettingMenuManager.getInstance().getPrivacyUrl();
         // The fixed page is used only when no privacy URL is configured.
         if (TextUtils.isEmpty(url)) {
-            url = "https://app.service.example/static/html/privacy.html";
+            url = ApiClient.Client.get().baseUrl() + "static/html/privacy.html";
         }
         H5Activity.startH5(activity, url, "隐私政策");
     }
@@ -118,12 +119,12 @@ public class ServiceLinks {
     public static void openUserAgreement(Activity activity) {
         String url = SettingMenuManager.getInstance().getAgreementUrl();
         if (TextUtils.isEmpty(url)) {
-            url = "https://app.service.example/static/html/agreement.html";
+            url = ApiClient.Client.get().baseUrl() + "static/html/agreement.html";
         }
         H5Activity.startH5(activity, url, "用户协议");
     }
 
     public static void openMembershipAgreement(Activity activity) {
-        H5Activity.startH5(activity, "https://app.service.example/static/html/member_agreement.html", "会员服务协议");
+        H5Activity.startH5(activity, ApiClient.Client.get().baseUrl() + "static/html/member_agreement.html", "会员服务协议");
     }
 }

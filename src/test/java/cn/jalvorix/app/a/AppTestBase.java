@@ -77,12 +77,28 @@ public abstract class AppTestBase {
         LoginDTO login = ApiClient.getInstance().login(mobile, server.getSmsCode(mobile)).blockingFirst().getData();
         UserManager.getInstance().saveUser(login.getUser_info());
         if (nick != null) {
+            putAvatarFile("avatar/test.jpg");
             java.util.HashMap<String, String> fields = new java.util.HashMap<>();
             fields.put("nick", nick);
             fields.put("avatar", "avatar/test.jpg");
             UserManager.getInstance().saveUser(ApiClient.getInstance().updateUserInfo(fields).blockingFirst().getData().getUser_info());
         }
         return UserManager.getInstance().getUser();
+    }
+
+    /** Puts a file into the server's bucket, as an upload with a fresh token does. */
+    private static void putAvatarFile(String key) {
+        try {
+            java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(server.getBaseUrl() + key).openConnection();
+            put.setRequestMethod("PUT");
+            put.setDoOutput(true);
+            put.setRequestProperty("x-cos-security-token", ApiClient.getInstance().getToken().blockingFirst().getData()
+                    .getUpload_image_token().getCredentials().getSessionToken());
+            put.getOutputStream().write(new byte[]{1});
+            put.getResponseCode();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
