@@ -131,6 +131,8 @@ public class StubServer {
         final List<Trade> trades = new ArrayList<>();
         final Map<String, Map<String, Object>> notes = new LinkedHashMap<>();
         final Set<String> buyers = new HashSet<>();
+        /** The indicator settings the round was played with, when its owner had custom ones. */
+        Object indicators;
 
         Round(String id, String userId, String type, Market.Stock stock, int from, int to, boolean award) {
             this.id = id;
@@ -211,6 +213,14 @@ public class StubServer {
             }
         }
         return false;
+    }
+
+    /**
+     * The owner's custom indicator settings (IndicatorConfig's JSON shape) that a round was played
+     * with: the app has no call that sends them, so only tests set them.
+     */
+    public synchronized void setIndicators(String inningId, Object indicators) {
+        round(inningId).indicators = indicators;
     }
 
     public static void main(String[] args) throws IOException {
@@ -763,7 +773,8 @@ public class StubServer {
             }
             (i < r.from ? pre : line).add(bar);
         }
-        return obj("pre_line", pre, "line", line, "stock_info", stockJson(r.stock), "inning_info", inningInfo(r, viewer, base), "notes", r.notes);
+        return obj("pre_line", pre, "line", line, "stock_info", stockJson(r.stock), "inning_info", inningInfo(r, viewer, base), "notes", r.notes,
+                "indicators", r.indicators);
     }
 
     /**
@@ -775,7 +786,7 @@ public class StubServer {
         double swingTotal = swings.stream().mapToDouble(Double::doubleValue).sum(), rate = r.rate();
         long score = swingTotal > 0 ? Math.max(0, Math.min(100, Math.round(50 + 50 * rate / swingTotal))) : rate > 0 ? 100 : rate < 0 ? 0 : 50;
         return obj("id", r.id, "type", r.type, "open_date", r.stock.bars.get(r.from).date, "close_date", r.stock.bars.get(r.to - 1).date,
-                "image_url", r.finished() ? base + "image/inning/" + r.id + ".png" : "", "indicators_status", "0",
+                "image_url", r.finished() ? base + "image/inning/" + r.id + ".png" : "", "indicators_status", r.indicators == null ? "0" : "1",
                 "buy_note_status", viewer != null && r.buyers.contains(viewer.id) ? "1" : "0",
                 "score", r.finished() ? String.valueOf(score) : "", "oper_days", String.valueOf(r.to - r.from),
                 "scope_num", String.valueOf(swings.size()), "note_total_num", r.notes.size(), "note_open_num", r.notes.size(),

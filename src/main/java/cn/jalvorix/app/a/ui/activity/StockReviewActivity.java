@@ -26,9 +26,10 @@ public class StockReviewActivity extends BaseActivity {
 
     private void handleIntent(Intent intent) {
 
-        // A logged-out user is sent to login, and no content is set here.
+        // A logged-out user is sent to login, and this page, which has no content, closes.
         if (LoginNavigator.isLoggedOut()) {
             Navigator.start(this, LoginActivity.class);
+            finish();
             return;
         }
 

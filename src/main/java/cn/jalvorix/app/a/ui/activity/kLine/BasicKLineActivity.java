@@ -495,12 +495,9 @@ public abstract class BasicKLineActivity extends BaseActivity {
                 ChangeRateViewUtils.setChangeRateText(rate.toString(), (TextView) getViewById(R.id.totalRateTv));
             }
             if (item.getHasNote() && showNoteStatus) {
-                // A noted bar pauses playback and returns early. The floating rate, pending trades
-                // and the countdown are then not updated for this bar.
+                // A noted bar pauses playback; the floating rate below still counts this bar.
                 if (Intrinsics.areEqual(currentPlayingStatus, PLAYING_STATUS)) {
                     onStockPause();
-                    onShowNote(item);
-                    return;
                 }
                 onShowNote(item);
             } else {

@@ -149,7 +149,7 @@ public class KLineReviewActivity extends BasicKLineActivity {
                 @Override
                 public void onSubmit() {
                     buyNoteDialog.dismiss();
-                    checkBuyNote(false);
+                    checkBuyNote(true);
                     initNoteStatus(false);
                     optionPlayClick();
                 }
