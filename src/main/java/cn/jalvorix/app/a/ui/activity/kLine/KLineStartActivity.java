@@ -574,6 +574,7 @@ private   Observable<ApiResponse<StockDownDTO>> requestDownload(String inningCon
     @Override
     public void onStockPause() {
        setCurrentPlayingStatus(getPAUSE_STATUS());
+        cleanDelayMessage();
         // After the inning is finished, the trade buttons stay hidden when play pauses.
         if (isFinish()) return;
         optionBtnEnable();
