@@ -88,7 +88,8 @@ public class PictureSelector {
     }
 
     /**
-     * Returns the path of the compressed copy in the cache dir, or null when it can't be read.
+     * Returns the path of the compressed copy in the app's external files dir, or null when it
+     * can't be read. The selector keeps only a path under "Android/data/" or "data/user/".
      */
     private static String compress(Context context, Uri uri) {
         try {
@@ -100,7 +101,7 @@ public class PictureSelector {
                 options.inSampleSize *= 2;
             options.inJustDecodeBounds = false;
             Bitmap bitmap = decode(context, uri, options);
-            File file = new File(context.getCacheDir(), "compress_" + System.currentTimeMillis() + ".jpg");
+            File file = new File(context.getExternalFilesDir(null), "compress_" + System.currentTimeMillis() + ".jpg");
             try (OutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             }

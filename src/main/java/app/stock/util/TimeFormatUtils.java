@@ -96,9 +96,9 @@ public class TimeFormatUtils {
             // 今天的日期，显示相对时间
             long deltaTime = time - date.getTime();
             long seconds = deltaTime/1000;
-            // 0 to 4 seconds shows "刚刚". A time later today gives a negative delta and falls
+            // 0 to 9 seconds shows "刚刚". A time later today gives a negative delta and falls
             // through to the date format.
-            if (seconds < 5 &&  seconds >= 0){
+            if (seconds < 10 &&  seconds >= 0){
                 dateStr = "刚刚";
             } else if (seconds < 60 && seconds >= 10){
                 // 10秒钟 到 五十九秒

@@ -18,7 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 import api.ApiClient;
@@ -77,12 +80,27 @@ public abstract class AppTestBase {
         LoginDTO login = ApiClient.getInstance().login(mobile, server.getSmsCode(mobile)).blockingFirst().getData();
         UserManager.getInstance().saveUser(login.getUser_info());
         if (nick != null) {
+            putAvatar(ApiClient.getInstance().getToken().blockingFirst().getData().getUpload_image_token().getCredentials().getSessionToken());
             java.util.HashMap<String, String> fields = new java.util.HashMap<>();
             fields.put("nick", nick);
             fields.put("avatar", "avatar/test.jpg");
             UserManager.getInstance().saveUser(ApiClient.getInstance().updateUserInfo(fields).blockingFirst().getData().getUser_info());
         }
         return UserManager.getInstance().getUser();
+    }
+
+    /** Stores avatar/test.jpg in the bucket (the server), as the storage client does. */
+    private static void putAvatar(String uploadToken) {
+        try {
+            HttpURLConnection put = (HttpURLConnection) new URL(server.getBaseUrl() + "avatar/test.jpg").openConnection();
+            put.setRequestMethod("PUT");
+            put.setDoOutput(true);
+            put.setRequestProperty("x-cos-security-token", uploadToken);
+            put.getOutputStream().write(new byte[]{(byte) 0xFF, (byte) 0xD8});
+            org.junit.Assert.assertEquals(200, put.getResponseCode());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
