@@ -18,7 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 import api.ApiClient;
@@ -77,7 +80,7 @@ public abstract class AppTestBase {
         LoginDTO login = ApiClient.getInstance().login(mobile, server.getSmsCode(mobile)).blockingFirst().getData();
         UserManager.getInstance().saveUser(login.getUser_info());
         if (nick != null) {
-            putAvatarFile("avatar/test.jpg");
+            putAvatar(ApiClient.getInstance().getToken().blockingFirst().getData().getUpload_image_token().getCredentials().getSessionToken());
             java.util.HashMap<String, String> fields = new java.util.HashMap<>();
             fields.put("nick", nick);
             fields.put("avatar", "avatar/test.jpg");
@@ -86,17 +89,16 @@ public abstract class AppTestBase {
         return UserManager.getInstance().getUser();
     }
 
-    /** Puts a file into the server's bucket, as an upload with a fresh token does. */
-    private static void putAvatarFile(String key) {
+    /** Stores avatar/test.jpg in the bucket (the server), as the storage client does. */
+    private static void putAvatar(String uploadToken) {
         try {
-            java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(server.getBaseUrl() + key).openConnection();
+            HttpURLConnection put = (HttpURLConnection) new URL(server.getBaseUrl() + "avatar/test.jpg").openConnection();
             put.setRequestMethod("PUT");
             put.setDoOutput(true);
-            put.setRequestProperty("x-cos-security-token", ApiClient.getInstance().getToken().blockingFirst().getData()
-                    .getUpload_image_token().getCredentials().getSessionToken());
-            put.getOutputStream().write(new byte[]{1});
-            put.getResponseCode();
-        } catch (java.io.IOException e) {
+            put.setRequestProperty("x-cos-security-token", uploadToken);
+            put.getOutputStream().write(new byte[]{(byte) 0xFF, (byte) 0xD8});
+            org.junit.Assert.assertEquals(200, put.getResponseCode());
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
