@@ -281,8 +281,8 @@ public final class TouchEvent implements View.OnTouchListener {
                         parent.requestDisallowInterceptTouchEvent(true);
                     }
                     chart.removeCallbacks(runnable);
-                    // Opens the crosshair if the finger stays down 200 ms; later MOVE, UP and
-                    // cancel-state branches remove this callback to stop it.
+                    // Opens the crosshair if the finger stays down 200 ms; later MOVE, UP, CANCEL
+                    // and cancel-state branches remove this callback to stop it.
                     chart.postDelayed(runnable, 200L);
                 } else {
                     return false;
@@ -447,6 +447,9 @@ public final class TouchEvent implements View.OnTouchListener {
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
+                // The gesture went to the parent: the pending long press must not open the
+                // crosshair.
+                chart.removeCallbacks(runnable);
                 recycleVelocityTracker();
                 break;
             }

@@ -3,8 +3,12 @@ package cn.jalvorix.app.klinechart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -12,10 +16,12 @@ import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.List;
 
 import cn.jalvorix.app.klinechart.model.KLineModel;
@@ -67,6 +73,22 @@ public class KLineChartViewTest {
         assertEquals(59.979424, values.kdj[0][4], E);
         assertEquals(56.207133, values.kdj[1][4], E);
         assertEquals(67.524005, values.kdj[2][4], E);
+    }
+
+    @Test
+    public void aGestureTheParentTakesOpensNoCrosshair() {
+        KLineChartView chart = chart();
+        Robolectric.setupActivity(Activity.class).setContentView(chart);   // a window runs its long press
+        shadowOf(Looper.getMainLooper()).idle();
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(100, chart.dataProvider.getCrossPoint().y, E);      // a long press opens it
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 400, MotionEvent.ACTION_UP, 200, 100, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(500, 500, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        assertEquals(-1, chart.dataProvider.getCrossPoint().y, E);       // a press away hides it
+        chart.dispatchTouchEvent(MotionEvent.obtain(500, 520, MotionEvent.ACTION_CANCEL, 100, 200, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(-1, chart.dataProvider.getCrossPoint().y, E);
     }
 
     @Test
