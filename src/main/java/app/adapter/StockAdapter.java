@@ -48,10 +48,11 @@ public class StockAdapter extends RecyclerView.Adapter<StockAdapter.StockViewHol
 
         ChangeRateViewUtils.setChangeRateText(stock.getRate(),holder.rateView);
 
-        // Without stock info the name is not set, so a recycled row keeps the previous stock's
-        // name.
+        // Without stock info the name is cleared, so a recycled row shows no previous stock's name.
         if(stock_info!=null){
             holder.nameView.setText(String.format("%s(%s)", stock_info.getName(), stock_info.getCode()));
+        } else {
+            holder.nameView.setText("");
         }
 
         String time = TimeFormatUtils.formatRelativeDateString(stock.getCreate_time());

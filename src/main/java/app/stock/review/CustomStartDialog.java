@@ -132,8 +132,8 @@ public class CustomStartDialog extends BaseDialogFragment {
     }
 
     /**
-     * Runs after each lookup. It shows the stock name and resets both dates to the full scope,
-     * discarding earlier picker choices.
+     * Runs after each lookup and each edit of the code. It shows the stock name and resets both
+     * dates to the full scope, discarding earlier picker choices.
      */
     private void updateStockInfo() {
         // A null result hides the name but leaves the earlier dates and error texts in place.
@@ -322,7 +322,9 @@ public class CustomStartDialog extends BaseDialogFragment {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // look the stock up once six characters have been typed
+            // an edit drops the earlier lookup; look the stock up once six characters have been typed
+            customStart = null;
+            updateStockInfo();
             if (s.length() == 6) {
                 loadCustomStart(s.toString());
             }
@@ -443,6 +445,10 @@ public class CustomStartDialog extends BaseDialogFragment {
             @Override
             public void onSuccess(ApiResponse<CustomStartDTO> response) {
                 loadingView.setVisibility(View.GONE);
+                // The code was edited while the lookup ran: its result no longer belongs to the input.
+                if (!TextUtils.equals(numberInput.getText().toString(), scope)) {
+                    return;
+                }
                 customStart = response.getData();
                 updateStockInfo();
             }

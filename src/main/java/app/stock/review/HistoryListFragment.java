@@ -112,6 +112,8 @@ public class HistoryListFragment extends BaseContentFragment {
 					@Override
 					public void onFailure(String errorMessage, String code, boolean networkOnly) {
 						ToastUtils2.show(errorMessage);
+						listView.setLoadingMoreEnabled(true);
+						listView.setPullRefreshEnabled(true);
 						listView.refreshComplete();
 						listView.loadMoreComplete();
 					}
@@ -127,13 +129,13 @@ public class HistoryListFragment extends BaseContentFragment {
 						if (page == 1) {
 							adapter.notifyDataSetChanged();
 						} else {
-							adapter.notifyItemRangeChanged(0, items.size());
+							adapter.notifyItemRangeInserted(HistoryListFragment.this.items.size() - items.size(), items.size());
 						}
 						// The page advances on success only, so a failed load retries the same
 						// page.
 						page++;
-						// Both gestures are re-enabled here, because reloadFirstPage and
-						// loadInitial each disable one of them while a load is running.
+						// Both gestures are re-enabled here and on failure, because reloadFirstPage
+						// and loadInitial each disable one of them while a load is running.
 						listView.setLoadingMoreEnabled(true);
 						listView.setPullRefreshEnabled(true);
 						listView.refreshComplete();

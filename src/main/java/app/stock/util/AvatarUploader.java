@@ -66,11 +66,13 @@ public class AvatarUploader {
                 .subscribe(new ApiCallback<TokenDTO>(activity, false) {
                     @Override
                     public void onSuccess(final ApiResponse<TokenDTO> response) {
-                        // Only a non-null upload token starts an upload; otherwise neither
-                        // callback method is invoked.
+                        // Only a non-null upload token starts an upload; otherwise the failure is
+                        // reported.
                         if (response.getData().getUpload_image_token() != null) {
                             // 有了临时 token 后再用 SDK 上传
                             AvatarUploader.uploadFile(activity, response.getData().getUpload_image_token(), avatarPath, callback);
+                        } else {
+                            callback.onFailure();
                         }
                     }
 

@@ -134,11 +134,11 @@ public class DateHelper {
         if (duration <= 0) {
             return "00:00";
         } else {
-            // 125 s gives "02:05". padTwoDigits keeps only the last two characters, so 6000 s (100
-            // minutes) shows "00:00".
+            // 125 s gives "02:05". padTwoDigits keeps only the last two characters, so minutes from
+            // 100 up are written in full: 6000 s gives "100:00".
             int minutes = duration / 60;
             int seconds = duration % 60;
-            return padTwoDigits(minutes) + ":" + padTwoDigits(seconds);
+            return (minutes < 100 ? padTwoDigits(minutes) : String.valueOf(minutes)) + ":" + padTwoDigits(seconds);
         }
     }
 

@@ -89,7 +89,7 @@ public class StockPriceUtils {
 
         // "1" means the close reached the limit. "2" means a one-price bar (high = low = open =
         // close) at the limit, or at the +5% price.
-        if ((TextUtils.equals(compare_result,"1") && high == low && high == open && high == close) || (BigDecimal.valueOf(close).equals(half_limit) && high == low && high == open && high == close)){
+        if ((TextUtils.equals(compare_result,"1") && high == low && high == open && high == close) || (BigDecimal.valueOf(close).compareTo(half_limit) == 0 && high == low && high == open && high == close)){
             compare_result = "2";
         }
 
@@ -121,7 +121,7 @@ public class StockPriceUtils {
             compare_result = "0";
         }
 
-        if ((TextUtils.equals(compare_result,"1") && high == low && high == open && high == close) || (BigDecimal.valueOf(close).equals(half_limit) && high == low && high == open && high == close)){
+        if ((TextUtils.equals(compare_result,"1") && high == low && high == open && high == close) || (BigDecimal.valueOf(close).compareTo(half_limit) == 0 && high == low && high == open && high == close)){
             compare_result = "2";
         }
 

@@ -51,10 +51,12 @@ public class TimeFormatUtils {
     public static String formatRelativeDateString(String datetime){
         Date date;
         try {
-            // parseDate signals a bad format by returning null, not by throwing, so this catch
-            // only handles other exceptions.
+            // parseDate signals a bad format by returning null, not by throwing; both become now.
             date = DateHelper.parseDate(datetime, DateHelper.DATE_TIME_PATTERN);
         } catch (Exception ex){
+            date = new Date();
+        }
+        if (date == null){
             date = new Date();
         }
         return formatRelativeDate(date);

@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,6 +43,7 @@ import java.util.List;
 import api.ApiClient;
 import app.dialog2.PromptDialog;
 import app.stock.review.HistoryListFragment;
+import app.stock.util.StockPriceUtils;
 import app.util.AesUtils;
 import cache.StockResultCache;
 import cn.jalvorix.app.a.data.ScopeDTO;
@@ -303,7 +305,17 @@ public class RoundJobsTest extends AppTestBase {
         MainActivity main = launch(MainActivity.class, new Intent());
         menu(main, "指定股票");
         View dialog = latestDialog().getWindow().getDecorView();
-        ((EditText) dialog.findViewById(R.id.stockNumber)).setText("601907");
+        EditText number = dialog.findViewById(R.id.stockNumber);
+        number.setText("601907");
+        waitUntil("the stock", () -> text(dialog, R.id.stockName).equals("样本科技"));
+        number.setText("60190");                                    // edited after the lookup
+        click(dialog.findViewById(R.id.btn_submit));
+        assertEquals("请先输入股票代码", ShadowToast.getTextOfLatestToast());
+        number.setText("601907");
+        number.setText("60190");                                    // edited while it runs
+        waitUntil("the lookup", () -> !dialog.findViewById(R.id.stockNumberLoading).isShown());
+        assertFalse(dialog.findViewById(R.id.stockName).isShown());
+        number.setText("601907");
         waitUntil("the stock", () -> text(dialog, R.id.stockName).equals("样本科技"));
         LocalDate from = LocalDate.parse(text(dialog, R.id.stockStartTime));
         assertTrue(LocalDate.parse(text(dialog, R.id.stockEndTime)).isAfter(from.plusDays(300)));
@@ -370,6 +382,16 @@ public class RoundJobsTest extends AppTestBase {
         assertEquals(0, onePrice.getBuy());
         assertEquals(1, last(round).getBuy());
         assertEquals("卖", option.getText().toString());
+    }
+
+    @Test
+    public void oneLinePriceBarsAtTheFivePercentPriceAreLimitBars() {
+        Gson gson = new Gson();
+        KLineModel before = gson.fromJson("{date:'2025-01-02',open:10,high:10,low:10,close:10}", KLineModel.class);
+        assertEquals("2", StockPriceUtils.upLimitType("601907",
+                gson.fromJson("{date:'2025-01-03',open:10.5,high:10.5,low:10.5,close:10.5}", KLineModel.class), before));
+        assertEquals("2", StockPriceUtils.downLimitType("601907",
+                gson.fromJson("{date:'2025-01-03',open:9.5,high:9.5,low:9.5,close:9.5}", KLineModel.class), before));
     }
 
     @Test

@@ -18,11 +18,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.androidkun.xtablayout.XTabLayout;
+import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 
@@ -33,8 +35,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import api.ApiClient;
+import app.adapter.StockAdapter;
 import app.stock.review.HistoryListFragment;
 import app.stock.util.ServiceLinks;
 import app.stock.util.TimeFormatUtils;
@@ -254,6 +259,21 @@ public class StartupJobsTest extends AppTestBase {
         long now = System.currentTimeMillis();
         assertEquals("刚刚", TimeFormatUtils.formatRelativeMillis(now - 7000));
         assertEquals("30秒前", TimeFormatUtils.formatRelativeMillis(now - 30500));
+    }
+
+    @Test
+    public void aRecycledRowShowsNoEarlierStockAndAnUnreadableTimeAsNow() {
+        Gson gson = new Gson();
+        String fields = "type:'norm',rate:'1.5',open_date:'2025-01-02',close_date:'2025-05-30',oper_days:'100',oper_num:'2'";
+        StockAdapter adapter = new StockAdapter(new ArrayList<>(List.of(
+                gson.fromJson("{stock_info:{name:'样本科技',code:'601907'},create_time:'2025-06-01 09:30:00'," + fields + "}", StockHistoryDTO.class),
+                gson.fromJson("{create_time:'1748741400'," + fields + "}", StockHistoryDTO.class))), "norm", dto -> { });
+        StockAdapter.StockViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("样本科技(601907)", ((TextView) row.itemView.findViewById(R.id.nameTv)).getText().toString());
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.nameTv)).getText().toString());
+        assertTrue(((TextView) row.itemView.findViewById(R.id.dateTv)).getText().toString().contains("刚刚"));
     }
 
     /** Finishes a new standard round of the logged-in user, with no trades; returns its id. */
