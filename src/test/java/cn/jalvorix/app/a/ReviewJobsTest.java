@@ -198,6 +198,11 @@ public class ReviewJobsTest extends AppTestBase {
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.note_content)).setText(new String(new char[160]).replace('\0', 'n'));
         assertEquals("150/150", text(sheet, R.id.tip_view));
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:9/");
+        click(sheet.findViewById(R.id.submitBtn));
+        waitUntil("the error", () -> "网络连接异常，请检查您的网络状态，稍后重试！".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.getBaseUrl());
+        assertTrue(sheet.isShowing());
         click(sheet.findViewById(R.id.submitBtn));
         waitUntil("the note", () -> !sheet.isShowing());
         assertEquals(150, ApiClient.getInstance().getInningLine(id(round)).blockingFirst().getData()
@@ -252,7 +257,8 @@ public class ReviewJobsTest extends AppTestBase {
     public void bannerShowsOnTheResumedScreenForFourSeconds() {
         ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
         StockApplication.getInstance().postEvent("New follower", "Someone follows you");
-        waitUntil("the banner", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog banner = ShadowDialog.getLatestDialog();
         assertEquals("New follower", text(banner, R.id.notification_title));
         assertEquals("Someone follows you", text(banner, R.id.notification_content));

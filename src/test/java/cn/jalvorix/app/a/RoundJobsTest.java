@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -348,6 +349,7 @@ public class RoundJobsTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "de-rDE")   // a locale that writes decimals with a comma
     public void limitBarsHoldATradeToTheNextBarAndABarTakesOneAction() {
         loginNewUser("13700000005", null);
         ScopeDTO scope = ApiClient.getInstance().getCustomStart("scope", "601907").blockingFirst().getData().getScope();

@@ -28,7 +28,6 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -123,14 +122,14 @@ public class BaseActivity extends RxAppCompatActivity implements ProgressView {
                         .asCustom(new NotificationPopup(activity,
                                 title,
                                 content));
-                // The popup is shown inside subscribe, which runs on the subscribeOn scheduler,
+                // The popup is built and shown inside subscribe, which runs on the main thread,
                 // before it is emitted.
                 badgePopupView.show();
                 emitter.onNext(badgePopupView);
                 emitter.onComplete();
             }
         }).delay(4,TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BasePopupView>() {
                     @Override

@@ -149,8 +149,8 @@ public class UserInfoFillActivity extends BaseActivity {
                         hideProgress();
                         hasAvatar = true;
                         ToastUtils2.show("头像保存成功");
-                        // The local file path, not the server URL, is stored in the user manager.
-                        userManager.setAvatarUrl(avatarPath);
+                        // The URL the server returns, not the local file path, is stored.
+                        userManager.setAvatarUrl(responseResult.getData().getUser_info().getAvatar_url());
                     }
 
                     @Override

@@ -63,8 +63,7 @@ public class StockInfoView extends LinearLayout {
     // = 984px and a height of 553px, truncated from 553.5.
     int singleHeight = (int) (containerWidth / 16 * 9);
     params.height = singleHeight;
-    // This assigns MATCH_PARENT, which is -1, to weight, not to width.
-    params.weight = LayoutParams.MATCH_PARENT;
+    params.width = LayoutParams.MATCH_PARENT;
     stockImage.setLayoutParams(params);
   }
 

@@ -16,8 +16,8 @@ import java.util.TimerTask;
 public abstract class BaseSmsActivity extends BaseActivity {
 
     /**
-     * Created lazily in startCountdown and never cancelled here; each call schedules one more task
-     * on the same timer thread.
+     * Created lazily in startCountdown and cancelled in onDestroy; each call schedules one more
+     * task on the same timer thread.
      */
     private Timer timer;
     public Button smsButton;
@@ -96,5 +96,13 @@ public abstract class BaseSmsActivity extends BaseActivity {
         // A second call while a countdown runs adds a parallel task, and both tasks write to the
         // same button.
         timer.schedule(new CountdownTask(), 0, 1000);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

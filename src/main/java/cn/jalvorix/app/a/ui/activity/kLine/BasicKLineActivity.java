@@ -22,15 +22,18 @@ import cn.jalvorix.app.klinechart.model.KLineModel;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -96,6 +99,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
     private BigDecimal totalRate = BigDecimal.valueOf(0L);
     private String currentOptionStatus = "OPTION_NORMAL_STATUS";
     private boolean self = true;
+    private Disposable fillAllDisposable;
 
     /**
      * A MESSAGE_FILL_DATA message draws one bar and reschedules itself only while playing. A
@@ -222,7 +226,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
         // count is one more than the number of bars left, so the last tick finds fillDataPos past
         // the end and goForward returns at once. Example: with 100 bars and fillDataPos 40,
         // indices 40 through 100 give 61 ticks for 60 bars.
-        Observable.range(fillDataPos, fillDataList.size() - fillDataPos + 1)
+        fillAllDisposable = Observable.range(fillDataPos, fillDataList.size() - fillDataPos + 1)
                 .concatMap(item -> Observable.just(item).delay(30L, TimeUnit.MILLISECONDS))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -609,7 +613,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
         // Rounds the percentage change up to two decimals. Example: a buy close of 10 and a
         // current close of 10.333 give 3.33. A buy close of 0 gives a division by zero; the result
         // is Infinity or NaN, which DecimalFormat does not format as a plain number.
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
         df.setRoundingMode(RoundingMode.CEILING);
         String rateText = df.format((optionItem.getClosePrice() - perBuyOptionItem.getClosePrice())
                 / perBuyOptionItem.getClosePrice() * 100);
@@ -917,6 +921,9 @@ public abstract class BasicKLineActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (fillAllDisposable != null) {
+            fillAllDisposable.dispose();
+        }
         cleanDelayMessage();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         h.removeCallbacksAndMessages(null);

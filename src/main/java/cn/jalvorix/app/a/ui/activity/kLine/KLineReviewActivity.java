@@ -87,7 +87,8 @@ public class KLineReviewActivity extends BasicKLineActivity {
      */
     private void postNote(String historyId, String date, final String note) {
 
-        // The note is kept locally only after the server accepts it; on error nothing changes.
+        // The note is kept locally only after the server accepts it; on error the message is shown
+        // and the sheet stays open with the note.
         ApiClient.getInstance().addNote(historyId, date, note).compose(LifecycleTransformer.create()).subscribe(
                 new ApiCallback<EmptyDTO>(this, true, "正在提交笔记...") {
                     @Override
@@ -112,7 +113,9 @@ public class KLineReviewActivity extends BasicKLineActivity {
                     }
 
                     @Override
-                    public void onFailure(String error, String code, boolean isExit) {}
+                    public void onFailure(String error, String code, boolean isExit) {
+                        ToastUtils2.show(error);
+                    }
                 });
     }
 
