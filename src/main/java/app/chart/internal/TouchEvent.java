@@ -61,7 +61,7 @@ public final class TouchEvent implements View.OnTouchListener {
     private final float dragTriggerDist = ScreenUtils.dp2px(3.0F);
 
     @NotNull
-    private final Runnable runnable = () -> enterCrossMode(this);
+    private final Runnable longPressRunnable = this::enterCrossMode;
 
     public TouchEvent(@NotNull KLineChartView chart, @NotNull DataProvider dataProvider, @NotNull ViewPortHandler viewPortHandler) {
         this.chart = chart;
@@ -139,15 +139,15 @@ public final class TouchEvent implements View.OnTouchListener {
         }
     }
 
-    private static void enterCrossMode(TouchEvent touchHandler) {
+    private void enterCrossMode() {
         // A long press only opens the crosshair from the idle or crosshair-cancelled state, so a
         // drag or zoom that started inside the 200 ms delay is never turned into a crosshair.
-        if (touchHandler.touchMode != TOUCH_NO && touchHandler.touchMode != TOUCH_CROSS_CANCEL) return;
-        touchHandler.touchMode = TOUCH_CROSS;
-        touchHandler.touchCrossPoint.set(touchHandler.touchStartPoint.x, touchHandler.touchStartPoint.y);
-        touchHandler.dataProvider.setCrossPointX(touchHandler.touchCrossPoint.x);
-        touchHandler.dataProvider.getCrossPoint().y = touchHandler.touchCrossPoint.y;
-        touchHandler.chart.invalidate();
+        if (touchMode != TOUCH_NO && touchMode != TOUCH_CROSS_CANCEL) return;
+        touchMode = TOUCH_CROSS;
+        touchCrossPoint.set(touchStartPoint.x, touchStartPoint.y);
+        dataProvider.setCrossPointX(touchCrossPoint.x);
+        dataProvider.getCrossPoint().y = touchCrossPoint.y;
+        chart.invalidate();
     }
 
     /**
@@ -280,10 +280,10 @@ public final class TouchEvent implements View.OnTouchListener {
                     if (parent != null) {
                         parent.requestDisallowInterceptTouchEvent(true);
                     }
-                    chart.removeCallbacks(runnable);
+                    chart.removeCallbacks(longPressRunnable);
                     // Opens the crosshair if the finger stays down 200 ms; later MOVE, UP, CANCEL
                     // and cancel-state branches remove this callback to stop it.
-                    chart.postDelayed(runnable, 200L);
+                    chart.postDelayed(longPressRunnable, 200L);
                 } else {
                     return false;
                 }
@@ -348,7 +348,7 @@ public final class TouchEvent implements View.OnTouchListener {
                             return performCross(event);
                         }
                         case TOUCH_CROSS_CANCEL: {
-                            chart.removeCallbacks(runnable);
+                            chart.removeCallbacks(longPressRunnable);
                             break;
                         }
                     }
@@ -359,7 +359,7 @@ public final class TouchEvent implements View.OnTouchListener {
             }
             case MotionEvent.ACTION_UP: {
                 if (checkEventAvailability()) {
-                    chart.removeCallbacks(runnable);
+                    chart.removeCallbacks(longPressRunnable);
                     float span = Math.abs(touchStartPoint.x - event.getX());
                     float span1 = Math.abs(touchStartPoint.y - event.getY());
                     // A short tap that moved less than 30 px on both axes and started no other
@@ -449,7 +449,7 @@ public final class TouchEvent implements View.OnTouchListener {
             case MotionEvent.ACTION_CANCEL: {
                 // The gesture went to the parent: the pending long press must not open the
                 // crosshair.
-                chart.removeCallbacks(runnable);
+                chart.removeCallbacks(longPressRunnable);
                 recycleVelocityTracker();
                 break;
             }
