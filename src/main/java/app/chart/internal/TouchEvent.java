@@ -124,7 +124,7 @@ public final class TouchEvent implements View.OnTouchListener {
     }
 
     private void postInvalidateOnAnimation() {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             chart.postInvalidateOnAnimation();
         } else {
             chart.postInvalidateDelayed(10L);
@@ -132,10 +132,9 @@ public final class TouchEvent implements View.OnTouchListener {
     }
 
     private void recycleVelocityTracker() {
-        VelocityTracker velocityTracker = this.velocityTracker;
         if (velocityTracker != null) {
             velocityTracker.recycle();
-            this.velocityTracker = null;
+            velocityTracker = null;
         }
     }
 
@@ -172,7 +171,6 @@ public final class TouchEvent implements View.OnTouchListener {
      */
     private void velocityTrackerPointerUpCleanUpIfNecessary(MotionEvent ev) {
         // Clear the tracker if any other pointer moves opposite to the lifted one
-        VelocityTracker velocityTracker = this.velocityTracker;
         if (velocityTracker == null) {
             return;
         }
@@ -246,10 +244,7 @@ public final class TouchEvent implements View.OnTouchListener {
             if (velocityTracker == null) {
                 velocityTracker = VelocityTracker.obtain();
             }
-            VelocityTracker tracker = velocityTracker;
-            if (tracker != null) {
-                tracker.addMovement(event);
-            }
+            velocityTracker.addMovement(event);
         }
 
         int action = event.getActionMasked();
@@ -360,11 +355,11 @@ public final class TouchEvent implements View.OnTouchListener {
             case MotionEvent.ACTION_UP: {
                 if (checkEventAvailability()) {
                     chart.removeCallbacks(longPressRunnable);
-                    float span = Math.abs(touchStartPoint.x - event.getX());
-                    float span1 = Math.abs(touchStartPoint.y - event.getY());
+                    float spanX = Math.abs(touchStartPoint.x - event.getX());
+                    float spanY = Math.abs(touchStartPoint.y - event.getY());
                     // A short tap that moved less than 30 px on both axes and started no other
                     // mode opens the crosshair at the lift point.
-                    if (span < CROSS_EVENT_MIN_RADIUS && span1 < CROSS_EVENT_MIN_RADIUS && touchMode == TOUCH_NO) {
+                    if (spanX < CROSS_EVENT_MIN_RADIUS && spanY < CROSS_EVENT_MIN_RADIUS && touchMode == TOUCH_NO) {
                         ViewParent parent = chart.getParent();
                         if (parent != null) {
                             parent.requestDisallowInterceptTouchEvent(true);
@@ -373,11 +368,10 @@ public final class TouchEvent implements View.OnTouchListener {
                         return performCross(event);
                     }
                     if (touchMode == TOUCH_DRAG) {
-                        VelocityTracker tracker = velocityTracker;
-                        if (tracker != null) {
+                        if (velocityTracker != null) {
                             int pointerId = event.getPointerId(0);
-                            tracker.computeCurrentVelocity(1000, 8000.0F);
-                            float velocityX = tracker.getXVelocity(pointerId);
+                            velocityTracker.computeCurrentVelocity(1000, 8000.0F);
+                            float velocityX = velocityTracker.getXVelocity(pointerId);
                             // A fling starts only above 50 px/s, with the velocity capped at 8000
                             // px/s; computeScroll then keeps it going.
                             if (Math.abs(velocityX) > 50) {
