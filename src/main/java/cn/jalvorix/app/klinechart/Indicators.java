@@ -30,9 +30,9 @@ final class Indicators {
             close[i] = bars.get(i).getClosePrice();
             volume[i] = bars.get(i).getVolume();
         }
-        MaParams ma = config.getMa();
-        int[] maPeriods = {ma.getMa1(), ma.getMa2(), ma.getMa3(), ma.getMa4(), ma.getMa5()};
-        for (int k = 0; k < maPeriods.length; k++) this.ma[k] = average(close, maPeriods[k]);
+        MaParams maParams = config.getMa();
+        int[] maPeriods = {maParams.getMa1(), maParams.getMa2(), maParams.getMa3(), maParams.getMa4(), maParams.getMa5()};
+        for (int k = 0; k < maPeriods.length; k++) ma[k] = average(close, maPeriods[k]);
         volMa[0] = average(volume, config.getVol().getVol1());
         volMa[1] = average(volume, config.getVol().getVol2());
 
@@ -53,15 +53,15 @@ final class Indicators {
 
         // MACD: DIF = EMA(short) - EMA(long), both starting at the first close; DEA = EMA(DIF, m);
         // MACD = 2 * (DIF - DEA)
-        MacdParams p = config.getMacd();
+        MacdParams macdParams = config.getMacd();
         for (int k = 0; k < 3; k++) macd[k] = new double[size];
         double fast = size > 0 ? close[0] : 0;
         double slow = fast;
         double dea = 0;
         for (int i = 0; i < size; i++) {
-            fast = ema(fast, close[i], p.getShortCycle());
-            slow = ema(slow, close[i], p.getLongCycle());
-            dea = ema(dea, fast - slow, p.getM());
+            fast = ema(fast, close[i], macdParams.getShortCycle());
+            slow = ema(slow, close[i], macdParams.getLongCycle());
+            dea = ema(dea, fast - slow, macdParams.getM());
             macd[0][i] = fast - slow;
             macd[1][i] = dea;
             macd[2][i] = 2 * (fast - slow - dea);
@@ -69,20 +69,20 @@ final class Indicators {
 
         // KDJ: RSV over the last n bars (fewer at the start); K and D start at 50 and are smoothed
         // by m1 and m2; J = 3K - 2D
-        KdjParams q = config.getKdj();
+        KdjParams kdjParams = config.getKdj();
         for (int k = 0; k < 3; k++) kdj[k] = new double[size];
         double kValue = 50;
         double dValue = 50;
         for (int i = 0; i < size; i++) {
             double highest = -Double.MAX_VALUE;
             double lowest = Double.MAX_VALUE;
-            for (int j = Math.max(0, i - q.getN() + 1); j <= i; j++) {
+            for (int j = Math.max(0, i - kdjParams.getN() + 1); j <= i; j++) {
                 highest = Math.max(highest, bars.get(j).getHighPrice());
                 lowest = Math.min(lowest, bars.get(j).getLowPrice());
             }
             double rsv = highest > lowest ? (close[i] - lowest) / (highest - lowest) * 100 : 0;
-            kValue = ((q.getM1() - 1) * kValue + rsv) / q.getM1();
-            dValue = ((q.getM2() - 1) * dValue + kValue) / q.getM2();
+            kValue = ((kdjParams.getM1() - 1) * kValue + rsv) / kdjParams.getM1();
+            dValue = ((kdjParams.getM2() - 1) * dValue + kValue) / kdjParams.getM2();
             kdj[0][i] = kValue;
             kdj[1][i] = dValue;
             kdj[2][i] = 3 * kValue - 2 * dValue;
