@@ -272,28 +272,28 @@ public class KLineChartView extends View {
         float bodyWidth = dataProvider.getBarWidth() * 0.7f;
         float size = 3 * density;
         for (int i = min; i < max; i++) {
-            KLineModel m = data.get(i);
+            KLineModel bar = data.get(i);
             float x = dataProvider.getX(i);
-            float top = y(Math.max(m.getOpenPrice(), m.getClosePrice()));
-            float bottom = Math.max(y(Math.min(m.getOpenPrice(), m.getClosePrice())), top + density * 0.8f);
-            paint.setColor(m.getClosePrice() >= m.getOpenPrice() ? RISE : FALL);
-            canvas.drawLine(x, y(m.getHighPrice()), x, y(m.getLowPrice()), paint);
+            float top = y(Math.max(bar.getOpenPrice(), bar.getClosePrice()));
+            float bottom = Math.max(y(Math.min(bar.getOpenPrice(), bar.getClosePrice())), top + density * 0.8f);
+            paint.setColor(bar.getClosePrice() >= bar.getOpenPrice() ? RISE : FALL);
+            canvas.drawLine(x, y(bar.getHighPrice()), x, y(bar.getLowPrice()), paint);
             canvas.drawRect(x - bodyWidth / 2, top, x + bodyWidth / 2, bottom, paint);
-            if (m.getBuy() == 1) tag(canvas, "B", RISE, x, y(m.getLowPrice()) + 2 * density, false);
-            if (m.getSell() == 1) tag(canvas, "S", FALL, x, y(m.getHighPrice()) - 2 * density, true);
-            if (m.getHasNote()) {
+            if (bar.getBuy() == 1) tag(canvas, "B", RISE, x, y(bar.getLowPrice()) + 2 * density, false);
+            if (bar.getSell() == 1) tag(canvas, "S", FALL, x, y(bar.getHighPrice()) - 2 * density, true);
+            if (bar.getHasNote()) {
                 paint.setColor(NOTE);
                 canvas.drawCircle(x, area.top + size, size, paint);
             }
             // limit hits: a red triangle up or a green one down along the bottom
-            boolean up = "increasing".equals(m.getCreasingType());
-            if (up || "decreasing".equals(m.getCreasingType())) {
+            boolean up = "increasing".equals(bar.getCreasingType());
+            if (up || "decreasing".equals(bar.getCreasingType())) {
                 float y = area.bottom - 2 * size;
-                float d = up ? size : -size;
+                float dy = up ? size : -size;
                 path.reset();
-                path.moveTo(x, y - d);
-                path.lineTo(x - size, y + d);
-                path.lineTo(x + size, y + d);
+                path.moveTo(x, y - dy);
+                path.lineTo(x - size, y + dy);
+                path.lineTo(x + size, y + dy);
                 path.close();
                 paint.setColor(up ? RISE : FALL);
                 canvas.drawPath(path, paint);
@@ -302,11 +302,11 @@ public class KLineChartView extends View {
         if (lines == null) return;
         drawLines(canvas, lines, lines.length, min, max);
         if (boll) {
-            BollParams p = indicatorConfig.getBoll();
-            legend(canvas, mainRect, "BOLL(" + p.getN() + "," + p.getM() + ")", new String[]{"UP", "MID", "DN"}, lines, selected, 2);
+            BollParams params = indicatorConfig.getBoll();
+            legend(canvas, mainRect, "BOLL(" + params.getN() + "," + params.getM() + ")", new String[]{"UP", "MID", "DN"}, lines, selected, 2);
         } else {
-            MaParams p = indicatorConfig.getMa();
-            String[] names = {"MA" + p.getMa1(), "MA" + p.getMa2(), "MA" + p.getMa3(), "MA" + p.getMa4(), "MA" + p.getMa5()};
+            MaParams params = indicatorConfig.getMa();
+            String[] names = {"MA" + params.getMa1(), "MA" + params.getMa2(), "MA" + params.getMa3(), "MA" + params.getMa4(), "MA" + params.getMa5()};
             legend(canvas, mainRect, null, names, lines, selected, 2);
         }
     }
@@ -324,24 +324,24 @@ public class KLineChartView extends View {
         // volume bars in the candle's colour, MACD bars red above zero and green below
         float bodyWidth = dataProvider.getBarWidth() * (vol ? 0.7f : 0.4f);
         for (int i = min; i < max && (vol || macd); i++) {
-            KLineModel m = data.get(i);
-            double value = vol ? m.getVolume() : indicators.macd[2][i];
-            paint.setColor((vol ? m.getClosePrice() >= m.getOpenPrice() : value >= 0) ? RISE : FALL);
+            KLineModel bar = data.get(i);
+            double value = vol ? bar.getVolume() : indicators.macd[2][i];
+            paint.setColor((vol ? bar.getClosePrice() >= bar.getOpenPrice() : value >= 0) ? RISE : FALL);
             float x = dataProvider.getX(i);
             canvas.drawRect(x - bodyWidth / 2, y(Math.max(value, 0)), x + bodyWidth / 2, y(Math.min(value, 0)), paint);
         }
         drawLines(canvas, lines, macd ? 2 : lines.length, min, max);
         if (vol) {
-            VolParams p = indicatorConfig.getVol();
+            VolParams params = indicatorConfig.getVol();
             legend(canvas, pane, "VOL:" + format(data.get(selected).getVolume(), 0),
-                    new String[]{"MA" + p.getVol1(), "MA" + p.getVol2()}, lines, selected, 0);
+                    new String[]{"MA" + params.getVol1(), "MA" + params.getVol2()}, lines, selected, 0);
         } else if (macd) {
-            MacdParams p = indicatorConfig.getMacd();
-            legend(canvas, pane, "MACD(" + p.getShortCycle() + "," + p.getLongCycle() + "," + p.getM() + ")",
+            MacdParams params = indicatorConfig.getMacd();
+            legend(canvas, pane, "MACD(" + params.getShortCycle() + "," + params.getLongCycle() + "," + params.getM() + ")",
                     new String[]{"DIF", "DEA", "MACD"}, lines, selected, 3);
         } else {
-            KdjParams p = indicatorConfig.getKdj();
-            legend(canvas, pane, "KDJ(" + p.getN() + "," + p.getM1() + "," + p.getM2() + ")",
+            KdjParams params = indicatorConfig.getKdj();
+            legend(canvas, pane, "KDJ(" + params.getN() + "," + params.getM1() + "," + params.getM2() + ")",
                     new String[]{"K", "D", "J"}, lines, selected, 2);
         }
     }
