@@ -61,7 +61,7 @@ public final class TouchEvent implements View.OnTouchListener {
     private final float dragTriggerDist = ScreenUtils.dp2px(3.0F);
 
     @NotNull
-    private final Runnable runnable = () -> enterCrossMode(this);
+    private final Runnable longPressRunnable = this::enterCrossMode;
 
     public TouchEvent(@NotNull KLineChartView chart, @NotNull DataProvider dataProvider, @NotNull ViewPortHandler viewPortHandler) {
         this.chart = chart;
@@ -124,7 +124,7 @@ public final class TouchEvent implements View.OnTouchListener {
     }
 
     private void postInvalidateOnAnimation() {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             chart.postInvalidateOnAnimation();
         } else {
             chart.postInvalidateDelayed(10L);
@@ -132,22 +132,21 @@ public final class TouchEvent implements View.OnTouchListener {
     }
 
     private void recycleVelocityTracker() {
-        VelocityTracker velocityTracker = this.velocityTracker;
         if (velocityTracker != null) {
             velocityTracker.recycle();
-            this.velocityTracker = null;
+            velocityTracker = null;
         }
     }
 
-    private static void enterCrossMode(TouchEvent touchHandler) {
+    private void enterCrossMode() {
         // A long press only opens the crosshair from the idle or crosshair-cancelled state, so a
         // drag or zoom that started inside the 200 ms delay is never turned into a crosshair.
-        if (touchHandler.touchMode != TOUCH_NO && touchHandler.touchMode != TOUCH_CROSS_CANCEL) return;
-        touchHandler.touchMode = TOUCH_CROSS;
-        touchHandler.touchCrossPoint.set(touchHandler.touchStartPoint.x, touchHandler.touchStartPoint.y);
-        touchHandler.dataProvider.setCrossPointX(touchHandler.touchCrossPoint.x);
-        touchHandler.dataProvider.getCrossPoint().y = touchHandler.touchCrossPoint.y;
-        touchHandler.chart.invalidate();
+        if (touchMode != TOUCH_NO && touchMode != TOUCH_CROSS_CANCEL) return;
+        touchMode = TOUCH_CROSS;
+        touchCrossPoint.set(touchStartPoint.x, touchStartPoint.y);
+        dataProvider.setCrossPointX(touchCrossPoint.x);
+        dataProvider.getCrossPoint().y = touchCrossPoint.y;
+        chart.invalidate();
     }
 
     /**
@@ -172,7 +171,6 @@ public final class TouchEvent implements View.OnTouchListener {
      */
     private void velocityTrackerPointerUpCleanUpIfNecessary(MotionEvent ev) {
         // Clear the tracker if any other pointer moves opposite to the lifted one
-        VelocityTracker velocityTracker = this.velocityTracker;
         if (velocityTracker == null) {
             return;
         }
@@ -246,10 +244,7 @@ public final class TouchEvent implements View.OnTouchListener {
             if (velocityTracker == null) {
                 velocityTracker = VelocityTracker.obtain();
             }
-            VelocityTracker tracker = velocityTracker;
-            if (tracker != null) {
-                tracker.addMovement(event);
-            }
+            velocityTracker.addMovement(event);
         }
 
         int action = event.getActionMasked();
@@ -280,10 +275,10 @@ public final class TouchEvent implements View.OnTouchListener {
                     if (parent != null) {
                         parent.requestDisallowInterceptTouchEvent(true);
                     }
-                    chart.removeCallbacks(runnable);
+                    chart.removeCallbacks(longPressRunnable);
                     // Opens the crosshair if the finger stays down 200 ms; later MOVE, UP, CANCEL
                     // and cancel-state branches remove this callback to stop it.
-                    chart.postDelayed(runnable, 200L);
+                    chart.postDelayed(longPressRunnable, 200L);
                 } else {
                     return false;
                 }
@@ -348,7 +343,7 @@ public final class TouchEvent implements View.OnTouchListener {
                             return performCross(event);
                         }
                         case TOUCH_CROSS_CANCEL: {
-                            chart.removeCallbacks(runnable);
+                            chart.removeCallbacks(longPressRunnable);
                             break;
                         }
                     }
@@ -359,12 +354,12 @@ public final class TouchEvent implements View.OnTouchListener {
             }
             case MotionEvent.ACTION_UP: {
                 if (checkEventAvailability()) {
-                    chart.removeCallbacks(runnable);
-                    float span = Math.abs(touchStartPoint.x - event.getX());
-                    float span1 = Math.abs(touchStartPoint.y - event.getY());
+                    chart.removeCallbacks(longPressRunnable);
+                    float spanX = Math.abs(touchStartPoint.x - event.getX());
+                    float spanY = Math.abs(touchStartPoint.y - event.getY());
                     // A short tap that moved less than 30 px on both axes and started no other
                     // mode opens the crosshair at the lift point.
-                    if (span < CROSS_EVENT_MIN_RADIUS && span1 < CROSS_EVENT_MIN_RADIUS && touchMode == TOUCH_NO) {
+                    if (spanX < CROSS_EVENT_MIN_RADIUS && spanY < CROSS_EVENT_MIN_RADIUS && touchMode == TOUCH_NO) {
                         ViewParent parent = chart.getParent();
                         if (parent != null) {
                             parent.requestDisallowInterceptTouchEvent(true);
@@ -373,11 +368,10 @@ public final class TouchEvent implements View.OnTouchListener {
                         return performCross(event);
                     }
                     if (touchMode == TOUCH_DRAG) {
-                        VelocityTracker tracker = velocityTracker;
-                        if (tracker != null) {
+                        if (velocityTracker != null) {
                             int pointerId = event.getPointerId(0);
-                            tracker.computeCurrentVelocity(1000, 8000.0F);
-                            float velocityX = tracker.getXVelocity(pointerId);
+                            velocityTracker.computeCurrentVelocity(1000, 8000.0F);
+                            float velocityX = velocityTracker.getXVelocity(pointerId);
                             // A fling starts only above 50 px/s, with the velocity capped at 8000
                             // px/s; computeScroll then keeps it going.
                             if (Math.abs(velocityX) > 50) {
@@ -449,7 +443,7 @@ public final class TouchEvent implements View.OnTouchListener {
             case MotionEvent.ACTION_CANCEL: {
                 // The gesture went to the parent: the pending long press must not open the
                 // crosshair.
-                chart.removeCallbacks(runnable);
+                chart.removeCallbacks(longPressRunnable);
                 recycleVelocityTracker();
                 break;
             }
