@@ -62,7 +62,7 @@ public class H5Fragment extends BaseFragment {
 	 * use this snapshot, even if the session changes later.
 	 */
 	private String userId = UserSession.getInstance().getUserId();
-	private Gson requestFactory = new Gson();
+	private Gson gson = new Gson();
 
 	/**
 	 * onCreate reads its arguments without a null check, so instances must be created through this
@@ -155,10 +155,10 @@ public class H5Fragment extends BaseFragment {
 				// The callback is kept so the result of the chooser started below can be delivered
 				// to it. Returning true tells the WebView that the chooser is being handled here.
 				H5Fragment.this.filePathCallback = filePathCallback;
-				Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-				i.addCategory(Intent.CATEGORY_OPENABLE);
-				i.setType("*/*");
-				startActivityForResult(Intent.createChooser(i, "File Chooser"),
+				Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+				intent.addCategory(Intent.CATEGORY_OPENABLE);
+				intent.setType("*/*");
+				startActivityForResult(Intent.createChooser(intent, "File Chooser"),
 						REQUEST_FILE_CHOOSER);
 				return true;
 			}
@@ -191,10 +191,10 @@ public class H5Fragment extends BaseFragment {
 		RequestHeaderDTO tokenRequest = new RequestHeaderDTO();
 		tokenRequest.setUser_id(userId);
 		tokenRequest.setDevice_udid(info.getUdid());
-		// The request is serialised by requestFactory and then AES-encrypted into the app-token
+		// The request is serialised by gson and then AES-encrypted into the app-token
 		// header.
 		headers.put("app-token",
-				AesUtils.encrypt(requestFactory.toJson(tokenRequest)));
+				AesUtils.encrypt(gson.toJson(tokenRequest)));
 		return headers;
 	}
 
@@ -218,16 +218,16 @@ public class H5Fragment extends BaseFragment {
 		});
 
 		if (ServiceLinks.isAgreed()) {
-			titleBar.showIcon(cn.jalvorix.app.a.R.drawable.icon_copy_link, new View.OnClickListener() {
+			titleBar.showIcon(R.drawable.icon_copy_link, new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if(H5Fragment.this.webView == null) {
+					if(webView == null) {
 						return;
 					}
 					// This copies the URL the WebView is currently showing, which may differ from
 					// the url the fragment started with.
-					String url = H5Fragment.this.webView.getUrl();
-					ClipboardManager clipboardManager = (ClipboardManager) H5Fragment.this.activity
+					String url = webView.getUrl();
+					ClipboardManager clipboardManager = (ClipboardManager) activity
 							.getSystemService(Context.CLIPBOARD_SERVICE); // 获取剪切板管理再
 					clipboardManager.setPrimaryClip(ClipData.newPlainText(
 							"OcrText", url));
@@ -267,9 +267,6 @@ public class H5Fragment extends BaseFragment {
 		return fragment.webView;
 	}
 
-	public static HeaderView getTitleBar(H5Fragment fragment) {
-		return fragment.titleBar;
-	}
 	/**
 	 * 根据URL scheme进行特定路由
 	 **/
