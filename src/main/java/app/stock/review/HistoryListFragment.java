@@ -51,8 +51,7 @@ public class HistoryListFragment extends BaseContentFragment {
 	@Override
 	public View createContentView(@NonNull LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_history_list, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_history_list, container, false);
 	}
 
 	@Override
@@ -91,7 +90,7 @@ public class HistoryListFragment extends BaseContentFragment {
 	@Override
 	public void setUpViews() {
 		initView();
-		finishRefresh();
+		startRefresh();
 	}
 
 	@Override
@@ -99,7 +98,7 @@ public class HistoryListFragment extends BaseContentFragment {
 		return "HistoryListFragment";
 	}
 
-	private void finishRefresh() {
+	private void startRefresh() {
 		listView.refresh();
 	}
 
@@ -120,22 +119,22 @@ public class HistoryListFragment extends BaseContentFragment {
 
 					@Override
 					public void onSuccess(ApiResponse<InningListDTO> data) {
-						List<StockHistoryDTO> items = data.getData().getList();
+						List<StockHistoryDTO> pageItems = data.getData().getList();
 						// Page 1 replaces the list, while later pages append to it.
 						if (page == 1) {
-							HistoryListFragment.this.items.clear();
+							items.clear();
 						}
-						HistoryListFragment.this.items.addAll(items);
+						items.addAll(pageItems);
 						if (page == 1) {
 							adapter.notifyDataSetChanged();
 						} else {
-							adapter.notifyItemRangeInserted(HistoryListFragment.this.items.size() - items.size(), items.size());
+							adapter.notifyItemRangeInserted(items.size() - pageItems.size(), pageItems.size());
 						}
 						// The page advances on success only, so a failed load retries the same
 						// page.
 						page++;
 						// Both gestures are re-enabled here and on failure, because reloadFirstPage
-						// and loadInitial each disable one of them while a load is running.
+						// and loadNextPage each disable one of them while a load is running.
 						listView.setLoadingMoreEnabled(true);
 						listView.setPullRefreshEnabled(true);
 						listView.refreshComplete();
@@ -143,7 +142,7 @@ public class HistoryListFragment extends BaseContentFragment {
 						String tip = "-- 我是有底线的 --";
 						// The empty-list tip depends on type. "custom" gets its own wording, and
 						// every other type shares the second one.
-						if (HistoryListFragment.this.items.isEmpty()) {
+						if (items.isEmpty()) {
 							if (TextUtils.equals(type, "custom")) {
 								tip = "-- 点击「定制盘」来一局吧! --";
 							} else {
@@ -159,7 +158,7 @@ public class HistoryListFragment extends BaseContentFragment {
 
 	private void initView() {
 		listView = rootView.findViewById(R.id.xRecycleView);
-		DividerItemDecoration dividerDecoration = new DividerItemDecoration(activity, 1);
+		DividerItemDecoration dividerDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
 		dividerDecoration.setDrawable(getResources().getDrawable(R.drawable.divider_recycle_view));
 		adapter = new StockAdapter(items, type, new StockAdapter.OnStockClickListener() {
 			@Override
@@ -178,7 +177,7 @@ public class HistoryListFragment extends BaseContentFragment {
 
 			@Override
 			public void onLoadMore() {
-				loadInitial();
+				loadNextPage();
 			}
 		});
 	}
@@ -191,7 +190,7 @@ public class HistoryListFragment extends BaseContentFragment {
 		loadData();
 	}
 
-	private void loadInitial() {
+	private void loadNextPage() {
 		// Pull-to-refresh is blocked while a later page loads. A refresh would reset page
 		// mid-request.
 		listView.setPullRefreshEnabled(false);
