@@ -1,6 +1,7 @@
 package app.stock.review;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -60,7 +61,7 @@ public class CustomStartDialog extends BaseDialogFragment {
     /**
      * A range must span more than this many days. Exactly 90 days still counts as too short.
      */
-    private static final int MAX_RANGE_DAYS = 90;
+    private static final int MIN_RANGE_DAYS = 90;
     private static final String START_TIME_TYPE = "START_TIME_TYPE";
     private static final String END_TIME_TYPE = "END_TIME_TYPE";
 
@@ -150,7 +151,7 @@ public class CustomStartDialog extends BaseDialogFragment {
         startTimeView.setClickable(true);
         endTimeView.setClickable(true);
 
-        // The default range is the whole scope, so getRangeError judges it against MAX_RANGE_DAYS
+        // The default range is the whole scope, so getRangeError judges it against MIN_RANGE_DAYS
         // like any picked range.
         startDate = DateHelper.parseDate(scope.getStart_date(), DateHelper.DATE_PATTERN_DASH);
         endDate = DateHelper.parseDate(scope.getEnd_date(), DateHelper.DATE_PATTERN_DASH);
@@ -238,8 +239,8 @@ public class CustomStartDialog extends BaseDialogFragment {
 
         // For example, a start of Jan 1 and an end of Mar 31 is 89 days apart, so it counts as too
         // short. The range has to exceed 90 days.
-        if (DateHelper.daysBetween(startDate, endDate) <= MAX_RANGE_DAYS) {
-            return String.format("所选周期太短");
+        if (DateHelper.daysBetween(startDate, endDate) <= MIN_RANGE_DAYS) {
+            return "所选周期太短";
         }
 
         return "";
@@ -254,7 +255,7 @@ public class CustomStartDialog extends BaseDialogFragment {
             return "请选择开始日期";
         }
         if (!MemberHelper.isMember() && DateHelper.daysBetween(date, new Date(System.currentTimeMillis())) > MAX_START_DAYS) {
-            return String.format("非会员只能选择一年内的日期");
+            return "非会员只能选择一年内的日期";
         }
 
         return "";
@@ -425,12 +426,12 @@ public class CustomStartDialog extends BaseDialogFragment {
     }
 
     /**
-     * The parameter is the typed stock code, sent as the value of the "scope" query key. The
+     * The parameter is the typed stock code, sent as the "code" query with the type "scope". The
      * result is delivered on the thread given to observeOn.
      */
-    private void loadCustomStart(String scope) {
+    private void loadCustomStart(String stockCode) {
         loadingView.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getCustomStart("scope", scope)
+        ApiClient.getInstance().getCustomStart("scope", stockCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback<CustomStartDTO>() {
             @Override
@@ -446,7 +447,7 @@ public class CustomStartDialog extends BaseDialogFragment {
             public void onSuccess(ApiResponse<CustomStartDTO> response) {
                 loadingView.setVisibility(View.GONE);
                 // The code was edited while the lookup ran: its result no longer belongs to the input.
-                if (!TextUtils.equals(numberInput.getText().toString(), scope)) {
+                if (!TextUtils.equals(numberInput.getText().toString(), stockCode)) {
                     return;
                 }
                 customStart = response.getData();
@@ -468,7 +469,7 @@ public class CustomStartDialog extends BaseDialogFragment {
         dialog.setCanceledOnTouchOutside(false);
         // A transparent window background, so the layout's own background and corners show
         // through.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         // Dialog width is the screen width minus 30dp margins on each side. For example, 1080px at
         // density 3 gives 1080 - 180 = 900px.

@@ -139,7 +139,7 @@ public class StockReviewFragment extends BaseFragment {
     private void loadHistory() {
         showLoadingPage();
         ApiClient.getInstance().getInningHistory(historyId)
-                .compose(LifecycleTransformer.bind(StockReviewFragment.this))
+                .compose(LifecycleTransformer.bind(this))
                 .subscribe(new ApiCallback<InningHistoryDTO>() {
                     @Override
                     public void onFailure(String message, String code, boolean isNetError) {
@@ -207,9 +207,9 @@ public class StockReviewFragment extends BaseFragment {
         }
     }
 
-    private void shareToWeChat(InningInfo inning_info, UserDTO userDTO, Bitmap bitmap) {
+    private void shareToWeChat(InningInfo inningInfo, UserDTO userDTO, Bitmap bitmap) {
         WXWebpageObject webpage = new WXWebpageObject();
-        webpage.webpageUrl = String.format("https://dl.app.example/inning?id=%s", inning_info.getId());
+        webpage.webpageUrl = String.format("https://dl.app.example/inning?id=%s", inningInfo.getId());
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = userDTO.getNick() + "的操盘记录";
         msg.description = String.format("%sAPP", getResources().getString(R.string.app_name));
