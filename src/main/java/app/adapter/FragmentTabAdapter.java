@@ -29,8 +29,7 @@ public class FragmentTabAdapter extends FragmentStatePagerAdapter {
     // Page count
     @Override
     public int getCount() {
-        // Both branches return the same size, so an empty list gives zero pages.
-        return fragments.size() == 0 ? 0 : fragments.size();
+        return fragments.size();
     }
 
     // Page title
@@ -48,9 +47,9 @@ public class FragmentTabAdapter extends FragmentStatePagerAdapter {
         return fragments.get(position);
     }
 
-    // Item position: -2 means "none", so pages are always recreated
+    // Item position: POSITION_NONE, so pages are always recreated
     @Override
     public int getItemPosition(@NonNull Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 }

@@ -71,7 +71,7 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
     }
 
     public interface OnNoteClickListener {
-        void onNoteClick(NoteObj report);
+        void onNoteClick(NoteObj note);
     }
 
     public static class NoteViewHolder extends RecyclerView.ViewHolder {

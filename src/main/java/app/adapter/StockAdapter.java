@@ -41,7 +41,7 @@ public class StockAdapter extends RecyclerView.Adapter<StockAdapter.StockViewHol
     @Override
     public void onBindViewHolder(@NonNull StockViewHolder holder, int position) {
         final StockHistoryDTO stock = stocks.get(position);
-        StockInfo stock_info = stock.getStock_info();
+        StockInfo stockInfo = stock.getStock_info();
 
         holder.rootView.setTag(stock);
         holder.rootView.setOnClickListener(clickListener);
@@ -49,8 +49,8 @@ public class StockAdapter extends RecyclerView.Adapter<StockAdapter.StockViewHol
         ChangeRateViewUtils.setChangeRateText(stock.getRate(),holder.rateView);
 
         // Without stock info the name is cleared, so a recycled row shows no previous stock's name.
-        if(stock_info!=null){
-            holder.nameView.setText(String.format("%s(%s)", stock_info.getName(), stock_info.getCode()));
+        if(stockInfo!=null){
+            holder.nameView.setText(String.format("%s(%s)", stockInfo.getName(), stockInfo.getCode()));
         } else {
             holder.nameView.setText("");
         }
@@ -60,8 +60,8 @@ public class StockAdapter extends RecyclerView.Adapter<StockAdapter.StockViewHol
         // dateView.
         StockTypeViewHelper.setStockTypeTitle(stock.getType(), time, holder.dateView);
 
-        // Shows the open and close dates as "open -- close", each converted from DATE_IN to
-        // DATE_OUT.
+        // Shows the open and close dates as "open -- close", each converted from DATE_PATTERN_DASH
+        // to DATE_PATTERN_SLASH.
         String dateRange = DateHelper.formatDateString(stock.getOpen_date(), DateHelper.DATE_PATTERN_DASH, DateHelper.DATE_PATTERN_SLASH);
         dateRange += " -- ";
         dateRange += DateHelper.formatDateString(stock.getClose_date(), DateHelper.DATE_PATTERN_DASH, DateHelper.DATE_PATTERN_SLASH);
@@ -81,7 +81,7 @@ public class StockAdapter extends RecyclerView.Adapter<StockAdapter.StockViewHol
         @Override
         public void onClick(View v) {
             StockHistoryDTO stock = (StockHistoryDTO) v.getTag();
-           int id = v.getId();
+            int id = v.getId();
 
             if (id == R.id.rootview) {
                 listener.onStockClick(stock);
