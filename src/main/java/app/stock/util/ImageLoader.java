@@ -50,7 +50,7 @@ public class ImageLoader {
         Context context = view.getContext();
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
-                return (Activity)context;
+                return context;
             } else {
                 context = ((ContextWrapper)context).getBaseContext();
             }
@@ -61,13 +61,13 @@ public class ImageLoader {
     }
 
     /**
-     * Both width and height receive placeHolderResource from the callers. Only height is used
-     * here, for both calls.
+     * Both imageResource and placeHolderResource receive placeHolderResource from the callers. Only
+     * placeHolderResource is used here, for both calls.
      */
-    public static void loadPlaceholder(ImageView imageView, int width, int height) {
+    public static void loadPlaceholder(ImageView imageView, int imageResource, int placeHolderResource) {
         Context context=findActivityContext(imageView);
-        Glide.with(context).load(height)
-                .placeholder(height)
+        Glide.with(context).load(placeHolderResource)
+                .placeholder(placeHolderResource)
                 .transform(new CenterCrop())
                 .into(imageView);
     }
@@ -87,7 +87,7 @@ public class ImageLoader {
                     .transform(new CenterCrop())
                     .into(imageView);
         } else {
-            // The resource id is passed as both size arguments.
+            // The resource id is passed as both resource arguments.
             loadPlaceholder(imageView, placeHolderResource, placeHolderResource);
         }
     }
@@ -128,13 +128,13 @@ public class ImageLoader {
     }
 
     /**
-     * Unlike loadPlaceholder, width feeds the first call and height the second; callers pass the
-     * same id for both.
+     * Unlike loadPlaceholder, imageResource feeds the first call and placeHolderResource the second;
+     * callers pass the same id for both.
      */
-    public static void showPlaceholder(ImageView imageView, int width, int height){
+    public static void showPlaceholder(ImageView imageView, int imageResource, int placeHolderResource){
         Context context=findActivityContext(imageView);
-        Glide.with(context).load(width)
-                .placeholder(height)
+        Glide.with(context).load(imageResource)
+                .placeholder(placeHolderResource)
                 .into(imageView);
     }
 
@@ -221,10 +221,10 @@ public class ImageLoader {
      * Uses the same rounding transform (20) as loadRoundedImage, so the fallback matches the
      * loaded image's shape.
      */
-    public static void showRoundedPlaceholder(ImageView imageView, int width, int height){
+    public static void showRoundedPlaceholder(ImageView imageView, int imageResource, int placeHolderResource){
         Context context=findActivityContext(imageView);
-        Glide.with(context).load(height)
-                .placeholder(height)
+        Glide.with(context).load(placeHolderResource)
+                .placeholder(placeHolderResource)
                 .transform(new RoundedCorners(20))
                 .into(imageView);
     }
