@@ -91,14 +91,14 @@ public class AvatarUploader {
                                            String avatarPath,
                                            UploadCallback callback) {
         // 从 token 中提取 COS 需要的凭证
-        CredentialsBean c = tokenBean.getCredentials();
+        CredentialsBean credentials = tokenBean.getCredentials();
         // 创建 COS SDK 客户端（携带临时密钥）
         CosXmlService cosService = CosClientFactory.createService(
                 activity,
                 "ap-guangzhou",
-                c.getTmpSecretId(),
-                c.getTmpSecretKey(),
-                c.getSessionToken(),
+                credentials.getTmpSecretId(),
+                credentials.getTmpSecretKey(),
+                credentials.getSessionToken(),
                 tokenBean.getExpiredTime().intValue(),
                 tokenBean.getStartTime().intValue(),
                 true);
@@ -124,7 +124,7 @@ public class AvatarUploader {
                     }
 
                     @Override
-                    public void onFail(CosXmlRequest request, @Nullable CosXmlClientException exception, @Nullable CosXmlServiceException exception2) {
+                    public void onFail(CosXmlRequest request, @Nullable CosXmlClientException clientException, @Nullable CosXmlServiceException serviceException) {
                         ToastUtils2.show("图片上传失败");
                         callback.onFailure();
                     }

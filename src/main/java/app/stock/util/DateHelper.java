@@ -19,9 +19,7 @@ public class DateHelper {
 
         // Integer division truncates toward zero, so 47 hours gives 1 day. The result is negative
         // when two is before one.
-        long difference =  (two.getTime()-one.getTime())/1000/3600/24;
-
-        return difference;
+        return (two.getTime()-one.getTime())/1000/3600/24;
 
     }
 
@@ -38,11 +36,11 @@ public class DateHelper {
     /** 比较两个日期的先后
      * @return 0代表相等，1代表date大，2代表now大
      */
-    public static int compareDates(String date, String now, String formate) {
-        // Both strings must parse with formate, because parseDate returns null on a mismatch. A
+    public static int compareDates(String date, String now, String pattern) {
+        // Both strings must parse with pattern, because parseDate returns null on a mismatch. A
         // result of 2 means now is later.
-        Date myDate = parseDate(date,formate);
-        Date nowDate = parseDate(now,formate);
+        Date myDate = parseDate(date,pattern);
+        Date nowDate = parseDate(now,pattern);
 
 
         if(myDate.getTime() > nowDate.getTime()){
@@ -96,9 +94,7 @@ public class DateHelper {
         // last day of February.
         c.add(Calendar.MONTH, amount);
 
-        Date d = c.getTime();
-
-        return d;
+        return c.getTime();
     }
 
     // 获取年份

@@ -32,7 +32,7 @@ public class LoginNavigator {
             ToastUtils2.show("请填充您的个人信息");
             Intent intent = new Intent(activity, UserInfoFillActivity.class);
             // setFlags replaces every flag already on the intent rather than adding to them.
-            intent.setFlags(0x10008000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
         } else if (openMainWhenComplete){
             Navigator.start(activity, MainActivity.class);

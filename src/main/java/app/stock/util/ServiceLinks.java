@@ -1,6 +1,7 @@
 package app.stock.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -95,11 +96,11 @@ public class ServiceLinks {
      * Whether the user has agreed to the service agreement and privacy policy; kept across restarts.
      */
     public static boolean isAgreed() {
-        return AppContextProvider.getContext().getSharedPreferences("service_links", 0).getBoolean("agreed", false);
+        return AppContextProvider.getContext().getSharedPreferences("service_links", Context.MODE_PRIVATE).getBoolean("agreed", false);
     }
 
     public static void setAgreed() {
-        AppContextProvider.getContext().getSharedPreferences("service_links", 0).edit().putBoolean("agreed", true).apply();
+        AppContextProvider.getContext().getSharedPreferences("service_links", Context.MODE_PRIVATE).edit().putBoolean("agreed", true).apply();
     }
 
     public static boolean hasLoginToken() {

@@ -24,8 +24,7 @@ public class StockPriceUtils {
         // valueOf(float) widens to double first; e.g. 3.456f gives "3.46", 2.50f gives "2.5", and
         // 100f gives "100" (plain, not 1E+2).
         BigDecimal decimal = BigDecimal.valueOf(floatV).setScale(2, BigDecimal.ROUND_HALF_UP);
-        String showString = decimal.stripTrailingZeros().toPlainString();
-        return showString;
+        return decimal.stripTrailingZeros().toPlainString();
     }
 
     public static String calcPercent(int value,int total){
@@ -41,8 +40,7 @@ public class StockPriceUtils {
             result = valueDecimal;
         }
 
-        String showString = result.stripTrailingZeros().toPlainString();
-        return showString;
+        return result.stripTrailingZeros().toPlainString();
     }
 
     /**
