@@ -5,18 +5,18 @@ import org.greenrobot.eventbus.SubscriberMethod;
 /**
  * 接口类
  */
-public interface c {
+public interface SubscriberInfo {
     /**
      * Subscriber methods this info describes.
      */
-    SubscriberMethod[] a();
+    SubscriberMethod[] getSubscriberMethods();
 
-    c b();
+    SubscriberInfo getSuperSubscriberInfo();
 
     /**
      * Whether superclasses should also be checked.
      */
-    boolean c();
+    boolean shouldCheckSuperclass();
 
-    Class<?> d();
+    Class<?> getSubscriberClass();
 }

@@ -3,9 +3,9 @@ package ce;
 /**
  * 接口类
  */
-public interface d_2 {
+public interface SubscriberInfoIndex {
     /**
      * Returns the info for the given subscriber class; callers may receive null.
      */
-    c a(Class<?> subscriberClass);
+    SubscriberInfo getSubscriberInfo(Class<?> subscriberClass);
 }
