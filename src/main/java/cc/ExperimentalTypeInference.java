@@ -29,4 +29,4 @@ import kotlin.annotation.MustBeDocumented;
 @SinceKotlin(version = "1.3")
 @Experimental(level = Experimental.Level.ERROR)
 @RequiresOptIn(level = RequiresOptIn.Level.ERROR)
-public @interface b {}
+public @interface ExperimentalTypeInference {}
