@@ -1,12 +1,15 @@
 package t2;
 
-public final class a {
-	private a() {}
+/**
+ * The resource id class of the RecyclerView library (androidx.recyclerview), copied with fixed values.
+ */
+public final class R {
+	private R() {}
 
-	public static final class a_2 {
+	public static final class attr {
 		/**
 		 * Each field in this class is a fixed int constant. Several of the values recur inside the
-		 * arrays of j_2, so a value changed here must also be changed wherever it is repeated
+		 * arrays of styleable, so a value changed here must also be changed wherever it is repeated
 		 * there.
 		 */
 		public static final int a = 2130903084;
@@ -32,12 +35,12 @@ public final class a {
 		public static final int u = 2130903885;
 		public static final int v = 2130904075;
 
-		private a_2() {}
+		private attr() {}
 	}
 	/**
 	 * Plain int constants with no derived values, grouped in this nested class.
 	 */
-	public static final class b {
+	public static final class color {
 		public static final int a = 2131034146;
 		public static final int b = 2131034147;
 		public static final int c = 2131034313;
@@ -45,9 +48,9 @@ public final class a {
 		public static final int e = 2131034386;
 		public static final int f = 2131034388;
 
-		private b() {}
+		private color() {}
 	}
-	public static final class c {
+	public static final class dimen {
 		public static final int a = 2131099736;
 		public static final int b = 2131099737;
 		public static final int c = 2131099738;
@@ -77,12 +80,12 @@ public final class a {
 		public static final int A = 2131100050;
 		public static final int B = 2131100051;
 
-		private c() {}
+		private dimen() {}
 	}
 	/**
 	 * Its values run consecutively from a to l, each one greater than the last.
 	 */
-	public static final class d_2 {
+	public static final class drawable {
 		public static final int a = 2131165371;
 		public static final int b = 2131165372;
 		public static final int c = 2131165373;
@@ -96,13 +99,13 @@ public final class a {
 		public static final int k = 2131165381;
 		public static final int l = 2131165382;
 
-		private d_2() {}
+		private drawable() {}
 	}
 	/**
 	 * Values a through G are consecutive. From H on they have gaps, so a new entry cannot be
 	 * assumed to fit between two neighbours.
 	 */
-	public static final class e_2 {
+	public static final class id {
 		public static final int a = 2131230767;
 		public static final int b = 2131230768;
 		public static final int c = 2131230769;
@@ -172,14 +175,14 @@ public final class a {
 		public static final int o0 = 2131231506;
 		public static final int p0 = 2131231510;
 
-		private e_2() {}
+		private id() {}
 	}
-	public static final class f_2 {
+	public static final class integer {
 		public static final int a = 2131296283;
 
-		private f_2() {}
+		private integer() {}
 	}
-	public static final class g_2 {
+	public static final class layout {
 		public static final int a = 2131427390;
 		public static final int b = 2131427469;
 		public static final int c = 2131427470;
@@ -188,14 +191,14 @@ public final class a {
 		public static final int f = 2131427474;
 		public static final int g = 2131427475;
 
-		private g_2() {}
+		private layout() {}
 	}
-	public static final class h_2 {
+	public static final class string {
 		public static final int a = 2131755230;
 
-		private h_2() {}
+		private string() {}
 	}
-	public static final class i_2 {
+	public static final class style {
 		public static final int a = 2131820908;
 		public static final int b = 2131820909;
 		public static final int c = 2131820910;
@@ -204,24 +207,24 @@ public final class a {
 		public static final int f = 2131821156;
 		public static final int g = 2131821157;
 
-		private i_2() {}
+		private style() {}
 	}
 	/**
 	 * Each int array here is followed by int constants that are positions in that array. A
 	 * constant's value must equal the index of its entry, so inserting or reordering an array
 	 * element shifts every index after it.
 	 */
-	public static final class j_2 {
+	public static final class styleable {
 		/**
-		 * The last element equals a_2.a. The indices b, c and d (0 to 2) cover all three entries.
+		 * The last element equals attr.a. The indices b, c and d (0 to 2) cover all three entries.
 		 */
 		public static final int[] a = { 16843173, 16843551, 2130903084 };
 		public static final int b = 0;
 		public static final int c = 1;
 		public static final int d = 2;
 		/**
-		 * There are seven entries, indexed by f to l (0 to 6). The first six equal a_2.h to a_2.m,
-		 * and the last has no counterpart in a_2.
+		 * There are seven entries, indexed by f to l (0 to 6). The first six equal attr.h to attr.m,
+		 * and the last has no counterpart in attr.
 		 */
 		public static final int[] e = { 2130903464, 2130903465, 2130903466, 2130903467, 2130903468, 2130903469, 2130903470 };
 		public static final int f = 0;
@@ -232,7 +235,7 @@ public final class a {
 		public static final int k = 5;
 		public static final int l = 6;
 		/**
-		 * There are ten entries, indexed by n to w (0 to 9). The last five equal a_2.g, n, o, p
+		 * There are ten entries, indexed by n to w (0 to 9). The last five equal attr.g, n, o, p
 		 * and v.
 		 */
 		public static final int[] m = { 16844082, 16844083, 16844095, 16844143, 16844144, 2130903462, 2130903471, 2130903472, 2130903473, 2130904075 };
@@ -269,8 +272,8 @@ public final class a {
 		public static final int M = 1;
 		public static final int[] K = { 16843173, 16844052 };
 		/**
-		 * There are twelve entries, indexed by O to Z (0 to 11). The entries at 3 to 7 equal a_2.b
-		 * to a_2.f.
+		 * There are twelve entries, indexed by O to Z (0 to 11). The entries at 3 to 7 equal attr.b
+		 * to attr.f.
 		 */
 		public static final int[] N = { 16842948, 16842987, 16842993, 2130903436, 2130903437, 2130903438, 2130903439, 2130903440, 2130903571, 2130903831, 2130903873, 2130903885 };
 		public static final int O = 0;
@@ -286,6 +289,6 @@ public final class a {
 		public static final int Y = 10;
 		public static final int Z = 11;
 
-		private j_2() {}
+		private styleable() {}
 	}
 }
