@@ -20,16 +20,8 @@ public class UserSession {
         return INSTANCE;
     }
 
-    public static SessionStore get() {
+    public static SessionStore getSessionStore() {
         return STORE;
-    }
-
-    public static UserSession getTokenStore() {
-        return INSTANCE;
-    }
-
-    public static UserSession getLoginState() {
-        return INSTANCE;
     }
 
     public static DeviceInfo getDeviceInfo() {

@@ -43,6 +43,6 @@ public class LoginNavigator {
      * True whenever the session does not report a logged-in state.
      */
     public static boolean isLoggedOut(){
-        return !UserSession.getLoginState().isLoggedIn();
+        return !UserSession.getInstance().isLoggedIn();
     }
 }

@@ -104,7 +104,7 @@ public class ServiceLinks {
 
     public static boolean hasLoginToken() {
         // A null or empty token counts as not logged in.
-        return !TextUtils.isEmpty(UserSession.getTokenStore().getToken());
+        return !TextUtils.isEmpty(UserSession.getInstance().getToken());
     }
 
     public static void openPrivacyPolicy(Activity activity) {

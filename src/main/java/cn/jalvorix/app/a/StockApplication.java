@@ -132,7 +132,7 @@ public class StockApplication extends Application {
             public void onSuccess(String response) {
                 String mDeviceid = cloudPushService.getDeviceId();
                 LogUtils.log("--DeviceId->", mDeviceid);
-                UserSession.get().setDeviceId(mDeviceid);
+                UserSession.getSessionStore().setDeviceId(mDeviceid);
                 // The config is rebuilt here because it includes the device id, which is known
                 // only after registration succeeds.
                 loadConfig();
@@ -156,7 +156,7 @@ public class StockApplication extends Application {
     public void initializeApp() {
         initUmeng();
         registerPush();
-        UserSession.get().init();
+        UserSession.getSessionStore().init();
         loadConfig();
     }
 
@@ -181,7 +181,7 @@ public class StockApplication extends Application {
      * 全局对象刷新
      */
     public void loadConfig() {
-        SessionStore session = UserSession.get();
+        SessionStore session = UserSession.getSessionStore();
         // The value after the screen height is always an empty string.
         config = new ConfigVo(
                 session.getPlatform(),

@@ -75,14 +75,14 @@ public class StartupJobsTest extends AppTestBase {
         assertTrue(followStarted(H5Activity.class).getIntent().getStringExtra("url").endsWith("/agreement.html"));
         links[1].onClick(text);
         assertTrue(followStarted(H5Activity.class).getIntent().getStringExtra("url").endsWith("/privacy.html"));
-        assertEquals("", UserSession.get().getDeviceId());
+        assertEquals("", UserSession.getSessionStore().getDeviceId());
 
         click(agreement.findViewById(R.id.btn_submit));
 
         assertTrue(ServiceLinks.isAgreed());
         // initializeApp: push registers this device, which then fetches and applies the config.
         waitUntil("the config", () -> SettingMenuManager.getInstance().getPrivacyUrl().startsWith(server.getBaseUrl()));
-        assertFalse(UserSession.get().getDeviceId().isEmpty());
+        assertFalse(UserSession.getSessionStore().getDeviceId().isEmpty());
         assertTrue(splash.isFinishing());
         followStarted(LoginActivity.class);
 
