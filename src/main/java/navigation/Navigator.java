@@ -14,7 +14,7 @@ import java.util.List;
 public class Navigator {
 
     /**
-     * Screens created and not yet finished, oldest first. DeviceInfo.recordClose removes them.
+     * Screens created and not yet finished, oldest first. ActivityTracker.recordClose removes them.
      */
     public static final List<Activity> OPEN_ACTIVITIES = new ArrayList<>();
 

@@ -19,7 +19,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
-import navigation.DeviceInfo;
+import navigation.ActivityTracker;
 import navigation.Navigator;
 
 import io.reactivex.Observable;
@@ -167,7 +167,7 @@ public class BaseActivity extends RxAppCompatActivity implements ProgressView {
     public void finish() {
         // The close is recorded after the framework finish has been requested.
         super.finish();
-        DeviceInfo.recordClose(this);
+        ActivityTracker.recordClose(this);
     }
 
     @Override

@@ -25,7 +25,7 @@ import manager.UserManager;
 import b4.ApiCallback;
 import b4.ApiResponse;
 
-import navigation.DeviceInfo;
+import navigation.ActivityTracker;
 
 import app.stock.util.ServiceLinks;
 import app.stock.util.LoginNavigator;
@@ -201,7 +201,7 @@ public class LoginActivity extends BaseSmsActivity {
     public void finish() {
 
         super.finish();
-        DeviceInfo.recordClose(this);
+        ActivityTracker.recordClose(this);
     }
 
     /**

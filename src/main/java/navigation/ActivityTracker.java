@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * Bookkeeping when a screen closes.
  */
-public class DeviceInfo {
+public class ActivityTracker {
 
     public static void recordClose(Activity activity) {
         Navigator.OPEN_ACTIVITIES.remove(activity);
