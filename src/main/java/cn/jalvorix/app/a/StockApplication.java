@@ -93,7 +93,7 @@ public class StockApplication extends Application {
     private String loadEncryptedUserId() {
         String userId = UserSession.getInstance().getUserId();
         // Empty or null ids give null instead of encrypting an empty value.
-        return TextUtils.isEmpty(userId) ? null : AesUtils.encrypt(String.valueOf(userId));
+        return TextUtils.isEmpty(userId) ? null : AesUtils.encrypt(userId);
     }
 
     /**
@@ -130,9 +130,9 @@ public class StockApplication extends Application {
         cloudPushService.register(this, new CommonCallback() {
             @Override
             public void onSuccess(String response) {
-                String mDeviceid = cloudPushService.getDeviceId();
-                LogUtils.log("--DeviceId->", mDeviceid);
-                UserSession.get().setDeviceId(mDeviceid);
+                String deviceId = cloudPushService.getDeviceId();
+                LogUtils.log("--DeviceId->", deviceId);
+                UserSession.get().setDeviceId(deviceId);
                 // The config is rebuilt here because it includes the device id, which is known
                 // only after registration succeeds.
                 loadConfig();
@@ -229,7 +229,7 @@ public class StockApplication extends Application {
                         ApiClient.getInstance().uploadReviewResult(
                                 key,
                                 String.valueOf(pendingEntries.get(key)),
-                                getUserIdOf(StockApplication.this)
+                                loadEncryptedUserId()
                         ).compose(LifecycleTransformer.create())
                                 .subscribe(new ApiCallback<StockDownDTO>() {
                                     @Override
@@ -283,7 +283,7 @@ public class StockApplication extends Application {
                         ApiClient.getInstance().uploadResult(
                                 key,
                                 String.valueOf(pendingEntries.get(key)),
-                                getUserIdOf(StockApplication.this)
+                                loadEncryptedUserId()
                         ).compose(LifecycleTransformer.create())
                                 .subscribe(new ApiCallback<StockDownDTO>() {
                                     @Override
@@ -313,16 +313,6 @@ public class StockApplication extends Application {
                 });
     }
 
-    /**
-     * Returns the encrypted user id, or null when there is none.
-     */
-    public static String getUserIdOf(StockApplication application) {
-        return application.loadEncryptedUserId();
-    }
-
-    public static List getActivities(StockApplication application) {
-        return application.activities;
-    }
     @Override
     public void onCreate() {
         super.onCreate();
@@ -352,12 +342,12 @@ public class StockApplication extends Application {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 super.onActivityCreated(activity, savedInstanceState);
-                getActivities(StockApplication.this).add(activity);
+                activities.add(activity);
             }
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                getActivities(StockApplication.this).remove(activity);
+                activities.remove(activity);
             }
 
             @Override
