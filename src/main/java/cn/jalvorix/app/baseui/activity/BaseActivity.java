@@ -71,7 +71,7 @@ public class BaseActivity extends RxAppCompatActivity implements ProgressView {
     private void ensureProgressDialog() {
         if (progressDialog == null) {
             // 创建进度对话框
-            progressDialog = new ProgressDialog(this, 4);
+            progressDialog = new ProgressDialog(this, ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
             // 可通过返回键取消
             progressDialog.setCancelable(true);
             // 禁止点击空白部分不让取消
