@@ -29,13 +29,13 @@ public final class KLineActivityBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ScrollView detailScrollView;
+  public final ScrollView noteView;
 
   @NonNull
-  public final TextView macdText;
+  public final TextView backTv;
 
   @NonNull
-  public final TextView amountText;
+  public final TextView bollBtn;
 
   @NonNull
   public final LinearLayout controlView;
@@ -44,130 +44,130 @@ public final class KLineActivityBinding implements ViewBinding {
   public final ImageView indicatorButton;
 
   @NonNull
-  public final TextView changeText;
+  public final TextView closeNum;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView kdjBtn;
 
   @NonNull
-  public final TextView ma10Text;
+  public final TextView maBtn;
 
   @NonNull
-  public final TextView dateText;
+  public final TextView macdBtn;
 
   @NonNull
-  public final TextView ma20Text;
+  public final TextView notePopupView;
 
   @NonNull
-  public final TextView ma5Text;
+  public final TextView noteViewText;
 
   @NonNull
   public final ImageView iconBack;
 
   @NonNull
-  public final ImageView settingIcon;
+  public final ImageView closeBtn;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView optionBtn;
 
   @NonNull
-  public final TextView highText;
+  public final TextView reviewTv;
 
   @NonNull
-  public final ImageView firstIcon;
+  public final ImageView forwardBtn;
 
   @NonNull
-  public final TextView ma60Text;
+  public final TextView stockEndTime;
 
   @NonNull
   public final ImageView iconForward;
 
   @NonNull
-  public final TextView volumeText;
+  public final TextView stockName;
 
   @NonNull
-  public final FrameLayout chartContainer;
+  public final FrameLayout closeView;
 
   @NonNull
-  public final TextView lowText;
+  public final TextView stockNumber;
 
   @NonNull
-  public final TextView ma30Text;
+  public final TextView stockStartTime;
 
   @NonNull
-  public final ImageView fullscreenIcon;
+  public final ImageView noteBtn;
 
   @NonNull
-  public final LinearProgressIndicator loadingIndicator;
+  public final LinearProgressIndicator progressTop;
 
   @NonNull
-  public final KLineChartView klineChart;
+  public final KLineChartView kLineChart;
 
   @NonNull
-  public final ImageView lowIcon;
+  public final ImageView optionNoteBtn;
 
   @NonNull
-  public final ImageView zoomOutIcon;
+  public final ImageView optionPlayBtn;
 
   @NonNull
-  public final ImageView zoomInIcon;
+  public final ImageView pauseBtn;
 
   @NonNull
-  public final TextView openText;
+  public final TextView totalRateTv;
 
   @NonNull
   public final Slider progressSlider;
 
   @NonNull
-  public final TextView bollText;
+  public final TextView volBtn;
 
   /**
    * Private: instances come only from bind(), which first checks every view is present, so no
    * field here is ever null.
    */
-  private KLineActivityBinding(@NonNull RelativeLayout rootView, @NonNull ScrollView detailScrollView,
-      @NonNull TextView macdText, @NonNull TextView amountText, @NonNull LinearLayout controlView,
-      @NonNull ImageView indicatorButton, @NonNull TextView changeText, @NonNull TextView titleText,
-      @NonNull TextView ma10Text, @NonNull TextView dateText, @NonNull TextView ma20Text, @NonNull TextView ma5Text,
-      @NonNull ImageView iconBack, @NonNull ImageView settingIcon, @NonNull TextView priceText,
-      @NonNull TextView highText, @NonNull ImageView firstIcon, @NonNull TextView ma60Text,
-      @NonNull ImageView iconForward, @NonNull TextView volumeText, @NonNull FrameLayout chartContainer,
-      @NonNull TextView lowText, @NonNull TextView ma30Text, @NonNull ImageView fullscreenIcon,
-      @NonNull LinearProgressIndicator loadingIndicator, @NonNull KLineChartView klineChart,
-      @NonNull ImageView lowIcon, @NonNull ImageView zoomOutIcon, @NonNull ImageView zoomInIcon,
-      @NonNull TextView openText, @NonNull Slider progressSlider, @NonNull TextView bollText) {
+  private KLineActivityBinding(@NonNull RelativeLayout rootView, @NonNull ScrollView noteView,
+      @NonNull TextView backTv, @NonNull TextView bollBtn, @NonNull LinearLayout controlView,
+      @NonNull ImageView indicatorButton, @NonNull TextView closeNum, @NonNull TextView kdjBtn,
+      @NonNull TextView maBtn, @NonNull TextView macdBtn, @NonNull TextView notePopupView, @NonNull TextView noteViewText,
+      @NonNull ImageView iconBack, @NonNull ImageView closeBtn, @NonNull TextView optionBtn,
+      @NonNull TextView reviewTv, @NonNull ImageView forwardBtn, @NonNull TextView stockEndTime,
+      @NonNull ImageView iconForward, @NonNull TextView stockName, @NonNull FrameLayout closeView,
+      @NonNull TextView stockNumber, @NonNull TextView stockStartTime, @NonNull ImageView noteBtn,
+      @NonNull LinearProgressIndicator progressTop, @NonNull KLineChartView kLineChart,
+      @NonNull ImageView optionNoteBtn, @NonNull ImageView optionPlayBtn, @NonNull ImageView pauseBtn,
+      @NonNull TextView totalRateTv, @NonNull Slider progressSlider, @NonNull TextView volBtn) {
     this.rootView = rootView;
-    this.detailScrollView = detailScrollView;
-    this.macdText = macdText;
-    this.amountText = amountText;
+    this.noteView = noteView;
+    this.backTv = backTv;
+    this.bollBtn = bollBtn;
     this.controlView = controlView;
     this.indicatorButton = indicatorButton;
-    this.changeText = changeText;
-    this.titleText = titleText;
-    this.ma10Text = ma10Text;
-    this.dateText = dateText;
-    this.ma20Text = ma20Text;
-    this.ma5Text = ma5Text;
+    this.closeNum = closeNum;
+    this.kdjBtn = kdjBtn;
+    this.maBtn = maBtn;
+    this.macdBtn = macdBtn;
+    this.notePopupView = notePopupView;
+    this.noteViewText = noteViewText;
     this.iconBack = iconBack;
-    this.settingIcon = settingIcon;
-    this.priceText = priceText;
-    this.highText = highText;
-    this.firstIcon = firstIcon;
-    this.ma60Text = ma60Text;
+    this.closeBtn = closeBtn;
+    this.optionBtn = optionBtn;
+    this.reviewTv = reviewTv;
+    this.forwardBtn = forwardBtn;
+    this.stockEndTime = stockEndTime;
     this.iconForward = iconForward;
-    this.volumeText = volumeText;
-    this.chartContainer = chartContainer;
-    this.lowText = lowText;
-    this.ma30Text = ma30Text;
-    this.fullscreenIcon = fullscreenIcon;
-    this.loadingIndicator = loadingIndicator;
-    this.klineChart = klineChart;
-    this.lowIcon = lowIcon;
-    this.zoomOutIcon = zoomOutIcon;
-    this.zoomInIcon = zoomInIcon;
-    this.openText = openText;
+    this.stockName = stockName;
+    this.closeView = closeView;
+    this.stockNumber = stockNumber;
+    this.stockStartTime = stockStartTime;
+    this.noteBtn = noteBtn;
+    this.progressTop = progressTop;
+    this.kLineChart = kLineChart;
+    this.optionNoteBtn = optionNoteBtn;
+    this.optionPlayBtn = optionPlayBtn;
+    this.pauseBtn = pauseBtn;
+    this.totalRateTv = totalRateTv;
     this.progressSlider = progressSlider;
-    this.bollText = bollText;
+    this.volBtn = volBtn;
   }
 
   @Override
@@ -198,49 +198,45 @@ public final class KLineActivityBinding implements ViewBinding {
     // Any null lookup breaks out of this block to the shared throw below; only a complete set of
     // views reaches the return.
     missingId: {
-      // Plain integer IDs must match the values in R; if resources are renumbered while these
-      // literals stay the same, the lookups fail at runtime with no compile error.
-      id = 2131230846;
-      TextView macdText = rootView.findViewById(2131230846);
-      if (macdText == null) {
+      id = R.id.back_tv;
+      TextView backTv = rootView.findViewById(R.id.back_tv);
+      if (backTv == null) {
         break missingId;
       }
 
-      id = 2131230853;
-      TextView amountText = rootView.findViewById(2131230853);
-      if (amountText == null) {
+      id = R.id.boll_btn;
+      TextView bollBtn = rootView.findViewById(R.id.boll_btn);
+      if (bollBtn == null) {
         break missingId;
       }
 
-      id = 2131230925;
-      ImageView settingIcon = rootView.findViewById(2131230925);
-      if (settingIcon == null) {
+      id = R.id.close_btn;
+      ImageView closeBtn = rootView.findViewById(R.id.close_btn);
+      if (closeBtn == null) {
         break missingId;
       }
 
-      id = 2131230926;
-      TextView changeText = rootView.findViewById(2131230926);
-      if (changeText == null) {
+      id = R.id.close_num;
+      TextView closeNum = rootView.findViewById(R.id.close_num);
+      if (closeNum == null) {
         break missingId;
       }
 
-      id = 2131230927;
-      FrameLayout chartContainer = rootView.findViewById(2131230927);
-      if (chartContainer == null) {
+      id = R.id.close_view;
+      FrameLayout closeView = rootView.findViewById(R.id.close_view);
+      if (closeView == null) {
         break missingId;
       }
 
-      // Named IDs and integer literals are mixed here; both resolve to the same kind of resource
-      // ID.
       id = R.id.control_view;
       LinearLayout controlView = rootView.findViewById(R.id.control_view);
       if (controlView == null) {
         break missingId;
       }
 
-      id = 2131231026;
-      ImageView firstIcon = rootView.findViewById(2131231026);
-      if (firstIcon == null) {
+      id = R.id.forward_btn;
+      ImageView forwardBtn = rootView.findViewById(R.id.forward_btn);
+      if (forwardBtn == null) {
         break missingId;
       }
 
@@ -262,75 +258,75 @@ public final class KLineActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231098;
-      KLineChartView klineChart = rootView.findViewById(2131231098);
-      if (klineChart == null) {
+      id = R.id.k_line_chart;
+      KLineChartView kLineChart = rootView.findViewById(R.id.k_line_chart);
+      if (kLineChart == null) {
         break missingId;
       }
 
-      id = 2131231099;
-      TextView titleText = rootView.findViewById(2131231099);
-      if (titleText == null) {
+      id = R.id.kdj_btn;
+      TextView kdjBtn = rootView.findViewById(R.id.kdj_btn);
+      if (kdjBtn == null) {
         break missingId;
       }
 
-      id = 2131231137;
-      TextView ma10Text = rootView.findViewById(2131231137);
-      if (ma10Text == null) {
+      id = R.id.ma_btn;
+      TextView maBtn = rootView.findViewById(R.id.ma_btn);
+      if (maBtn == null) {
         break missingId;
       }
 
-      id = 2131231145;
-      TextView dateText = rootView.findViewById(2131231145);
-      if (dateText == null) {
+      id = R.id.macd_btn;
+      TextView macdBtn = rootView.findViewById(R.id.macd_btn);
+      if (macdBtn == null) {
         break missingId;
       }
 
-      id = 2131231240;
-      ImageView fullscreenIcon = rootView.findViewById(2131231240);
-      if (fullscreenIcon == null) {
+      id = R.id.note_btn;
+      ImageView noteBtn = rootView.findViewById(R.id.note_btn);
+      if (noteBtn == null) {
         break missingId;
       }
 
-      id = 2131231243;
-      TextView ma20Text = rootView.findViewById(2131231243);
-      if (ma20Text == null) {
+      id = R.id.note_popup_view;
+      TextView notePopupView = rootView.findViewById(R.id.note_popup_view);
+      if (notePopupView == null) {
         break missingId;
       }
 
-      id = 2131231244;
-      ScrollView detailScrollView = rootView.findViewById(2131231244);
-      if (detailScrollView == null) {
+      id = R.id.note_view;
+      ScrollView noteView = rootView.findViewById(R.id.note_view);
+      if (noteView == null) {
         break missingId;
       }
 
-      id = 2131231245;
-      TextView ma5Text = rootView.findViewById(2131231245);
-      if (ma5Text == null) {
+      id = R.id.note_view_text;
+      TextView noteViewText = rootView.findViewById(R.id.note_view_text);
+      if (noteViewText == null) {
         break missingId;
       }
 
-      id = 2131231257;
-      TextView priceText = rootView.findViewById(2131231257);
-      if (priceText == null) {
+      id = R.id.option_btn;
+      TextView optionBtn = rootView.findViewById(R.id.option_btn);
+      if (optionBtn == null) {
         break missingId;
       }
 
-      id = 2131231258;
-      ImageView lowIcon = rootView.findViewById(2131231258);
-      if (lowIcon == null) {
+      id = R.id.option_note_btn;
+      ImageView optionNoteBtn = rootView.findViewById(R.id.option_note_btn);
+      if (optionNoteBtn == null) {
         break missingId;
       }
 
-      id = 2131231259;
-      ImageView zoomOutIcon = rootView.findViewById(2131231259);
-      if (zoomOutIcon == null) {
+      id = R.id.option_play_btn;
+      ImageView optionPlayBtn = rootView.findViewById(R.id.option_play_btn);
+      if (optionPlayBtn == null) {
         break missingId;
       }
 
-      id = 2131231275;
-      ImageView zoomInIcon = rootView.findViewById(2131231275);
-      if (zoomInIcon == null) {
+      id = R.id.pause_btn;
+      ImageView pauseBtn = rootView.findViewById(R.id.pause_btn);
+      if (pauseBtn == null) {
         break missingId;
       }
 
@@ -340,62 +336,62 @@ public final class KLineActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231299;
-      LinearProgressIndicator loadingIndicator = rootView.findViewById(2131231299);
-      if (loadingIndicator == null) {
+      id = R.id.progress_top;
+      LinearProgressIndicator progressTop = rootView.findViewById(R.id.progress_top);
+      if (progressTop == null) {
         break missingId;
       }
 
-      id = 2131231342;
-      TextView highText = rootView.findViewById(2131231342);
-      if (highText == null) {
+      id = R.id.review_tv;
+      TextView reviewTv = rootView.findViewById(R.id.review_tv);
+      if (reviewTv == null) {
         break missingId;
       }
 
-      id = 2131231450;
-      TextView ma60Text = rootView.findViewById(2131231450);
-      if (ma60Text == null) {
+      id = R.id.stock_end_time;
+      TextView stockEndTime = rootView.findViewById(R.id.stock_end_time);
+      if (stockEndTime == null) {
         break missingId;
       }
 
-      id = 2131231452;
-      TextView volumeText = rootView.findViewById(2131231452);
-      if (volumeText == null) {
+      id = R.id.stock_name;
+      TextView stockName = rootView.findViewById(R.id.stock_name);
+      if (stockName == null) {
         break missingId;
       }
 
-      id = 2131231453;
-      TextView lowText = rootView.findViewById(2131231453);
-      if (lowText == null) {
+      id = R.id.stock_number;
+      TextView stockNumber = rootView.findViewById(R.id.stock_number);
+      if (stockNumber == null) {
         break missingId;
       }
 
-      id = 2131231457;
-      TextView ma30Text = rootView.findViewById(2131231457);
-      if (ma30Text == null) {
+      id = R.id.stock_start_time;
+      TextView stockStartTime = rootView.findViewById(R.id.stock_start_time);
+      if (stockStartTime == null) {
         break missingId;
       }
 
-      id = 2131231531;
-      TextView openText = rootView.findViewById(2131231531);
-      if (openText == null) {
+      id = R.id.totalRateTv;
+      TextView totalRateTv = rootView.findViewById(R.id.totalRateTv);
+      if (totalRateTv == null) {
         break missingId;
       }
 
-      id = 2131231594;
-      TextView bollText = rootView.findViewById(2131231594);
-      if (bollText == null) {
+      id = R.id.vol_btn;
+      TextView volBtn = rootView.findViewById(R.id.vol_btn);
+      if (volBtn == null) {
         break missingId;
       }
 
       // The order of these arguments must match the constructor's parameter order, not the order
       // of the lookups above; swapping two views of the same type would still compile.
-      return new KLineActivityBinding((RelativeLayout) rootView, detailScrollView, macdText,
-          amountText, controlView, indicatorButton, changeText, titleText, ma10Text, dateText,
-          ma20Text, ma5Text, iconBack, settingIcon, priceText, highText, firstIcon, ma60Text,
-          iconForward, volumeText, chartContainer, lowText, ma30Text, fullscreenIcon,
-          loadingIndicator, klineChart, lowIcon, zoomOutIcon, zoomInIcon, openText, progressSlider,
-          bollText);
+      return new KLineActivityBinding((RelativeLayout) rootView, noteView, backTv,
+          bollBtn, controlView, indicatorButton, closeNum, kdjBtn, maBtn, macdBtn,
+          notePopupView, noteViewText, iconBack, closeBtn, optionBtn, reviewTv, forwardBtn, stockEndTime,
+          iconForward, stockName, closeView, stockNumber, stockStartTime, noteBtn,
+          progressTop, kLineChart, optionNoteBtn, optionPlayBtn, pauseBtn, totalRateTv, progressSlider,
+          volBtn);
     }
     // getResourceName throws Resources.NotFoundException if the ID is not in the resources, which
     // would replace the intended message.
