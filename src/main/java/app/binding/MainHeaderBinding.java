@@ -49,7 +49,7 @@ public final class MainHeaderBinding implements ViewBinding {
   public final TextView todayWinRateTv;
 
   @NonNull
-  public final TextView extraTv;
+  public final TextView timeTv;
 
   @NonNull
   public final TextView winRateTv;
@@ -58,7 +58,7 @@ public final class MainHeaderBinding implements ViewBinding {
       @NonNull ImageView focusTipsArrow, @NonNull LinearLayout headerView,
       @NonNull TextView niceNameTv, @NonNull Button startBtn, @NonNull Button startCustomBtn,
       @NonNull TextView todayTotalRateTv, @NonNull TextView todayWinRateTv,
-      @NonNull TextView extraTv, @NonNull TextView winRateTv) {
+      @NonNull TextView timeTv, @NonNull TextView winRateTv) {
     this.rootView = rootView;
     this.avatarImage = avatarImage;
     this.focusTipsArrow = focusTipsArrow;
@@ -68,7 +68,7 @@ public final class MainHeaderBinding implements ViewBinding {
     this.startCustomBtn = startCustomBtn;
     this.todayTotalRateTv = todayTotalRateTv;
     this.todayWinRateTv = todayWinRateTv;
-    this.extraTv = extraTv;
+    this.timeTv = timeTv;
     this.winRateTv = winRateTv;
   }
 
@@ -150,11 +150,9 @@ public final class MainHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      // The view with id timeTv is stored in the field extraTv; renaming either side must keep
-      // this pairing.
       id = R.id.timeTv;
-      TextView extraTv = rootView.findViewById(id);
-      if (extraTv == null) {
+      TextView timeTv = rootView.findViewById(id);
+      if (timeTv == null) {
         break missingId;
       }
 
@@ -166,7 +164,7 @@ public final class MainHeaderBinding implements ViewBinding {
 
       // The root must be a LinearLayout or the cast throws.
       return new MainHeaderBinding((LinearLayout) rootView, avatarImage, focusTipsArrow, headerView,
-          niceNameTv, startBtn, startCustomBtn, todayTotalRateTv, todayWinRateTv, extraTv, winRateTv
+          niceNameTv, startBtn, startCustomBtn, todayTotalRateTv, todayWinRateTv, timeTv, winRateTv
           );
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -42,14 +42,14 @@ public final class MainItemBinding implements ViewBinding {
   public final TextView nameTv;
 
   @NonNull
-  public final TextView extraTv;
+  public final TextView timeTv;
 
   /**
    * Parameter order differs from field declaration order, with contentLayout passed after nameTv.
    */
   private MainItemBinding(@NonNull LinearLayout rootView, @NonNull TextView dateTv,
       @NonNull TextView descTv, @NonNull TextView eventsTv, @NonNull ImageView imageView,
-      @NonNull TextView nameTv, @NonNull LinearLayout contentLayout, @NonNull TextView extraTv) {
+      @NonNull TextView nameTv, @NonNull LinearLayout contentLayout, @NonNull TextView timeTv) {
     this.rootView = rootView;
     this.dateTv = dateTv;
     this.descTv = descTv;
@@ -57,7 +57,7 @@ public final class MainItemBinding implements ViewBinding {
     this.imageView = imageView;
     this.nameTv = nameTv;
     this.contentLayout = contentLayout;
-    this.extraTv = extraTv;
+    this.timeTv = timeTv;
   }
 
   @Override
@@ -122,15 +122,14 @@ public final class MainItemBinding implements ViewBinding {
       // root throws ClassCastException here.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      // The view with id timeTv is stored in extraTv.
       id = R.id.timeTv;
-      TextView extraTv = rootView.findViewById(id);
-      if (extraTv == null) {
+      TextView timeTv = rootView.findViewById(id);
+      if (timeTv == null) {
         break missingId;
       }
 
       return new MainItemBinding((LinearLayout) rootView, dateTv, descTv, eventsTv, imageView,
-          nameTv, contentLayout, extraTv);
+          nameTv, contentLayout, timeTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

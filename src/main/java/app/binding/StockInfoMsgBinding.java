@@ -111,8 +111,8 @@ public final class StockInfoMsgBinding implements ViewBinding {
 
       // The view is looked up under the id socre but stored in the field score.
       id = R.id.socre;
-      AutofitTextView socre = rootView.findViewById(id);
-      if (socre == null) {
+      AutofitTextView score = rootView.findViewById(id);
+      if (score == null) {
         break missingId;
       }
 
@@ -136,7 +136,7 @@ public final class StockInfoMsgBinding implements ViewBinding {
 
       // Reached only when all seven views exist.
       return new StockInfoMsgBinding((RelativeLayout) rootView, earningsRate, lossRate, rate,
-          socre, stockOptionSummary, stockOptionSummary1, stockOptionSummary2);
+          score, stockOptionSummary, stockOptionSummary1, stockOptionSummary2);
     }
     // getResourceName throws Resources.NotFoundException when the id has no resource entry.
     String missingId = rootView.getResources().getResourceName(id);
