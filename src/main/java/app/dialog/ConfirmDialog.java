@@ -90,9 +90,7 @@ public class ConfirmDialog extends DialogFragment {
             builder.setPositiveButton(positiveText, positiveListener);
         }
 
-        Dialog dialog = builder.create();
-
-        return dialog;
+        return builder.create();
     }
 
     private DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {

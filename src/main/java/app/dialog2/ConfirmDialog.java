@@ -2,6 +2,7 @@ package app.dialog2;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
@@ -70,7 +71,7 @@ public class ConfirmDialog extends DialogFragment {
         alertDialog.setContentView( createContentView( ) );
         alertDialog.setCanceledOnTouchOutside( false );
         // Transparent window background, so only the layout's own background shows.
-        alertDialog.getWindow( ).setBackgroundDrawable( new ColorDrawable( 0x00000000 ) );
+        alertDialog.getWindow( ).setBackgroundDrawable( new ColorDrawable( Color.TRANSPARENT ) );
         WindowManager.LayoutParams lp = alertDialog.getWindow( ).getAttributes( );
         // Screen width less 60dp. For example, 1080 px at density 3 gives 1080 - 180 = 900 px.
         lp.width = ( int ) ( getResources( ).getDisplayMetrics( ).widthPixels - 60 * getResources( ).getDisplayMetrics( ).density );
@@ -80,7 +81,7 @@ public class ConfirmDialog extends DialogFragment {
 
     public View createContentView( ) {
         this.contentView = LayoutInflater.from( getContext( ) ).inflate( R.layout.dialog_confirm, null );
-        TextView messageView = ( TextView ) this.contentView.findViewById( R.id.info_view );
+        TextView messageView = this.contentView.findViewById( R.id.info_view );
         messageView.setGravity( Gravity.LEFT );//让内容左对齐
         // The activity is read here, so setActivity must be called before the dialog is created.
         messageView.setText( ServiceLinks.buildUserAgreementText( this.activity, "" ) );

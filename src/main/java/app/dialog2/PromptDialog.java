@@ -2,6 +2,7 @@ package app.dialog2;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -94,7 +95,7 @@ public class PromptDialog extends DialogFragment {
         alertDialog.requestWindowFeature( Window.FEATURE_NO_TITLE );
         alertDialog.setContentView( createContentView( ) );
         alertDialog.setCanceledOnTouchOutside( false );
-        alertDialog.getWindow( ).setBackgroundDrawable( new ColorDrawable( 0x00000000 ) );
+        alertDialog.getWindow( ).setBackgroundDrawable( new ColorDrawable( Color.TRANSPARENT ) );
         WindowManager.LayoutParams lp = alertDialog.getWindow( ).getAttributes( );
         // Half the screen width. For example, 1080 px gives 540 px.
         lp.width = ( int ) ( getResources( ).getDisplayMetrics( ).widthPixels * 0.5 );
@@ -118,13 +119,13 @@ public class PromptDialog extends DialogFragment {
      */
     public View createContentView( ) {
         this.contentView = LayoutInflater.from( getContext( ) ).inflate( R.layout.dialog_confirm, null );
-        this.headerImage = ( ImageView ) this.contentView.findViewById( R.id.header_image );
+        this.headerImage = this.contentView.findViewById( R.id.header_image );
         this.headerImage.setImageResource( this.iconRes );
         ( ( TextView ) this.contentView.findViewById( R.id.info_view ) ).setText( this.message );
         this.closeButton = this.contentView.findViewById( R.id.btn_close );
         this.closeButton.setVisibility( this.closeVisible ? View.VISIBLE : View.GONE );
-        this.cancelButton = ( Button ) this.contentView.findViewById( R.id.btn_cancel );
-        this.submitButton = ( Button ) this.contentView.findViewById( R.id.btn_submit );
+        this.cancelButton = this.contentView.findViewById( R.id.btn_cancel );
+        this.submitButton = this.contentView.findViewById( R.id.btn_submit );
         this.closeButton.setOnClickListener( buttonClickListener );
         this.cancelButton.setOnClickListener( buttonClickListener );
         this.submitButton.setOnClickListener( buttonClickListener );
@@ -139,7 +140,7 @@ public class PromptDialog extends DialogFragment {
         // btn_dismiss is only looked up, shown and wired when dismissText is non-empty. Otherwise
         // it keeps the visibility from the layout.
         if ( !TextUtils.isEmpty( this.dismissText ) ) {
-            this.dismissButton = ( Button ) this.contentView.findViewById( R.id.btn_dismiss );
+            this.dismissButton = this.contentView.findViewById( R.id.btn_dismiss );
             this.dismissButton.setVisibility( View.VISIBLE );
             this.dismissButton.setText( this.dismissText );
             this.dismissButton.setOnClickListener( buttonClickListener );
