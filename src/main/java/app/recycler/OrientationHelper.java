@@ -20,9 +20,9 @@ public static final  int    VERTICAL   = RecyclerView.VERTICAL;
 public final         Rect   boundingBox  = new Rect();
 public final         RecyclerView.LayoutManager layoutManager;
 /**
- * Integer.MIN_VALUE means no size has been recorded yet.
+ * UNDEFINED means no size has been recorded yet.
  */
-private              int    previousSize = Integer.MIN_VALUE;
+private              int    previousSize = UNDEFINED;
 
 /**
  * @return 布局管理器
@@ -312,7 +312,7 @@ public abstract int getTotalSpaceWithoutPadding();
  * negative value.
  */
 public int getTotalSpaceChange() {
-	return this.previousSize == Integer.MIN_VALUE ? 0
+	return this.previousSize == UNDEFINED ? 0
 			: getTotalSpaceWithoutPadding() - this.previousSize;
 }
 
