@@ -55,40 +55,20 @@ public class LoginActivity extends BaseSmsActivity {
             int n = v.getId();
             if (n == R.id.loginBtn) {
 
-                handleLoginClick(LoginActivity.this);
+                validateAndLogin();
             } else if (n == R.id.sendSMSBtn) {
 
                 // The SMS request checks only the phone format, not the privacy box, so a code can
                 // be requested before agreeing.
-                String phone = getPhoneEdit(LoginActivity.this).getText().toString();
+                String phone = phoneEdit.getText().toString();
                 if (!NickNameValidator.isValidPhone(phone)) {
                     ToastUtils2.show("请输入正确的手机号");
                     return;
                 }
-                requestSms(LoginActivity.this, phone);
+                requestSmsCode(phone);
             }
         }
     };
-
-    public static void handleLoginClick(LoginActivity activity) {
-
-        activity.validateAndLogin();
-    }
-
-    public static TextInputEditText getPhoneEdit(LoginActivity activity) {
-
-        return activity.phoneEdit;
-    }
-
-    public static void requestSms(LoginActivity activity, String phone) {
-
-        activity.requestSmsCode(phone);
-    }
-
-    public static void applyUserInfo(LoginActivity activity, UserDTO info) {
-
-        activity.saveUser(info);
-    }
 
     private void bindViews() {
 
@@ -148,7 +128,7 @@ public class LoginActivity extends BaseSmsActivity {
                         if (response == null || response.getData() == null || response.getData().getUser_info() == null) {
                             return;
                         }
-                        applyUserInfo(LoginActivity.this, response.getData().getUser_info());
+                        saveUser(response.getData().getUser_info());
                     }
                 });
     }

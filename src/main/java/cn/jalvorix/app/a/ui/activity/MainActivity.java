@@ -92,82 +92,19 @@ public class MainActivity extends BaseActivity {
 
             switch (v.getId()) {
                 case R.id.headerView:
-                    onHeaderClick(MainActivity.this);
+                    openUserOverview();
                     break;
                 case R.id.startBtn:
-                    onNormalClick(MainActivity.this);
+                    startNormal();
                     break;
                 case R.id.startCustomBtn:
-                    onCustomClick(MainActivity.this);
+                    showStartPopup();
                     break;
                 default:
                     break;
             }
         }
     };
-
-    public static SettingMenuManager getSettingMenuManager(MainActivity activity) {
-
-        return activity.settingMenuManager;
-    }
-
-    /**
-     * This returns the profile it stores so that it can be used inside an expression.
-     */
-    public static UserProfileDTO setUserProfile(MainActivity activity, UserProfileDTO profile) {
-
-        activity.userProfile = profile;
-        return profile;
-    }
-
-    /**
-     * When silent is true, only the name, avatar and click listeners are refreshed and the stat
-     * fields are left as they are.
-     */
-    public static void updateHeader(MainActivity activity, UserDTO user, StatInfoBean stat, boolean silent) {
-
-        activity.bindHeader(user, stat, silent);
-    }
-
-    public static void onNormalClick(MainActivity activity) {
-
-        activity.startNormal();
-    }
-
-    public static void onCustomClick(MainActivity activity) {
-
-        activity.showStartPopup();
-    }
-
-    public static void onHeaderClick(MainActivity activity) {
-
-        activity.openUserOverview();
-    }
-
-    public static void onSoarClick(MainActivity activity) {
-
-        activity.startSoar();
-    }
-
-    public static void onNiubiClick(MainActivity activity) {
-
-        activity.startNiubi();
-    }
-
-    public static void onCustomPickClick(MainActivity activity) {
-
-        activity.showCustomDialog();
-    }
-
-    public static void onCustomSubmit(
-            MainActivity activity,
-            String stockId,
-            String startDate,
-            String endDate,
-            String flag) {
-
-        activity.launchKLine(stockId, startDate, endDate, flag);
-    }
 
     /**
      * The callback is created with false and an empty message, so no progress is shown. It assumes
@@ -188,13 +125,15 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onSuccess(ApiResponse<UserProfileDTO> response) {
 
-                        setUserProfile(MainActivity.this, response.getData());
-                        updateHeader(MainActivity.this, response.getData().getUser_info(), response.getData().getStat_info(), false);
+                        userProfile = response.getData();
+                        bindHeader(response.getData().getUser_info(), response.getData().getStat_info(), false);
                     }
                 });
     }
 
     /**
+     * When silent is true, only the name, avatar and click listeners are refreshed and the stat
+     * fields are left as they are.
      * The click listeners are set again on every call. That is harmless, because each call just
      * replaces the listener with the same one.
      */
@@ -282,7 +221,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onSubmit(String stockId, String startDate, String endDate, String flag) {
 
-                onCustomSubmit(MainActivity.this, stockId, startDate, endDate, flag);
+                launchKLine(stockId, startDate, endDate, flag);
             }
 
             @Override
@@ -328,15 +267,15 @@ public class MainActivity extends BaseActivity {
                     public void onSelect(int position, String text) {
 
                         if (position == 0) {
-                            onSoarClick(MainActivity.this);
+                            startSoar();
                             return;
                         }
                         if (position == 1) {
-                            onNiubiClick(MainActivity.this);
+                            startNiubi();
                             return;
                         }
                         if (position == 2) {
-                            onCustomPickClick(MainActivity.this);
+                            showCustomDialog();
                             return;
                         }
                     }
@@ -445,7 +384,7 @@ public class MainActivity extends BaseActivity {
                     return;
                 }
 
-                H5Router.openLink(activity, getSettingMenuManager(MainActivity.this).getFocusTipsExtra(), link);
+                H5Router.openLink(activity, settingMenuManager.getFocusTipsExtra(), link);
             }
         });
     }

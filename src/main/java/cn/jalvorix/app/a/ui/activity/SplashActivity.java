@@ -27,16 +27,6 @@ public class SplashActivity extends BaseActivity {
 
     private ConfirmDialog agreementDialog;
 
-    public static ConfirmDialog getAgreementDialog(SplashActivity activity) {
-
-        return activity.agreementDialog;
-    }
-
-    public static void proceed(SplashActivity activity) {
-
-        activity.openNextPage();
-    }
-
     private void showAgreementDialog() {
 
         // The dialog is built once and reused, so repeated calls do not stack listeners or
@@ -54,14 +44,14 @@ public class SplashActivity extends BaseActivity {
                     ServiceLinks.setAgreed();
                     SettingMenuManager.getInstance().applyMenuConfig(UserSession.getInstance().getMenuConfig());
 
-                    getAgreementDialog(SplashActivity.this).dismiss();
+                    agreementDialog.dismiss();
 
                     StockApplication application = StockApplication.getInstance();
                     if (application != null) {
                         application.initializeApp();
                     }
 
-                    proceed(SplashActivity.this);
+                    openNextPage();
                 }
 
                 @Override
