@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 
 import api.ApiClient;
@@ -72,11 +71,11 @@ public class LoginActivity extends BaseSmsActivity {
 
     private void bindViews() {
 
-        phoneEdit = (TextInputEditText) findViewById(R.id.phoneEditText);
-        pwdEdit = (TextInputEditText) findViewById(R.id.pwdEditText);
-        smsButton = (Button) findViewById(R.id.sendSMSBtn);
-        privacyBox = (CheckBox) findViewById(R.id.privacyView);
-        loginButton = (ExtendedFloatingActionButton) findViewById(R.id.loginBtn);
+        phoneEdit = findViewById(R.id.phoneEditText);
+        pwdEdit = findViewById(R.id.pwdEditText);
+        smsButton = findViewById(R.id.sendSMSBtn);
+        privacyBox = findViewById(R.id.privacyView);
+        loginButton = findViewById(R.id.loginBtn);
 
         smsButton.setOnClickListener(clickListener);
         loginButton.setOnClickListener(clickListener);

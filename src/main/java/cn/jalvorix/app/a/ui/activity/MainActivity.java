@@ -139,12 +139,12 @@ public class MainActivity extends BaseActivity {
      */
     private void bindHeader(UserDTO user, StatInfoBean stat, boolean silent) {
 
-        TextView todayNumTv = (TextView) findViewById(R.id.todayNumTv);
-        TextView winRateTv = (TextView) findViewById(R.id.winRateTv);
-        TextView todayTotalRateTv = (TextView) findViewById(R.id.todayTotalRateTv);
-        TextView todayWinRateTv = (TextView) findViewById(R.id.todayWinRateTv);
-        TextView niceNameTv = (TextView) findViewById(R.id.niceNameTv);
-        ImageView avatarImage = (ImageView) findViewById(R.id.avatarImage);
+        TextView todayNumTv = findViewById(R.id.todayNumTv);
+        TextView winRateTv = findViewById(R.id.winRateTv);
+        TextView todayTotalRateTv = findViewById(R.id.todayTotalRateTv);
+        TextView todayWinRateTv = findViewById(R.id.todayWinRateTv);
+        TextView niceNameTv = findViewById(R.id.niceNameTv);
+        ImageView avatarImage = findViewById(R.id.avatarImage);
 
         niceNameTv.setText(NicknameFormatter.buildNameWithVipIcon(user.getNick(), MemberHelper.isMemberValid(user)));
         ImageLoader.loadCenterCropImage(avatarImage, user.getAvatar_url(), R.drawable.avatar_default);
@@ -180,12 +180,12 @@ public class MainActivity extends BaseActivity {
 
     private void initTabs() {
 
-        focusTipsText = (TextView) findViewById(R.id.focusTipsText);
+        focusTipsText = findViewById(R.id.focusTipsText);
         focusTipsArrow = findViewById(R.id.focusTipsArrow);
         focusTips = findViewById(R.id.focusTips);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        tabLayout = (XTabLayout) findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tabLayout);
 
         // Clearing the list first keeps a repeated initTabs from adding duplicate fragments to the
         // shared list.

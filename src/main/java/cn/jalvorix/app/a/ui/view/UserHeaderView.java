@@ -59,10 +59,10 @@ public class UserHeaderView extends LinearLayout {
 
   private void initView(Context context) {
     LayoutInflater.from(context).inflate(R.layout.user_header_layout, this, true);
-    followButton = (Button) findViewById(R.id.followBtn);
-    avatarView = (ImageView) findViewById(R.id.avatarImage);
-    nickNameView = (TextView) findViewById(R.id.niceNameTv);
-    infoCountView = (TextView) findViewById(R.id.infoCountTv);
+    followButton = findViewById(R.id.followBtn);
+    avatarView = findViewById(R.id.avatarImage);
+    nickNameView = findViewById(R.id.niceNameTv);
+    infoCountView = findViewById(R.id.infoCountTv);
 
     // 关注
     ProgressButtonHolderKt.bindProgressButton(((ComponentActivity) getContext()), followButton);
