@@ -29,6 +29,7 @@ import app.util.LifecycleTransformer;
 import toast.ToastUtils2;
 
 import com.github.razir.progressbutton.ButtonTextAnimatorExtensionsKt;
+import com.github.razir.progressbutton.DrawableButton;
 import com.github.razir.progressbutton.DrawableButtonExtensionsKt;
 import com.github.razir.progressbutton.ProgressButtonHolderKt;
 import com.github.razir.progressbutton.ProgressParams;
@@ -91,12 +92,12 @@ public class UserHeaderView extends LinearLayout {
 
   // 关注用户
   private void requestFollow(final Button button) {
-    // Before the request, the button's shape is changed to a white fill with a value of 2.
+    // Before the request, the button shows a white progress indicator in its centre.
     DrawableButtonExtensionsKt.showProgress(button, new Function1<ProgressParams, Unit>() {
       @Override
-      public Unit invoke(ProgressParams shapeConfig) {
-        shapeConfig.setProgressColor(Color.WHITE);
-        shapeConfig.setGravity(2);
+      public Unit invoke(ProgressParams progressParams) {
+        progressParams.setProgressColor(Color.WHITE);
+        progressParams.setGravity(DrawableButton.GRAVITY_CENTER);
         return Unit.INSTANCE;
       }
     });
