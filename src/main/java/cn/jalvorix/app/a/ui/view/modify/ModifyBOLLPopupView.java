@@ -24,8 +24,8 @@ import indicator.BollParams;
 public class ModifyBOLLPopupView extends BottomPopupView {
 
     /**
-     * Current parameters, shown only as hints. Set them with setBollDTO before M() runs, or the
-     * hints stay empty.
+     * Current parameters, shown only as hints. Set them with setBollDTO before onCreate runs, or
+     * the hints stay empty.
      */
     private EditText mInput;
     private EditText nInput;
@@ -38,8 +38,8 @@ public class ModifyBOLLPopupView extends BottomPopupView {
     }
 
     /**
-     * Binds the two fields and the save button each time M() runs. Hints come from bollParams as
-     * it is at that moment.
+     * Binds the two fields and the save button each time onCreate runs. Hints come from bollParams
+     * as it is at that moment.
      */
     @Override
     public void onCreate() {

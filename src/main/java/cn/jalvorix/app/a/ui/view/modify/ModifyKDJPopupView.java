@@ -28,7 +28,7 @@ public class ModifyKDJPopupView extends BottomPopupView {
     private EditText nInput;
     private KdjSubmitListener submitListener;
     /**
-     * Shown only as hints. Must be set with setKdjDTO before M() binds the fields.
+     * Shown only as hints. Must be set with setKdjDTO before onCreate binds the fields.
      */
     private KdjParams kdjParams;
 
@@ -37,8 +37,8 @@ public class ModifyKDJPopupView extends BottomPopupView {
     }
 
     /**
-     * Binds the three fields and the save button. Hints reflect kdjParams when M() runs, not later
-     * changes.
+     * Binds the three fields and the save button. Hints reflect kdjParams when onCreate runs, not
+     * later changes.
      */
     @Override
     public void onCreate() {

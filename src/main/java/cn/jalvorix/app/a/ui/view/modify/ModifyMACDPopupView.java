@@ -28,7 +28,7 @@ public class ModifyMACDPopupView extends BottomPopupView {
     private EditText mInput;
     private MacdSubmitListener submitListener;
     /**
-     * Source of the hints only. Set it with setMacdDTO before M() runs.
+     * Source of the hints only. Set it with setMacdDTO before onCreate runs.
      */
     private MacdParams macdParams;
 
@@ -56,20 +56,20 @@ public class ModifyMACDPopupView extends BottomPopupView {
             public void onClick(View v) {
                 // Empty-field defaults are M 9, short 12, long 26, which give the 12/26/9 set.
                 int m = IntParser.parseOrDefault(InputReader.read(mInput), 9);
-                int s = IntParser.parseOrDefault(InputReader.read(shortInput), 12);
-                int l = IntParser.parseOrDefault(InputReader.read(longInput), 26);
+                int shortCycle = IntParser.parseOrDefault(InputReader.read(shortInput), 12);
+                int longCycle = IntParser.parseOrDefault(InputReader.read(longInput), 26);
                 // All three share the range 2-200 but each has its own message. Checks run M,
                 // short, then long. The first failure toasts and returns without closing.
                 if (m < 2 || m > 200) {
                     ToastUtils2.show("移动平均周期的范围在2-200");
                     return;
                 }
-                if (s < 2 || s > 200) {
+                if (shortCycle < 2 || shortCycle > 200) {
                     ToastUtils2.show("短周期的范围在2-200");
                     return;
                 }
                 // Short and long are each range-checked alone. Short 30 with long 10 passes.
-                if (l < 2 || l > 200) {
+                if (longCycle < 2 || longCycle > 200) {
                     ToastUtils2.show("长周期的范围在2-200");
                     return;
                 }
@@ -78,8 +78,8 @@ public class ModifyMACDPopupView extends BottomPopupView {
                 if (submitListener != null) {
                     MacdParams value = new MacdParams();
                     value.setM(m);
-                    value.setShortCycle(s);
-                    value.setLongCycle(l);
+                    value.setShortCycle(shortCycle);
+                    value.setLongCycle(longCycle);
                     submitListener.onSubmit(value);
                 }
                 dismiss();

@@ -30,7 +30,7 @@ public class ModifyMAPopupView extends BottomPopupView {
     private EditText ma5Input;
     private MaSubmitListener submitListener;
     /**
-     * Used only for hints. Set it with setMaDTO before M() runs, or the fields show no current
+     * Used only for hints. Set it with setMaDTO before onCreate runs, or the fields show no current
      * values.
      */
     private MaParams maParams;

@@ -27,7 +27,7 @@ public class ModifyVOLPopupView extends BottomPopupView {
     private EditText vol2Input;
     private VolSubmitListener submitListener;
     /**
-     * Hint source only. Set it with setVolDTO before M() runs.
+     * Hint source only. Set it with setVolDTO before onCreate runs.
      */
     private VolParams volParams;
 
@@ -36,8 +36,8 @@ public class ModifyVOLPopupView extends BottomPopupView {
     }
 
     /**
-     * Binds the two volume fields and the save button. Hints come from volParams as it is when M()
-     * runs.
+     * Binds the two volume fields and the save button. Hints come from volParams as it is when
+     * onCreate runs.
      */
     @Override
     public void onCreate() {
@@ -100,8 +100,8 @@ public class ModifyVOLPopupView extends BottomPopupView {
     /**
      * Inclusive 0-1000, so a value of 0 is accepted.
      */
-    private boolean isValueOutOfRange(int ma) {
-        return ma < 0 || ma > 1000;
+    private boolean isValueOutOfRange(int vol) {
+        return vol < 0 || vol > 1000;
     }
 
     public interface VolSubmitListener {
