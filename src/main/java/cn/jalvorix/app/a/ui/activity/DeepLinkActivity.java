@@ -30,18 +30,18 @@ public class DeepLinkActivity extends BaseActivity {
         handleIntent(intent);
     }
 
-    private void handleIntent(Intent intentData) {
-        if (intentData == null || intentData.getData() == null) {
+    private void handleIntent(Intent intent) {
+        if (intent == null || intent.getData() == null) {
             finish();
             return;
         }
 
-        Uri data = intentData.getData();
+        Uri data = intent.getData();
         // The last path segment is used as the route name, not the URI host.
-        String host = data.getLastPathSegment();
+        String route = data.getLastPathSegment();
         String inningId = data.getQueryParameter("id");
 
-        if (TextUtils.equals(host, "inning") && !TextUtils.isEmpty(inningId)) {
+        if (TextUtils.equals(route, "inning") && !TextUtils.isEmpty(inningId)) {
             Bundle bundle = new Bundle();
             bundle.putString("HISTORY_ID", inningId);
             Navigator.start(this, StockReviewActivity.class, bundle);

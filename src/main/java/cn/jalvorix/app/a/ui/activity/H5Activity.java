@@ -41,12 +41,12 @@ public class H5Activity extends BaseActivity {
         initView();
         setContentView(R.layout.activity_root_view);
         Intent intent = getIntent();
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         action = intent.getAction();
         // getFragmentByAction returns null for any other action, and a null fragment is passed to
         // the transaction as is.
-        beginTransaction.add(R.id.view_need_offset, getFragmentByAction(intent));
-        beginTransaction.commit();
+        transaction.add(R.id.view_need_offset, getFragmentByAction(intent));
+        transaction.commit();
     }
 
     /**

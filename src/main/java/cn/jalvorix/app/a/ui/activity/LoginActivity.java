@@ -39,7 +39,7 @@ import app.util.NickNameValidator;
 public class LoginActivity extends BaseSmsActivity {
 
     private TextInputEditText phoneEdit;
-    private TextInputEditText pwdEdit;
+    private TextInputEditText codeEdit;
     private ExtendedFloatingActionButton loginButton;
     private CheckBox privacyBox;
 
@@ -51,11 +51,11 @@ public class LoginActivity extends BaseSmsActivity {
 
         @Override
         public void onClick(View v) {
-            int n = v.getId();
-            if (n == R.id.loginBtn) {
+            int id = v.getId();
+            if (id == R.id.loginBtn) {
 
                 validateAndLogin();
-            } else if (n == R.id.sendSMSBtn) {
+            } else if (id == R.id.sendSMSBtn) {
 
                 // The SMS request checks only the phone format, not the privacy box, so a code can
                 // be requested before agreeing.
@@ -72,7 +72,7 @@ public class LoginActivity extends BaseSmsActivity {
     private void bindViews() {
 
         phoneEdit = findViewById(R.id.phoneEditText);
-        pwdEdit = findViewById(R.id.pwdEditText);
+        codeEdit = findViewById(R.id.pwdEditText);
         smsButton = findViewById(R.id.sendSMSBtn);
         privacyBox = findViewById(R.id.privacyView);
         loginButton = findViewById(R.id.loginBtn);
@@ -96,7 +96,7 @@ public class LoginActivity extends BaseSmsActivity {
             ToastUtils2.show("请输入正确的手机号");
             return;
         }
-        String code = pwdEdit.getText().toString();
+        String code = codeEdit.getText().toString();
         // Only emptiness is checked here; whether the code is right is left to the login call.
         if (TextUtils.isEmpty(code)) {
             ToastUtils2.show("请输入验证码");

@@ -252,12 +252,12 @@ public class MainActivity extends BaseActivity {
         // Example: on a 1080 px screen at density 3, 1080 - 48*2 - 30 = 954, so the width is
         // 954/7*3 ≈ 408 px. The width never drops below 120dp.
         float baseWidth = (XPopupUtils.getScreenWidth(this) - ScreenUtils.dp2px(this, 16.0F) * 2 - ScreenUtils.dp2px(this, 10.0F));
-        float po_width = baseWidth / 7 * 3;
+        float popupWidth = baseWidth / 7 * 3;
 
         new XPopup.Builder(this)
                 .isTouchThrough(true)
                 .atView(findViewById(R.id.startCustomBtn))
-                .popupWidth(Math.max((int)po_width, ScreenUtils.dp2px(this, 120.0F)))
+                .popupWidth(Math.max((int)popupWidth, ScreenUtils.dp2px(this, 120.0F)))
                 .hasShadowBg(false)
                 .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
                 .popupPosition(PopupPosition.Bottom)

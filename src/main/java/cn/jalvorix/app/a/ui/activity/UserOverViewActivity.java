@@ -116,18 +116,18 @@ public class UserOverViewActivity extends BaseActivity {
             return;
         }
         UserDTO user = userProfile.getUser_info();
-        InningBean innBean = user.getInning();
+        InningBean inning = user.getInning();
         ImageLoader.loadCenterCropImage(headImage, user.getAvatar_url(),R.drawable.avatar_default);
         boolean isMember = MemberHelper.isValidDays(user.getMember_days());
         // Nickname is formatted with 18 as the length argument and with membership taken from
         // member days.
         nickText.setText(NicknameFormatter.buildTextWithVipIcon(user.getNick(),18, isMember));
 
-        String totalRate = innBean.getTotal_rate();
-        String normNums = innBean.getNorm_nums();
-        String winRate = innBean.getWin_rate();
-        String operTotalNum = innBean.getOper_total_num();
-        String operWinRate = innBean.getOper_win_rate();
+        String totalRate = inning.getTotal_rate();
+        String normNums = inning.getNorm_nums();
+        String winRate = inning.getWin_rate();
+        String operTotalNum = inning.getOper_total_num();
+        String operWinRate = inning.getOper_win_rate();
 
         // Empty values show as "0". %S upper-cases the text, and %% adds a literal percent sign,
         // so "12.5" becomes "12.5%".
@@ -153,19 +153,19 @@ public class UserOverViewActivity extends BaseActivity {
             if (userProfile == null) {
                 return;
             }
-            UserDTO d = userProfile.getUser_info();
+            UserDTO user = userProfile.getUser_info();
             // The avatar is loaded as a bitmap for the thumbnail. If it fails to load, the share
             // still goes out without a thumbnail.
-            Glide.with(this).asBitmap().load(d.getAvatar_url()).into(new SimpleTarget<Bitmap>() {
+            Glide.with(this).asBitmap().load(user.getAvatar_url()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                    shareToWeChat(d, resource);
+                    shareToWeChat(user, resource);
                 }
 
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
-                    shareToWeChat(d, null);
+                    shareToWeChat(user, null);
                 }
             });
         }

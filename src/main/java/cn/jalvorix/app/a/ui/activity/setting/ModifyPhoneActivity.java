@@ -35,8 +35,8 @@ import api.ApiClient;
  */
 public class ModifyPhoneActivity extends BaseSmsActivity {
     private TextInputEditText phoneEditText;
-    private TextInputEditText pwdEditText;
-    private ExtendedFloatingActionButton loginBtn;
+    private TextInputEditText codeEditText;
+    private ExtendedFloatingActionButton submitButton;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -49,12 +49,12 @@ public class ModifyPhoneActivity extends BaseSmsActivity {
 
     private void initViews() {
         phoneEditText = findViewById(R.id.phoneEditText);
-        pwdEditText = findViewById(R.id.pwdEditText);
-        loginBtn = findViewById(R.id.loginBtn);
+        codeEditText = findViewById(R.id.pwdEditText);
+        submitButton = findViewById(R.id.loginBtn);
 
         smsButton = findViewById(R.id.sendSMSBtn);
         smsButton.setOnClickListener(clickListener);
-        loginBtn.setOnClickListener(clickListener);
+        submitButton.setOnClickListener(clickListener);
     }
 
     private void sendSmsCode(String phone) {
@@ -135,7 +135,7 @@ public class ModifyPhoneActivity extends BaseSmsActivity {
             return;
         }
 
-        String code = pwdEditText.getText().toString();
+        String code = codeEditText.getText().toString();
 
         if (TextUtils.isEmpty(code)) {
             ToastUtils2.show("请输入验证码");

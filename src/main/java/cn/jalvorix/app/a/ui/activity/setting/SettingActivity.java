@@ -268,10 +268,10 @@ public class SettingActivity extends BaseActivity {
     /**
      * 更新用户头像
      */
-    private void uploadAvatar(String imageUrl) {
+    private void saveAvatarUrl(String avatarUrl) {
         HashMap<String, String> param = new HashMap<>();
         param.put("type", "avatar");
-        param.put("avatar", imageUrl);
+        param.put("avatar", avatarUrl);
         // Second step of the avatar change: the server-side URL from AvatarUploader is saved as
         // the user's avatar. The callback's own progress is off (false), so the "正在保存头像" progress
         // shown by uploadHeadImage must be hidden on both the error and the success path.
@@ -457,12 +457,12 @@ public class SettingActivity extends BaseActivity {
             public void onResult(ArrayList<LocalMedia> result) {
                 // Only the first selected item is used; the selector is opened with false, and the
                 // compressed local path is what gets shown and uploaded.
-                String imageUrl = result.get(0).getCompressPath();
+                String imagePath = result.get(0).getCompressPath();
                 // The local image is shown at once, before the upload finishes. If the upload
                 // fails, the header keeps the new picture until the next UserInfoEvent or reopen.
-                ImageLoader.loadCenterCropImage(headImage, imageUrl, R.drawable.avatar_default);
+                ImageLoader.loadCenterCropImage(headImage, imagePath, R.drawable.avatar_default);
                 // 上传头像
-                uploadHeadImage(imageUrl);
+                uploadHeadImage(imagePath);
             }
         });
     }
@@ -470,18 +470,18 @@ public class SettingActivity extends BaseActivity {
     /**
      * 上传头像
      */
-    private void uploadHeadImage(String imageUrl) {
+    private void uploadHeadImage(String imagePath) {
         // Progress stays up across both requests (file upload, then profile update). Every failure
         // branch must call hideProgress or the dialog is left showing.
         showProgressMessage("正在保存头像");
-        AvatarUploader.fetchTokenAndUpload(this, imageUrl, new AvatarUploader.UploadCallback() {
+        AvatarUploader.fetchTokenAndUpload(this, imagePath, new AvatarUploader.UploadCallback() {
             @Override
             public void onSuccess(String avatarUrl) {
-                uploadAvatar(avatarUrl);
+                saveAvatarUrl(avatarUrl);
             }
             @Override
             public void onFailure() {
-                // On failure no message is shown here and uploadAvatar is never called, so the
+                // On failure no message is shown here and saveAvatarUrl is never called, so the
                 // stored avatar URL is unchanged.
                 SettingActivity.this.hideProgress();
             }
