@@ -113,7 +113,6 @@ public class EditNotePopupView extends BottomPopupView {
     }
   };
 
-  // 赋值当前时间
   /**
    * Empties the note; before the popup has been shown there is nothing to empty.
    */
@@ -123,6 +122,7 @@ public class EditNotePopupView extends BottomPopupView {
     }
   }
 
+  // 赋值当前时间
   public void setCurrentDate(String date) {
     this.currentDate = date;
   }

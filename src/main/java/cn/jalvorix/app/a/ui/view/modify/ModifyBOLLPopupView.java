@@ -23,14 +23,14 @@ import indicator.BollParams;
  */
 public class ModifyBOLLPopupView extends BottomPopupView {
 
-    /**
-     * Current parameters, shown only as hints. Set them with setBollDTO before onCreate runs, or
-     * the hints stay empty.
-     */
     private EditText mInput;
     private EditText nInput;
 
     private BollSubmitListener submitListener;
+    /**
+     * Current parameters, shown only as hints. Set them with setBollDTO before onCreate runs, or
+     * the hints stay empty.
+     */
     private BollParams bollParams;
 
     public ModifyBOLLPopupView(@NonNull Context context) {
