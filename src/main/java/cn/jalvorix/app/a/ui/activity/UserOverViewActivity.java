@@ -119,8 +119,7 @@ public class UserOverViewActivity extends BaseActivity {
         InningBean inning = user.getInning();
         ImageLoader.loadCenterCropImage(headImage, user.getAvatar_url(),R.drawable.avatar_default);
         boolean isMember = MemberHelper.isValidDays(user.getMember_days());
-        // Nickname is formatted with 18 as the length argument and with membership taken from
-        // member days.
+        // Nickname is formatted with an 18dp VIP icon, with membership taken from member days.
         nickText.setText(NicknameFormatter.buildTextWithVipIcon(user.getNick(),18, isMember));
 
         String totalRate = inning.getTotal_rate();
@@ -183,8 +182,7 @@ public class UserOverViewActivity extends BaseActivity {
         if (thumb != null) {
             //缩放为150x150的分享缩略图
             Bitmap newBitmap = Bitmap.createScaledBitmap(thumb, 150, 150, true);
-            // The 150x150 copy is compressed into the thumbnail bytes. The true flag is passed to
-            // the helper.
+            // The 150x150 copy is encoded as PNG for the thumbnail bytes and recycled afterwards.
             msg.thumbData = BitmapHelper.toPngBytes(newBitmap, true);
         }
 

@@ -67,7 +67,7 @@ public class UserHeaderView extends LinearLayout {
 
     // 关注
     ProgressButtonHolderKt.bindProgressButton(((ComponentActivity) getContext()), followButton);
-    // Sets the button's animation durations to 300 ms for both values.
+    // Text changes on the button fade out and in over 300 ms each.
     ButtonTextAnimatorExtensionsKt.attachTextChangeAnimator(followButton, new Function1<TextChangeAnimatorParams, Unit>() {
       @Override
       public Unit invoke(TextChangeAnimatorParams animationConfig) {

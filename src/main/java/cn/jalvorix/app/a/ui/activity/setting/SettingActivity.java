@@ -251,7 +251,7 @@ public class SettingActivity extends BaseActivity {
         // 显示头像
         String headImageUrl = userManager.getAvatarUrl();
         ImageLoader.loadCenterCropImage(headImage, headImageUrl, R.drawable.avatar_default);
-        // The nickname is formatted with a limit of 18 and the member flag.
+        // The nickname is formatted with an 18dp VIP icon and the member flag.
         nickText.setText(NicknameFormatter.buildTextWithVipIcon(userManager.getNickName(), 18, isVip));
         mobileText.setText(userManager.getMobile());
         if (isVip) {
