@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 
 import api.ApiClient;
@@ -40,7 +39,7 @@ import app.util.NickNameValidator;
 public class LoginActivity extends BaseSmsActivity {
 
     private TextInputEditText phoneEdit;
-    private TextInputEditText pwdEdit;
+    private TextInputEditText codeEdit;
     private ExtendedFloatingActionButton loginButton;
     private CheckBox privacyBox;
 
@@ -52,51 +51,31 @@ public class LoginActivity extends BaseSmsActivity {
 
         @Override
         public void onClick(View v) {
-            int n = v.getId();
-            if (n == R.id.loginBtn) {
+            int id = v.getId();
+            if (id == R.id.loginBtn) {
 
-                handleLoginClick(LoginActivity.this);
-            } else if (n == R.id.sendSMSBtn) {
+                validateAndLogin();
+            } else if (id == R.id.sendSMSBtn) {
 
                 // The SMS request checks only the phone format, not the privacy box, so a code can
                 // be requested before agreeing.
-                String phone = getPhoneEdit(LoginActivity.this).getText().toString();
+                String phone = phoneEdit.getText().toString();
                 if (!NickNameValidator.isValidPhone(phone)) {
                     ToastUtils2.show("请输入正确的手机号");
                     return;
                 }
-                requestSms(LoginActivity.this, phone);
+                requestSmsCode(phone);
             }
         }
     };
 
-    public static void handleLoginClick(LoginActivity activity) {
-
-        activity.validateAndLogin();
-    }
-
-    public static TextInputEditText getPhoneEdit(LoginActivity activity) {
-
-        return activity.phoneEdit;
-    }
-
-    public static void requestSms(LoginActivity activity, String phone) {
-
-        activity.requestSmsCode(phone);
-    }
-
-    public static void applyUserInfo(LoginActivity activity, UserDTO info) {
-
-        activity.saveUser(info);
-    }
-
     private void bindViews() {
 
-        phoneEdit = (TextInputEditText) findViewById(R.id.phoneEditText);
-        pwdEdit = (TextInputEditText) findViewById(R.id.pwdEditText);
-        smsButton = (Button) findViewById(R.id.sendSMSBtn);
-        privacyBox = (CheckBox) findViewById(R.id.privacyView);
-        loginButton = (ExtendedFloatingActionButton) findViewById(R.id.loginBtn);
+        phoneEdit = findViewById(R.id.phoneEditText);
+        codeEdit = findViewById(R.id.pwdEditText);
+        smsButton = findViewById(R.id.sendSMSBtn);
+        privacyBox = findViewById(R.id.privacyView);
+        loginButton = findViewById(R.id.loginBtn);
 
         smsButton.setOnClickListener(clickListener);
         loginButton.setOnClickListener(clickListener);
@@ -117,7 +96,7 @@ public class LoginActivity extends BaseSmsActivity {
             ToastUtils2.show("请输入正确的手机号");
             return;
         }
-        String code = pwdEdit.getText().toString();
+        String code = codeEdit.getText().toString();
         // Only emptiness is checked here; whether the code is right is left to the login call.
         if (TextUtils.isEmpty(code)) {
             ToastUtils2.show("请输入验证码");
@@ -148,7 +127,7 @@ public class LoginActivity extends BaseSmsActivity {
                         if (response == null || response.getData() == null || response.getData().getUser_info() == null) {
                             return;
                         }
-                        applyUserInfo(LoginActivity.this, response.getData().getUser_info());
+                        saveUser(response.getData().getUser_info());
                     }
                 });
     }

@@ -92,82 +92,19 @@ public class MainActivity extends BaseActivity {
 
             switch (v.getId()) {
                 case R.id.headerView:
-                    onHeaderClick(MainActivity.this);
+                    openUserOverview();
                     break;
                 case R.id.startBtn:
-                    onNormalClick(MainActivity.this);
+                    startNormal();
                     break;
                 case R.id.startCustomBtn:
-                    onCustomClick(MainActivity.this);
+                    showStartPopup();
                     break;
                 default:
                     break;
             }
         }
     };
-
-    public static SettingMenuManager getSettingMenuManager(MainActivity activity) {
-
-        return activity.settingMenuManager;
-    }
-
-    /**
-     * This returns the profile it stores so that it can be used inside an expression.
-     */
-    public static UserProfileDTO setUserProfile(MainActivity activity, UserProfileDTO profile) {
-
-        activity.userProfile = profile;
-        return profile;
-    }
-
-    /**
-     * When silent is true, only the name, avatar and click listeners are refreshed and the stat
-     * fields are left as they are.
-     */
-    public static void updateHeader(MainActivity activity, UserDTO user, StatInfoBean stat, boolean silent) {
-
-        activity.bindHeader(user, stat, silent);
-    }
-
-    public static void onNormalClick(MainActivity activity) {
-
-        activity.startNormal();
-    }
-
-    public static void onCustomClick(MainActivity activity) {
-
-        activity.showStartPopup();
-    }
-
-    public static void onHeaderClick(MainActivity activity) {
-
-        activity.openUserOverview();
-    }
-
-    public static void onSoarClick(MainActivity activity) {
-
-        activity.startSoar();
-    }
-
-    public static void onNiubiClick(MainActivity activity) {
-
-        activity.startNiubi();
-    }
-
-    public static void onCustomPickClick(MainActivity activity) {
-
-        activity.showCustomDialog();
-    }
-
-    public static void onCustomSubmit(
-            MainActivity activity,
-            String stockId,
-            String startDate,
-            String endDate,
-            String flag) {
-
-        activity.launchKLine(stockId, startDate, endDate, flag);
-    }
 
     /**
      * The callback is created with false and an empty message, so no progress is shown. It assumes
@@ -188,24 +125,26 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onSuccess(ApiResponse<UserProfileDTO> response) {
 
-                        setUserProfile(MainActivity.this, response.getData());
-                        updateHeader(MainActivity.this, response.getData().getUser_info(), response.getData().getStat_info(), false);
+                        userProfile = response.getData();
+                        bindHeader(response.getData().getUser_info(), response.getData().getStat_info(), false);
                     }
                 });
     }
 
     /**
+     * When silent is true, only the name, avatar and click listeners are refreshed and the stat
+     * fields are left as they are.
      * The click listeners are set again on every call. That is harmless, because each call just
      * replaces the listener with the same one.
      */
     private void bindHeader(UserDTO user, StatInfoBean stat, boolean silent) {
 
-        TextView todayNumTv = (TextView) findViewById(R.id.todayNumTv);
-        TextView winRateTv = (TextView) findViewById(R.id.winRateTv);
-        TextView todayTotalRateTv = (TextView) findViewById(R.id.todayTotalRateTv);
-        TextView todayWinRateTv = (TextView) findViewById(R.id.todayWinRateTv);
-        TextView niceNameTv = (TextView) findViewById(R.id.niceNameTv);
-        ImageView avatarImage = (ImageView) findViewById(R.id.avatarImage);
+        TextView todayNumTv = findViewById(R.id.todayNumTv);
+        TextView winRateTv = findViewById(R.id.winRateTv);
+        TextView todayTotalRateTv = findViewById(R.id.todayTotalRateTv);
+        TextView todayWinRateTv = findViewById(R.id.todayWinRateTv);
+        TextView niceNameTv = findViewById(R.id.niceNameTv);
+        ImageView avatarImage = findViewById(R.id.avatarImage);
 
         niceNameTv.setText(NicknameFormatter.buildNameWithVipIcon(user.getNick(), MemberHelper.isMemberValid(user)));
         ImageLoader.loadCenterCropImage(avatarImage, user.getAvatar_url(), R.drawable.avatar_default);
@@ -241,12 +180,12 @@ public class MainActivity extends BaseActivity {
 
     private void initTabs() {
 
-        focusTipsText = (TextView) findViewById(R.id.focusTipsText);
+        focusTipsText = findViewById(R.id.focusTipsText);
         focusTipsArrow = findViewById(R.id.focusTipsArrow);
         focusTips = findViewById(R.id.focusTips);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        tabLayout = (XTabLayout) findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tabLayout);
 
         // Clearing the list first keeps a repeated initTabs from adding duplicate fragments to the
         // shared list.
@@ -282,7 +221,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onSubmit(String stockId, String startDate, String endDate, String flag) {
 
-                onCustomSubmit(MainActivity.this, stockId, startDate, endDate, flag);
+                launchKLine(stockId, startDate, endDate, flag);
             }
 
             @Override
@@ -313,12 +252,12 @@ public class MainActivity extends BaseActivity {
         // Example: on a 1080 px screen at density 3, 1080 - 48*2 - 30 = 954, so the width is
         // 954/7*3 ≈ 408 px. The width never drops below 120dp.
         float baseWidth = (XPopupUtils.getScreenWidth(this) - ScreenUtils.dp2px(this, 16.0F) * 2 - ScreenUtils.dp2px(this, 10.0F));
-        float po_width = baseWidth / 7 * 3;
+        float popupWidth = baseWidth / 7 * 3;
 
         new XPopup.Builder(this)
                 .isTouchThrough(true)
                 .atView(findViewById(R.id.startCustomBtn))
-                .popupWidth(Math.max((int)po_width, ScreenUtils.dp2px(this, 120.0F)))
+                .popupWidth(Math.max((int)popupWidth, ScreenUtils.dp2px(this, 120.0F)))
                 .hasShadowBg(false)
                 .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
                 .popupPosition(PopupPosition.Bottom)
@@ -328,15 +267,15 @@ public class MainActivity extends BaseActivity {
                     public void onSelect(int position, String text) {
 
                         if (position == 0) {
-                            onSoarClick(MainActivity.this);
+                            startSoar();
                             return;
                         }
                         if (position == 1) {
-                            onNiubiClick(MainActivity.this);
+                            startNiubi();
                             return;
                         }
                         if (position == 2) {
-                            onCustomPickClick(MainActivity.this);
+                            showCustomDialog();
                             return;
                         }
                     }
@@ -445,7 +384,7 @@ public class MainActivity extends BaseActivity {
                     return;
                 }
 
-                H5Router.openLink(activity, getSettingMenuManager(MainActivity.this).getFocusTipsExtra(), link);
+                H5Router.openLink(activity, settingMenuManager.getFocusTipsExtra(), link);
             }
         });
     }
