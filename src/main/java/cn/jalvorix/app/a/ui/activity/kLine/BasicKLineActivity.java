@@ -35,6 +35,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -59,7 +60,6 @@ import indicator.IndicatorConfig;
 public abstract class BasicKLineActivity extends BaseActivity {
     public static final int MESSAGE_FILL_DATA = 0x2;
     public static final int MESSAGE_AUTO_FINISH_DATA = 0x3;
-    public static final Companion COMPANION = new Companion();
 
     /**
      * 是否没有激活显示便签权限
@@ -106,7 +106,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
      * MESSAGE_AUTO_FINISH_DATA message ends the round. The callback runs on the thread that
      * created the activity.
      */
-    private final Handler h = new Handler(message -> {
+    private final Handler handler = new Handler(message -> {
         int what = message.what;
         if (what != MESSAGE_FILL_DATA) {
             if (what == MESSAGE_AUTO_FINISH_DATA) {
@@ -114,7 +114,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
             }
         } else {
             goForward();
-            if (Intrinsics.areEqual(currentPlayingStatus, PLAYING_STATUS)) {
+            if (Objects.equals(currentPlayingStatus, PLAYING_STATUS)) {
                 sendDelayMessage();
             }
         }
@@ -175,7 +175,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
      */
     public final boolean canBeAutoPause() {
         return (isReviewModal() || isCustomStock()) && !fillDataList.isEmpty() && !finished
-                && Intrinsics.areEqual(currentPlayingStatus, PLAYING_STATUS);
+                && Objects.equals(currentPlayingStatus, PLAYING_STATUS);
     }
 
     public final void autoPause() {
@@ -221,7 +221,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
         // Setting PAUSE here stops the handler from rescheduling after its next MESSAGE_FILL_DATA.
         // Together with removeMessages, this keeps the timed playback from racing the fast fill.
         currentPlayingStatus = PAUSE_STATUS;
-        h.removeMessages(MESSAGE_FILL_DATA);
+        handler.removeMessages(MESSAGE_FILL_DATA);
         // Emits one index per remaining bar, one every 30 ms, and calls goForward for each. The
         // count is one more than the number of bars left, so the last tick finds fillDataPos past
         // the end and goForward returns at once. Example: with 100 bars and fillDataPos 40,
@@ -258,7 +258,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
         // Custom-stock rounds are never ended automatically. Others end 10 minutes after the
         // screen is left, unless onResume cancels it first.
         if (!isCustomStock() && !finished) {
-            h.sendEmptyMessageDelayed(MESSAGE_AUTO_FINISH_DATA, 600000L);
+            handler.sendEmptyMessageDelayed(MESSAGE_AUTO_FINISH_DATA, 600000L);
         }
     }
 
@@ -298,14 +298,14 @@ public abstract class BasicKLineActivity extends BaseActivity {
     }
 
     public final void cleanDelayMessage() {
-        h.removeMessages(MESSAGE_FILL_DATA);
+        handler.removeMessages(MESSAGE_FILL_DATA);
     }
 
     public final void startFillData() {
         if (autoPause) {
             return;
         }
-        h.removeMessages(MESSAGE_FILL_DATA);
+        handler.removeMessages(MESSAGE_FILL_DATA);
         sendDelayMessage();
     }
 
@@ -342,7 +342,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
     public final void onHideNote(KLineModel currentItem) {
         // When paused, the add-note button is shown only for bars without a note and only when
         // self is set.
-        if (Intrinsics.areEqual(currentPlayingStatus, PAUSE_STATUS)) {
+        if (Objects.equals(currentPlayingStatus, PAUSE_STATUS)) {
             if (currentItem.getHasNote()) {
                 ((ImageView) getViewById(R.id.option_note_btn)).setVisibility(View.GONE);
             } else if (self) {
@@ -373,7 +373,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
         // size, the round finishes. If fillDataPos is ever greater than the size, neither branch
         // runs.
         if (this.fillDataPos < fillDataList.size()) {
-            h.sendEmptyMessageDelayed(MESSAGE_FILL_DATA, getRealDelayTime());
+            handler.sendEmptyMessageDelayed(MESSAGE_FILL_DATA, getRealDelayTime());
         } else if (this.fillDataPos == fillDataList.size()) {
             onDataFinish();
         }
@@ -383,7 +383,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
         if (isCustomStock()) {
             return;
         }
-        h.removeMessages(MESSAGE_AUTO_FINISH_DATA);
+        handler.removeMessages(MESSAGE_AUTO_FINISH_DATA);
     }
 
     /**
@@ -392,7 +392,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
     public final void initViewByData() {
         // Outside review mode, non-"stock" rounds show only the first three characters of the
         // code. This needs a code of at least three characters.
-        if (!isReviewModal() && !Intrinsics.areEqual(getStockType(), "stock")) {
+        if (!isReviewModal() && !Objects.equals(getStockType(), "stock")) {
             ((TextView) getViewById(R.id.stock_name)).setText("****");
             TextView stockNumber = (TextView) getViewById(R.id.stock_number);
             String codePrefix = getStock_info().getCode().substring(0, 3);
@@ -500,7 +500,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
             }
             if (item.getHasNote() && showNoteStatus) {
                 // A noted bar pauses playback; the floating rate below still counts this bar.
-                if (Intrinsics.areEqual(currentPlayingStatus, PLAYING_STATUS)) {
+                if (Objects.equals(currentPlayingStatus, PLAYING_STATUS)) {
                     onStockPause();
                 }
                 onShowNote(item);
@@ -520,9 +520,9 @@ public abstract class BasicKLineActivity extends BaseActivity {
         }
         // A trade refused on the previous bar is tried again on each new bar until StockPriceUtils
         // accepts it.
-        if (Intrinsics.areEqual(currentOptionStatus, OPTION_PENDING_SELL_STATUS)) {
+        if (Objects.equals(currentOptionStatus, OPTION_PENDING_SELL_STATUS)) {
             sellItem(item, false);
-        } else if (Intrinsics.areEqual(currentOptionStatus, OPTION_PENDING_BUY_STATUS)) {
+        } else if (Objects.equals(currentOptionStatus, OPTION_PENDING_BUY_STATUS)) {
             buyItem(item);
         }
         if (!isReviewModal()) {
@@ -628,8 +628,8 @@ public abstract class BasicKLineActivity extends BaseActivity {
         String checkResult = StockPriceUtils.downLimitType(getStock_info().getCode(), optionItem, preItem);
         // The sell goes ahead when the status is normal and the check returns "0", or when a sell
         // is pending and the check returns anything but "2", or always on an automatic sell.
-        if (Intrinsics.areEqual(currentOptionStatus, OPTION_NORMAL_STATUS) && Intrinsics.areEqual(checkResult, "0")
-                || Intrinsics.areEqual(currentOptionStatus, OPTION_PENDING_SELL_STATUS) && !Intrinsics.areEqual(checkResult, "2")
+        if (Objects.equals(currentOptionStatus, OPTION_NORMAL_STATUS) && Objects.equals(checkResult, "0")
+                || Objects.equals(currentOptionStatus, OPTION_PENDING_SELL_STATUS) && !Objects.equals(checkResult, "2")
                 || autoSell) {
             if (optionItem != null) {
                 optionItem.setSell(1);
@@ -671,8 +671,8 @@ public abstract class BasicKLineActivity extends BaseActivity {
         KLineModel preItem = getOrNull(dataList, dataList.size() - 2);
         String checkResult = StockPriceUtils.upLimitType(getStock_info().getCode(), optionItem, preItem);
         // Same acceptance rule as sellItem, without the forced path.
-        if (Intrinsics.areEqual(currentOptionStatus, OPTION_NORMAL_STATUS) && Intrinsics.areEqual(checkResult, "0")
-                || Intrinsics.areEqual(currentOptionStatus, OPTION_PENDING_BUY_STATUS) && !Intrinsics.areEqual(checkResult, "2")) {
+        if (Objects.equals(currentOptionStatus, OPTION_NORMAL_STATUS) && Objects.equals(checkResult, "0")
+                || Objects.equals(currentOptionStatus, OPTION_PENDING_BUY_STATUS) && !Objects.equals(checkResult, "2")) {
             if (optionItem != null) {
                 optionItem.setBuy(1);
                 getOptionsTempList().add(optionItem);
@@ -734,14 +734,14 @@ public abstract class BasicKLineActivity extends BaseActivity {
         ((KLineChartView) getViewById(kLineChart)).getChartTooltip().setDrawGeneralDataListener(new TooltipDrawListener());
         ((TextView) getViewById(R.id.option_btn)).setOnClickListener(view -> {
             // Taps are ignored while a trade is pending.
-            if (!Intrinsics.areEqual(currentOptionStatus, OPTION_NORMAL_STATUS)) {
+            if (!Objects.equals(currentOptionStatus, OPTION_NORMAL_STATUS)) {
                 return;
             }
             List<KLineModel> dataList = ((KLineChartView) getViewById(kLineChart)).getDataList();
             KLineModel optionItem = getOrNull(dataList, dataList.size() - 1);
             KLineModel lastOption = getOrNull(optionsTempList, optionsTempList.size() - 1);
             // 同一根k线上不重复操作
-            if (Intrinsics.areEqual(lastOption == null ? null : lastOption.getDate(),
+            if (Objects.equals(lastOption == null ? null : lastOption.getDate(),
                     optionItem != null ? optionItem.getDate() : null)) {
                 return;
             }
@@ -788,7 +788,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
 
     private final void updateMainIndicatorType(String indicatorType) {
         int kLineChart = R.id.k_line_chart;
-        if (Intrinsics.areEqual(((KLineChartView) getViewById(kLineChart)).getMainIndicatorType(), indicatorType)) {
+        if (Objects.equals(((KLineChartView) getViewById(kLineChart)).getMainIndicatorType(), indicatorType)) {
             ((KLineChartView) getViewById(kLineChart)).setMainIndicatorType("no");
         } else {
             ((KLineChartView) getViewById(kLineChart)).setMainIndicatorType(indicatorType);
@@ -926,7 +926,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
         }
         cleanDelayMessage();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        h.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -947,9 +947,9 @@ public abstract class BasicKLineActivity extends BaseActivity {
     public abstract void onSell(KLineModel preKLink, KLineModel currentKLine, int duringCount, double rate);
 
     public final void pauseAction() {
-        if (Intrinsics.areEqual(currentPlayingStatus, PAUSE_STATUS)) {
+        if (Objects.equals(currentPlayingStatus, PAUSE_STATUS)) {
             onStockStart();
-        } else if (Intrinsics.areEqual(currentPlayingStatus, PLAYING_STATUS)) {
+        } else if (Objects.equals(currentPlayingStatus, PLAYING_STATUS)) {
             onStockPause();
         }
     }
@@ -1136,23 +1136,13 @@ public abstract class BasicKLineActivity extends BaseActivity {
      * Caches found views by id; a missing view is not cached and null is returned.
      */
     public View getViewById(int id) {
-        Map<Integer, View> map = viewCache;
-        View view = map.get(id);
+        View view = viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
-            if (view == null) {
-                view = null;
-            } else {
-                map.put(id, view);
+            if (view != null) {
+                viewCache.put(id, view);
             }
         }
         return view;
-    }
-
-    public static final class Companion {
-
-        private Companion() {
-            super();
-        }
     }
 }
