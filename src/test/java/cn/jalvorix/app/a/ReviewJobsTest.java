@@ -166,7 +166,7 @@ public class ReviewJobsTest extends AppTestBase {
         // Playback replays the trade into the total and stops at the noted bar, showing its note.
         bars(7);
         assertEquals(8, review.getFillDataPosition());
-        assertEquals(review.getPAUSE_STATUS(), review.getCurrentPlayingStatus());
+        assertEquals(review.getPauseStatus(), review.getCurrentPlayingStatus());
         assertEquals("breakout", text(review, R.id.note_view_text));
         assertTrue(shown(review, R.id.note_view) && shown(review, R.id.control_view));
         assertEquals(review.getFillData().get(5).getRate(), rate(review), 0.001);
@@ -284,7 +284,7 @@ public class ReviewJobsTest extends AppTestBase {
             bars(1);
             totals[k] = rate(review);
             // Playback stops at the noted bars 10 (a position open) and 12 (its sell).
-            assertEquals(k == 11 || k == 13, review.getCurrentPlayingStatus().equals(review.getPAUSE_STATUS()));
+            assertEquals(k == 11 || k == 13, review.getCurrentPlayingStatus().equals(review.getPauseStatus()));
             if (k == 11)
                 click(review.findViewById(R.id.option_play_btn));
         }
@@ -362,7 +362,7 @@ public class ReviewJobsTest extends AppTestBase {
             assertEquals("done", buy(rounds[i]).getType());
         KLineReviewActivity review = openReview(rounds[0], false);
         bars(4);
-        assertEquals(review.getPAUSE_STATUS(), review.getCurrentPlayingStatus());
+        assertEquals(review.getPauseStatus(), review.getCurrentPlayingStatus());
         assertFalse(shown(review, R.id.note_view));
         Dialog offer = tapNotes(review);
         assertTrue(text(offer, R.id.info_view).startsWith("查看本局笔记需要10金币"));
@@ -383,7 +383,7 @@ public class ReviewJobsTest extends AppTestBase {
         assertTrue(again.findViewById(R.id.btn_cancel).isShown());
         click(again.findViewById(R.id.btn_submit));
         assertFalse(review.isShowNoteStatus());
-        assertEquals(review.getPLAYING_STATUS(), review.getCurrentPlayingStatus());
+        assertEquals(review.getPlayingStatus(), review.getCurrentPlayingStatus());
     }
 
     private static BuyNoteDTO buy(InningLineDTO round) {

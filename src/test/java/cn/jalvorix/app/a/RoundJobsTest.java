@@ -335,8 +335,8 @@ public class RoundJobsTest extends AppTestBase {
 
         KLineStartActivity round = followRound();
         assertEquals("样本科技", text(round.getWindow().getDecorView(), R.id.stock_name));
-        assertTrue(round.getInning_info().getOpen_date().compareTo(from.plusDays(10).toString()) >= 0);
-        assertTrue(round.getInning_info().getClose_date().compareTo(from.plusDays(150).toString()) <= 0);
+        assertTrue(round.getInningInfo().getOpen_date().compareTo(from.plusDays(10).toString()) >= 0);
+        assertTrue(round.getInningInfo().getClose_date().compareTo(from.plusDays(150).toString()) <= 0);
         buyAndSell(round);
         bars(round.getFillDataSize());
         View result = resultPopup();
@@ -345,7 +345,7 @@ public class RoundJobsTest extends AppTestBase {
         click(result.findViewById(R.id.right_btn));
         Intent review = shadowOf(round).getNextStartedActivity();
         assertEquals(KLineReviewActivity.class.getName(), review.getComponent().getClassName());
-        assertEquals(round.getInning_info().getId(), review.getStringExtra("HISTORY_ID"));
+        assertEquals(round.getInningInfo().getId(), review.getStringExtra("HISTORY_ID"));
     }
 
     @Test
@@ -424,7 +424,7 @@ public class RoundJobsTest extends AppTestBase {
         round.onBackPressed();
         assertTrue(round.isFinishing());
         assertEquals(0, ApiClient.getInstance().getInningList(user.getId(), "norm", "1").blockingFirst().getData().getList().size());
-        assertEquals("该局已停盘", ApiClient.getInstance().uploadResult(round.getInning_info().getId(), AesUtils.encrypt("[]"), null)
+        assertEquals("该局已停盘", ApiClient.getInstance().uploadResult(round.getInningInfo().getId(), AesUtils.encrypt("[]"), null)
                 .blockingFirst().getError());
     }
 
@@ -453,7 +453,7 @@ public class RoundJobsTest extends AppTestBase {
         bars(100);
         waitUntil("the failure", () -> prompt(round, "showErrorDialog") != null);
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.getBaseUrl());
-        String inning = round.getInning_info().getId();
+        String inning = round.getInningInfo().getId();
         assertTrue(StockResultCache.getInstance().getAll().containsKey(inning));
         click(prompt(round, "showErrorDialog").getDialog().findViewById(R.id.btn_submit));
         assertTrue(round.isFinishing());

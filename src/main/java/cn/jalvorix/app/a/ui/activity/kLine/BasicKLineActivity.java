@@ -160,8 +160,8 @@ public abstract class BasicKLineActivity extends BaseActivity {
         autoPause = false;
         preLines = inningLineDTO.getPre_line();
         fillDataList = inningLineDTO.getLine();
-        setStock_info(inningLineDTO.getStock_info());
-        setInning_info(inningLineDTO.getInning_info());
+        setStockInfo(inningLineDTO.getStock_info());
+        setInningInfo(inningLineDTO.getInning_info());
         KLineChartView kLineChart = (KLineChartView) getViewById(R.id.k_line_chart);
         kLineChart.addDataList(preLines);
         startFillData();
@@ -395,7 +395,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
         if (!isReviewModal() && !Objects.equals(getStockType(), "stock")) {
             ((TextView) getViewById(R.id.stock_name)).setText("****");
             TextView stockNumber = (TextView) getViewById(R.id.stock_number);
-            String codePrefix = getStock_info().getCode().substring(0, 3);
+            String codePrefix = getStockInfo().getCode().substring(0, 3);
             stockNumber.setText("(" + codePrefix + "***)");
             ((TextView) getViewById(R.id.stock_start_time)).setText("0000/00/00");
             ((TextView) getViewById(R.id.stock_end_time)).setText("0000/00/00");
@@ -405,11 +405,11 @@ public abstract class BasicKLineActivity extends BaseActivity {
     }
 
     public final void initViewByRealData() {
-        ((TextView) getViewById(R.id.stock_name)).setText(getStock_info().getName());
-        ((TextView) getViewById(R.id.stock_number)).setText("(" + getStock_info().getCode() + ")");
-        ((TextView) getViewById(R.id.stock_start_time)).setText(DateHelper.formatDateString(getInning_info().getOpen_date(),
+        ((TextView) getViewById(R.id.stock_name)).setText(getStockInfo().getName());
+        ((TextView) getViewById(R.id.stock_number)).setText("(" + getStockInfo().getCode() + ")");
+        ((TextView) getViewById(R.id.stock_start_time)).setText(DateHelper.formatDateString(getInningInfo().getOpen_date(),
                 DateHelper.DATE_PATTERN_DASH, DateHelper.DATE_PATTERN_SLASH));
-        ((TextView) getViewById(R.id.stock_end_time)).setText(DateHelper.formatDateString(getInning_info().getClose_date(),
+        ((TextView) getViewById(R.id.stock_end_time)).setText(DateHelper.formatDateString(getInningInfo().getClose_date(),
                 DateHelper.DATE_PATTERN_DASH, DateHelper.DATE_PATTERN_SLASH));
     }
 
@@ -625,7 +625,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
         // StockPriceUtils receives the bar before the last one on the chart as the previous bar; it
         // is null when fewer than two bars are shown.
         KLineModel preItem = getOrNull(dataList, dataList.size() - 2);
-        String checkResult = StockPriceUtils.downLimitType(getStock_info().getCode(), optionItem, preItem);
+        String checkResult = StockPriceUtils.downLimitType(getStockInfo().getCode(), optionItem, preItem);
         // The sell goes ahead when the status is normal and the check returns "0", or when a sell
         // is pending and the check returns anything but "2", or always on an automatic sell.
         if (Objects.equals(currentOptionStatus, OPTION_NORMAL_STATUS) && Objects.equals(checkResult, "0")
@@ -669,7 +669,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
     private final void buyItem(KLineModel optionItem) {
         List<KLineModel> dataList = ((KLineChartView) getViewById(R.id.k_line_chart)).getDataList();
         KLineModel preItem = getOrNull(dataList, dataList.size() - 2);
-        String checkResult = StockPriceUtils.upLimitType(getStock_info().getCode(), optionItem, preItem);
+        String checkResult = StockPriceUtils.upLimitType(getStockInfo().getCode(), optionItem, preItem);
         // Same acceptance rule as sellItem, without the forced path.
         if (Objects.equals(currentOptionStatus, OPTION_NORMAL_STATUS) && Objects.equals(checkResult, "0")
                 || Objects.equals(currentOptionStatus, OPTION_PENDING_BUY_STATUS) && !Objects.equals(checkResult, "2")) {
@@ -954,7 +954,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
         }
     }
 
-    public final InningInfo getInning_info() {
+    public final InningInfo getInningInfo() {
         InningInfo inningInfo = this.inningInfo;
         if (inningInfo != null) {
             return inningInfo;
@@ -964,11 +964,11 @@ public abstract class BasicKLineActivity extends BaseActivity {
         return null;
     }
 
-    public final void setInning_info(InningInfo inningInfo) {
+    public final void setInningInfo(InningInfo inningInfo) {
         this.inningInfo = inningInfo;
     }
 
-    public final StockInfo getStock_info() {
+    public final StockInfo getStockInfo() {
         StockInfo stockInfo = this.stockInfo;
         if (stockInfo != null) {
             return stockInfo;
@@ -977,7 +977,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
         return null;
     }
 
-    public final void setStock_info(StockInfo stockInfo) {
+    public final void setStockInfo(StockInfo stockInfo) {
         this.stockInfo = stockInfo;
     }
 
@@ -996,23 +996,23 @@ public abstract class BasicKLineActivity extends BaseActivity {
 
     public abstract String getStockType();
 
-    public final String getOPTION_NORMAL_STATUS() {
+    public final String getOptionNormalStatus() {
         return OPTION_NORMAL_STATUS;
     }
 
-    public final String getOPTION_PENDING_BUY_STATUS() {
+    public final String getOptionPendingBuyStatus() {
         return OPTION_PENDING_BUY_STATUS;
     }
 
-    public final String getOPTION_PENDING_SELL_STATUS() {
+    public final String getOptionPendingSellStatus() {
         return OPTION_PENDING_SELL_STATUS;
     }
 
-    public final String getPLAYING_STATUS() {
+    public final String getPlayingStatus() {
         return PLAYING_STATUS;
     }
 
-    public final String getPAUSE_STATUS() {
+    public final String getPauseStatus() {
         return PAUSE_STATUS;
     }
 

@@ -393,7 +393,7 @@ public class KLineReviewActivity extends BasicKLineActivity {
             @Override
             public void onClick(View v) {
                 // Stepping is blocked during playback so manual steps do not race the player.
-                if (TextUtils.equals(getCurrentPlayingStatus(), getPLAYING_STATUS())) {
+                if (TextUtils.equals(getCurrentPlayingStatus(), getPlayingStatus())) {
                     return;
                 }
                 goBack();
@@ -404,7 +404,7 @@ public class KLineReviewActivity extends BasicKLineActivity {
 
             @Override
             public void onClick(View v) {
-                if (TextUtils.equals(getCurrentPlayingStatus(), getPLAYING_STATUS())) {
+                if (TextUtils.equals(getCurrentPlayingStatus(), getPlayingStatus())) {
                     return;
                 }
                 goForward();
@@ -479,7 +479,7 @@ public class KLineReviewActivity extends BasicKLineActivity {
         // Cancels a pending auto-hide so the controls stay visible.
         handler2.removeCallbacksAndMessages(null);
         // The slider is disabled while playback is in progress.
-        progressSlider.setEnabled(!TextUtils.equals(getCurrentPlayingStatus(), getPLAYING_STATUS()));
+        progressSlider.setEnabled(!TextUtils.equals(getCurrentPlayingStatus(), getPlayingStatus()));
         progressSlider.setValue(getFillDataPosition());
         controlView.setVisibility(View.VISIBLE);
     }
@@ -606,7 +606,7 @@ public class KLineReviewActivity extends BasicKLineActivity {
 
     @Override
     public void onStockPause() {
-        setCurrentPlayingStatus(getPAUSE_STATUS());
+        setCurrentPlayingStatus(getPauseStatus());
         playButton.setImageResource(R.drawable.icon_start);
         noteButton.setVisibility(isSelf() ? View.VISIBLE : View.GONE);
         showControlView();
@@ -616,7 +616,7 @@ public class KLineReviewActivity extends BasicKLineActivity {
 
     @Override
     public void onStockStart() {
-        setCurrentPlayingStatus(getPLAYING_STATUS());
+        setCurrentPlayingStatus(getPlayingStatus());
         playButton.setImageResource(R.drawable.icon_stop);
         noteButton.setVisibility(View.GONE);
         hideControlView();

@@ -573,7 +573,7 @@ private   Observable<ApiResponse<StockDownDTO>> requestDownload(String inningCon
 
     @Override
     public void onStockPause() {
-       setCurrentPlayingStatus(getPAUSE_STATUS());
+       setCurrentPlayingStatus(getPauseStatus());
         cleanDelayMessage();
         // After the inning is finished, the trade buttons stay hidden when play pauses.
         if (isFinish()) return;
@@ -591,7 +591,7 @@ private   Observable<ApiResponse<StockDownDTO>> requestDownload(String inningCon
 
     @Override
 public void onStockStart(){
-        setCurrentPlayingStatus(getPLAYING_STATUS());
+        setCurrentPlayingStatus(getPlayingStatus());
         ivTypeImage.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
         startFillData();
         optionBtnDisable();
