@@ -122,10 +122,6 @@ public abstract class BasicKLineActivity extends BaseActivity {
     });
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
-    public BasicKLineActivity() {
-        super();
-    }
-
     public final boolean isFinish() {
         return finished;
     }
@@ -609,18 +605,18 @@ public abstract class BasicKLineActivity extends BaseActivity {
     /**
      * 相对上一笔买入的收益率（百分比，保留两位小数）
      */
-    private final double calculateRate(KLineModel optionItem, KLineModel perBuyOptionItem) {
+    private double calculateRate(KLineModel optionItem, KLineModel buyOptionItem) {
         // Rounds the percentage change up to two decimals. Example: a buy close of 10 and a
         // current close of 10.333 give 3.33. A buy close of 0 gives a division by zero; the result
         // is Infinity or NaN, which DecimalFormat does not format as a plain number.
         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
         df.setRoundingMode(RoundingMode.CEILING);
-        String rateText = df.format((optionItem.getClosePrice() - perBuyOptionItem.getClosePrice())
-                / perBuyOptionItem.getClosePrice() * 100);
+        String rateText = df.format((optionItem.getClosePrice() - buyOptionItem.getClosePrice())
+                / buyOptionItem.getClosePrice() * 100);
         return Double.parseDouble(rateText);
     }
 
-    private final void sellItem(KLineModel optionItem, boolean autoSell) {
+    private void sellItem(KLineModel optionItem, boolean autoSell) {
         List<KLineModel> dataList = ((KLineChartView) getViewById(R.id.k_line_chart)).getDataList();
         // StockPriceUtils receives the bar before the last one on the chart as the previous bar; it
         // is null when fewer than two bars are shown.
@@ -636,15 +632,15 @@ public abstract class BasicKLineActivity extends BaseActivity {
                 getOptionsTempList().add(optionItem);
                 // After the sell is added to optionsTempList, the entry before it is taken as the
                 // matching buy.
-                KLineModel perBuyOptionItem = getOrNull(getOptionsTempList(), getOptionsTempList().size() - 2);
-                if (perBuyOptionItem != null) {
-                    double rate = calculateRate(optionItem, perBuyOptionItem);
+                KLineModel buyOptionItem = getOrNull(getOptionsTempList(), getOptionsTempList().size() - 2);
+                if (buyOptionItem != null) {
+                    double rate = calculateRate(optionItem, buyOptionItem);
                     optionItem.setRate(rate);
                     // Each realised rate is added to totalRate and rounded half-up to two
                     // decimals.
                     BigDecimal newTotalRate = getTotalRate().add(BigDecimal.valueOf(rate)).setScale(2, BigDecimal.ROUND_HALF_UP);
                     setTotalRate(newTotalRate);
-                    onSell(perBuyOptionItem, optionItem, getCurrentDuringPosition(), rate);
+                    onSell(buyOptionItem, optionItem, getCurrentDuringPosition(), rate);
                 }
                 int optionBtn = R.id.option_btn;
                 ((TextView) getViewById(optionBtn)).setText("\u4e70");
@@ -666,7 +662,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
         }
     }
 
-    private final void buyItem(KLineModel optionItem) {
+    private void buyItem(KLineModel optionItem) {
         List<KLineModel> dataList = ((KLineChartView) getViewById(R.id.k_line_chart)).getDataList();
         KLineModel preItem = getOrNull(dataList, dataList.size() - 2);
         String checkResult = StockPriceUtils.upLimitType(getStockInfo().getCode(), optionItem, preItem);
@@ -786,7 +782,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
         ((TextView) getViewById(R.id.back_tv)).setOnClickListener(view -> onClose());
     }
 
-    private final void updateMainIndicatorType(String indicatorType) {
+    private void updateMainIndicatorType(String indicatorType) {
         int kLineChart = R.id.k_line_chart;
         if (Objects.equals(((KLineChartView) getViewById(kLineChart)).getMainIndicatorType(), indicatorType)) {
             ((KLineChartView) getViewById(kLineChart)).setMainIndicatorType("no");
@@ -813,7 +809,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
     /**
      * 副图最多同时显示两个指标，超出时移除最早选中的
      */
-    private final void updateSubIndicatorType(String indicatorType) {
+    private void updateSubIndicatorType(String indicatorType) {
         // Tapping a selected type turns it off. With two already shown, the oldest one is dropped.
         // The first entry goes to setSubVolIndicatorType, the second to setSubIndicatorType.
         if (subViewTypeList.contains(indicatorType)) {
@@ -864,7 +860,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
         }
     }
 
-    private final void updateSelectColor(TextView view, boolean isSelected) {
+    private void updateSelectColor(TextView view, boolean isSelected) {
         if (isSelected) {
             view.setTextColor(getResources().getColor(R.color.white));
         } else {
@@ -872,7 +868,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
         }
     }
 
-    private final void updateProgress() {
+    private void updateProgress() {
         int preSize = preLines.size();
         int fillSize = fillDataList.size();
         int progressTop = R.id.progress_top;
@@ -944,7 +940,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
         cancelDelaySubmit();
     }
 
-    public abstract void onSell(KLineModel preKLink, KLineModel currentKLine, int duringCount, double rate);
+    public abstract void onSell(KLineModel buyKLine, KLineModel sellKLine, int duringCount, double rate);
 
     public final void pauseAction() {
         if (Objects.equals(currentPlayingStatus, PAUSE_STATUS)) {

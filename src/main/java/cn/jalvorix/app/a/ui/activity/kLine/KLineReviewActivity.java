@@ -234,7 +234,7 @@ public class KLineReviewActivity extends BasicKLineActivity {
     }
 
     @Override
-    public void onSell(@NonNull KLineModel preKLine, @NonNull KLineModel nextKLine, int index, double avg) {}
+    public void onSell(@NonNull KLineModel buyKLine, @NonNull KLineModel sellKLine, int duringCount, double rate) {}
 
     /**
      * Order matters: own review wins, then a missing result triggers a fresh check and denies for

@@ -124,9 +124,9 @@ public class KLineStartActivity extends BasicKLineActivity {
         return klineType;
     }
     @Override
-     public void onSell(@NonNull KLineModel openKLineModel, @NonNull KLineModel closeKLineModel, int totalCount, double totalRate) {
-        double kLineRate = getTotalRate().doubleValue();
-        options.add(new KLineOptionVo(openKLineModel.getDate(),closeKLineModel.getDate(),String.valueOf(totalCount),totalRate,kLineRate));
+     public void onSell(@NonNull KLineModel buyKLine, @NonNull KLineModel sellKLine, int duringCount, double rate) {
+        double totalRate = getTotalRate().doubleValue();
+        options.add(new KLineOptionVo(buyKLine.getDate(),sellKLine.getDate(),String.valueOf(duringCount),rate,totalRate));
 
         if (TextUtils.equals(klineType, "soar") && !isFinish()){
         ToastUtils2.show("\u64cd\u76d8\u5b8c\u6210,\u5c06\u663e\u793a\u5168\u90e8K\u7ebf");

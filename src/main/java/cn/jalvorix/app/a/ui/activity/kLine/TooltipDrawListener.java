@@ -20,8 +20,4 @@ public final class TooltipDrawListener implements Tooltip.DrawGeneralDataListene
     public void draw(Canvas canvas, Paint paint, PointF point, Tooltip tooltip, RectF chartRect,
             KLineModel kLineModel) {
     }
-
-    public TooltipDrawListener() {
-        super();
-    }
 }
