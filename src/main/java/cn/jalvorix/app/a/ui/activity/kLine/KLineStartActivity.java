@@ -84,11 +84,11 @@ public class KLineStartActivity extends BasicKLineActivity {
     private String inningId = "";
     private List<KLineOptionVo>  options = new ArrayList<>();
     private String savedInning;
-    private ImageView ivTypeImage,imgbtn;
+    private ImageView pauseButton,finishButton;
     private TextView btnBuySell;
     private   String awardResult="";
     public static final String KEY_TYPE_ARG = "KEY_TYPE";
-    private boolean FINISHED2=false;
+    private boolean stopped=false;
     public static final  String STOCK_ID_ARG= "STOCK_ID";
     public static final String START_DATE_ARG= "START_DATE";
     public static final String END_DATE_ARG= "END_DATE";
@@ -97,14 +97,14 @@ public class KLineStartActivity extends BasicKLineActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // The type is read from the intent before super.onCreate, so getStockType already returns
         // it if the base class asks for it during its own setup. Without extras it stays "norm".
-        Bundle b = this.getIntent().getExtras();
-        if(b != null){
-            klineType = b.getString(KEY_TYPE_ARG,"norm");
+        Bundle extras = this.getIntent().getExtras();
+        if(extras != null){
+            klineType = extras.getString(KEY_TYPE_ARG,"norm");
         }
 
         super.onCreate(savedInstanceState);
-        ivTypeImage = findViewById(R.id.pause_btn);
-        imgbtn= findViewById(R.id.btnFinish);
+        pauseButton = findViewById(R.id.pause_btn);
+        finishButton= findViewById(R.id.btnFinish);
         btnBuySell= findViewById(R.id.option_btn);
 
 
@@ -135,11 +135,6 @@ public class KLineStartActivity extends BasicKLineActivity {
         fillAllData(true);
     }}
 
-
-
-
-
-
     @Override
     public boolean isHasShowNotePermission(){
         return false;
@@ -154,20 +149,20 @@ public class KLineStartActivity extends BasicKLineActivity {
     private void saveProgress(){
         // negateExact can only throw for Integer.MIN_VALUE, which a list size never reaches. The
         // result is therefore 0 or negative, and the next line returns on 0.
-        int i = Math.negateExact(options.size());
-        if(i>=0) return;
-        String s = AesUtils.encrypt(String.valueOf(i));
+        int negatedCount = Math.negateExact(options.size());
+        if(negatedCount>=0) return;
+        String encryptedCount = AesUtils.encrypt(String.valueOf(negatedCount));
         boolean isReview = isCustomStock();
         if(isReview){
-            ReviewResultCache.getInstance().save(inningId,s);
+            ReviewResultCache.getInstance().save(inningId,encryptedCount);
         }else{
-            StockResultCache.getInstance().save(inningId,s);
+            StockResultCache.getInstance().save(inningId,encryptedCount);
         }
        // The cache write happens first, so an upload still has data to send. The review and normal
        // paths use separate caches and separate submit calls.
-       Application a= getApplication();
-       if(a instanceof StockApplication) {
-           StockApplication stockApplication = (StockApplication) a;
+       Application application= getApplication();
+       if(application instanceof StockApplication) {
+           StockApplication stockApplication = (StockApplication) application;
            if (isReview) {
                stockApplication.submitCachedResults();
            } else {
@@ -177,9 +172,9 @@ public class KLineStartActivity extends BasicKLineActivity {
     }
 
     private void loadData(){
-        // The finished flag is cleared so that handleBack asks for confirmation again for the new
+        // The stopped flag is cleared so that onClose asks for confirmation again for the new
         // inning.
-        FINISHED2=false;
+        stopped=false;
         initOptionButton();
         initViewReset();
         savedInning = SettingMenuManager.getInstance().getSavedInning();
@@ -210,8 +205,8 @@ public class KLineStartActivity extends BasicKLineActivity {
 
         observable.compose(LifecycleTransformer.create()).subscribe(new ApiCallback<InningLineDTO>(this,true,"\u6570\u636e\u6b63\u5728\u521d\u59cb\u5316...") {
             @Override
-            public void onFailure(String message, String errorCode,boolean bo) {
-                showErrorDialog(bo?"\u7f51\u7edc\u5f02\u5e38,\u8bf7\u7a0d\u540e\u91cd\u8bd5!":message);
+            public void onFailure(String message, String errorCode,boolean isNetworkError) {
+                showErrorDialog(isNetworkError?"\u7f51\u7edc\u5f02\u5e38,\u8bf7\u7a0d\u540e\u91cd\u8bd5!":message);
             }
 
             @Override
@@ -282,32 +277,32 @@ public class KLineStartActivity extends BasicKLineActivity {
     }
 
     private void confirmFinish(){
-        // An empty result string with showReviewPopup false means a failed end request caches
+        // An empty result string with cacheOnFailure false means a failed end request caches
         // nothing. It only shows the error dialog, which closes the activity.
         ApiCallback<InningHistoryDTO> apiCallback = createSaveCallback("", false);
-        // The end request carries the encrypted current time in milliseconds instead of any trade
+        // The end request carries the encrypted current time in seconds instead of any trade
         // data.
-        String s = AesUtils.encrypt(String.valueOf(DateUtils.getCurrentTimeMillis()));
-        ApiClient.getInstance().endInning(inningId,s).compose(LifecycleTransformer.create()).subscribe(apiCallback);
+        String encryptedTime = AesUtils.encrypt(String.valueOf(DateUtils.getCurrentTimeMillis()));
+        ApiClient.getInstance().endInning(inningId,encryptedTime).compose(LifecycleTransformer.create()).subscribe(apiCallback);
     }
 
-    private void showStopConfirm(String msg,PromptDialog.DismissListener mConfirmDialog_close_showNote){
+    private void showStopConfirm(String msg,PromptDialog.DismissListener dismissListener){
         confirmDialog = new PromptDialog();
         confirmDialog.setMessage(String.format("%s\n\u5f3a\u5236\u505c\u76d8\u540e\uff0c\u672c\u6b21\u64cd\u76d8\u7ed3\u675f\u3002\u6240\u6709\u64cd\u76d8\u6570\u636e\u4e22\u5931\u4e14\u65e0\u6cd5\u590d\u76d8\u3002\u786e\u5b9a\u8981\u505c\u76d8\u5417\uff1f",msg));
         confirmDialog.setButtonTexts("\u7ee7\u7eed\u64cd\u76d8","\u505c\u76d8");
-        confirmDialog.setDismissListener(mConfirmDialog_close_showNote);
+        confirmDialog.setDismissListener(dismissListener);
         confirmDialog.setSubmitListener(new PromptDialog.SubmitListener() {
             @Override
             public void onSubmit() {
                 // saveProgress runs before play stops, so the operation count is stored even
-                // though the user gives up this inning. Setting FINISHED2 makes the next back
+                // though the user gives up this inning. Setting stopped makes the next back
                 // press close the screen directly.
                 confirmDialog.dismiss();
                 saveProgress();
                 cleanDelayMessage();
                 fillAllData(false);
                 ToastUtils2.show("\u64cd\u76d8\u7ed3\u675f,\u5c06\u663e\u793a\u6240\u6709K\u7ebf");
-                FINISHED2=true;
+                stopped=true;
             }
         });
         confirmDialog.show(getSupportFragmentManager(),"mConfirmDialog_close");
@@ -335,7 +330,7 @@ public class KLineStartActivity extends BasicKLineActivity {
         errDialog.show(getSupportFragmentManager(),"showErrorDialog");
     }
 
-    private void showInfoDialog(String msg,PromptDialog.SubmitListener b2){
+    private void showInfoDialog(String msg,PromptDialog.SubmitListener onConfirm){
         final PromptDialog infoDialog = new PromptDialog();
         infoDialog.setIconRes(R.drawable.icon_gift);
         infoDialog.setMessage(msg);
@@ -346,19 +341,19 @@ public class KLineStartActivity extends BasicKLineActivity {
             public void onSubmit() {
                 // The caller's action runs before the dialog closes. Here that applies the loaded
                 // line.
-                b2.onSubmit();
+                onConfirm.onSubmit();
                 infoDialog.dismiss();
             }
         });
         infoDialog.show(getSupportFragmentManager(),"showInfoDialog");
     }
 
-    private void showInterruptDialog(String desc, PromptDialog.DismissListener mConfirmDialog_close_restoreClickState){
+    private void showInterruptDialog(String desc, PromptDialog.DismissListener dismissListener){
         confirmDialog = new PromptDialog();
         confirmDialog.setMessage(String.format("%s\n\u4f60\u786e\u5b9a\u8981\u4e2d\u65ad\u672c\u6b21\u64cd\u76d8\u5417?",desc));
         confirmDialog.setButtonTexts("\u4fdd\u5b58\u8bb0\u5f55\u4e14\u505c\u76d8","\u4e0d\u4fdd\u5b58\u8bb0\u5f55\u4e14\u505c\u76d8");
         confirmDialog.setDismissText("\u7ee7\u7eed\u64cd\u76d8");
-        confirmDialog.setDismissListener(mConfirmDialog_close_restoreClickState);
+        confirmDialog.setDismissListener(dismissListener);
         confirmDialog.setChoiceListener(new PromptDialog.ChoiceListener() {
             @Override
             public void onCancel() {
@@ -379,15 +374,15 @@ public class KLineStartActivity extends BasicKLineActivity {
     private String estimateMinutes(int size){
         // Example: 120 bars at 500 ms each is 60000 ms, which is 1 minute. ROUND_UP turns 61 bars
         // (about 0.51 min) into "1". Zero bars gives "0".
-        float quotePrice = getRealDelayTime();
-        float minute =(float) size * quotePrice / 1000f / 60f;
+        float delayTime = getRealDelayTime();
+        float minute =(float) size * delayTime / 1000f / 60f;
         BigDecimal m = BigDecimal.valueOf(minute);
         return m.setScale(0,BigDecimal.ROUND_UP).toString();
     }
 
     @Override
     public void onClose() {
-        if(FINISHED2)this.finish();
+        if(stopped)this.finish();
         else if(isFinish()){
             this.activity.finish();
         }else{
@@ -398,7 +393,7 @@ public class KLineStartActivity extends BasicKLineActivity {
                 // In custom rounds the click state is saved here and restored by whichever dialog is
                 // dismissed.
                 autoPause();
-                PromptDialog.DismissListener mConfirmDialog_close_restoreClickState = new PromptDialog.DismissListener() {
+                PromptDialog.DismissListener resumeOnDismiss = new PromptDialog.DismissListener() {
                     @Override
                     public void onDismiss() {
                         KLineStartActivity.this.autoStart();
@@ -407,9 +402,9 @@ public class KLineStartActivity extends BasicKLineActivity {
                 // In custom rounds, an empty chart or fewer than 60 played bars only offers a full
                 // stop. Saving a partial record needs at least 60 bars.
                 if (getFillData().isEmpty() || getFillDataPosition() < 60) {
-                    showStopConfirm(desc, mConfirmDialog_close_restoreClickState);
+                    showStopConfirm(desc, resumeOnDismiss);
                 } else {
-                    showInterruptDialog(desc, mConfirmDialog_close_restoreClickState);
+                    showInterruptDialog(desc, resumeOnDismiss);
                 }
             } else {
                 showStopConfirm(desc,null);
@@ -433,11 +428,11 @@ public class KLineStartActivity extends BasicKLineActivity {
             showRestartDialog("\u672c\u6b21\u5f00\u76d8\u65e0\u64cd\u76d8\u8bb0\u5f55\uff0c\u65e0\u6570\u636e\u4fdd\u5b58\u4e14\u65e0\u6cd5\u590d\u76d8\u3002");
             return;
         }
-        String s = new Gson().toJson(options);
-        String encryptStr = AesUtils.encrypt(s);
+        String optionsJson = new Gson().toJson(options);
+        String encryptStr = AesUtils.encrypt(optionsJson);
         // This request is only built here. It is subscribed inside flatMap, after the upload
         // succeeds and a 2500 ms pause has passed.
-        Observable b0DownloadResult = ApiClient.getInstance().getInningHistory(inningId);
+        Observable historyRequest = ApiClient.getInstance().getInningHistory(inningId);
         // awardResult is reset so that a failed upload cannot show the award from an earlier
         // inning.
         awardResult="";
@@ -445,32 +440,32 @@ public class KLineStartActivity extends BasicKLineActivity {
         cleanDelayMessage();
         ApiCallback<InningHistoryDTO> observer = createSaveCallback(encryptStr, true);
                 // The saved inning is sent encrypted only when one exists, otherwise as null.
-                requestDownload(inningId,encryptStr,TextUtils.isEmpty(savedInning)?null:AesUtils.encrypt(String.valueOf(savedInning)))
+                requestUpload(inningId,encryptStr,TextUtils.isEmpty(savedInning)?null:AesUtils.encrypt(String.valueOf(savedInning)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<ApiResponse<StockDownDTO>>() {
                     @Override
-                    public void accept(ApiResponse<StockDownDTO> inningHistoryDTOApiResponse) throws Exception {
-                        StockDownDTO stockDownDTO =inningHistoryDTOApiResponse.getData();
+                    public void accept(ApiResponse<StockDownDTO> response) throws Exception {
+                        StockDownDTO stockDownDTO =response.getData();
                         awardResult=stockDownDTO.getAward_result();
                         showProgressMessage("\u6b63\u5728\u4fdd\u5b58\u6570\u636e");
                     }
                 }).delay(2500,TimeUnit.MILLISECONDS).flatMap(new Function<ApiResponse<StockDownDTO>, ObservableSource<ApiResponse<InningHistoryDTO>>>() {
             @Override
-            public ObservableSource<ApiResponse<InningHistoryDTO>> apply(ApiResponse<StockDownDTO> s) throws Exception {
-                return b0DownloadResult;
+            public ObservableSource<ApiResponse<InningHistoryDTO>> apply(ApiResponse<StockDownDTO> response) throws Exception {
+                return historyRequest;
             }
         }).compose(LifecycleTransformer.create()).subscribe(observer);
 
 
     }
 
-    private void showReviewPopup(InningHistoryDTO inningLineDTO,boolean mConfirmDialog_close_showNote){
-        StockSubmittedReviewPopup stockSubmittedReviewPopup= new StockSubmittedReviewPopup(this,inningLineDTO,awardResult,mConfirmDialog_close_showNote);
+    private void showReviewPopup(InningHistoryDTO inningHistoryDTO,boolean reviewMode){
+        StockSubmittedReviewPopup stockSubmittedReviewPopup= new StockSubmittedReviewPopup(this,inningHistoryDTO,awardResult,reviewMode);
 
         stockSubmittedReviewPopup.setOnConfirmClick(new StockSubmittedReviewPopup.ConfirmListener() {
             @Override
-            public void onResult(boolean bo) {
-                KLineStartActivity.this.handleSubmitResult(bo,inningLineDTO);
+            public void onResult(boolean isCustom) {
+                KLineStartActivity.this.handleSubmitResult(isCustom,inningHistoryDTO);
             }
 
             @Override
@@ -485,19 +480,19 @@ public class KLineStartActivity extends BasicKLineActivity {
                 .asCustom(stockSubmittedReviewPopup)
                 .show();
     }
-    private ApiCallback<InningHistoryDTO> createSaveCallback(String stockDownloadResultStr, boolean showReviewPopup){
+    private ApiCallback<InningHistoryDTO> createSaveCallback(String encryptedOptions, boolean cacheOnFailure){
         return new ApiCallback<InningHistoryDTO>(this,true,"\u6b63\u5728\u7edf\u8ba1\u64cd\u76d8\u6570\u636e"){
 
             @Override
-            public void onFailure(String msg, String errorCode,boolean bo) {
-                showErrorDialog(bo?"\u7f51\u7edc\u5f02\u5e38,\u8bf7\u7a0d\u540e\u91cd\u8bd5!":msg);
+            public void onFailure(String msg, String errorCode,boolean isNetworkError) {
+                showErrorDialog(isNetworkError?"\u7f51\u7edc\u5f02\u5e38,\u8bf7\u7a0d\u540e\u91cd\u8bd5!":msg);
                 // When the upload fails, the encrypted option list is cached under the inning id
                 // and can be submitted later.
-                if(showReviewPopup) {
+                if(cacheOnFailure) {
                     if (KLineStartActivity.this.isCustomStock()) {
-                        ReviewResultCache.getInstance().save(inningId, stockDownloadResultStr);
+                        ReviewResultCache.getInstance().save(inningId, encryptedOptions);
                     } else {
-                        StockResultCache.getInstance().save(inningId, stockDownloadResultStr);
+                        StockResultCache.getInstance().save(inningId, encryptedOptions);
                     }
                 }
 
@@ -514,16 +509,16 @@ public class KLineStartActivity extends BasicKLineActivity {
             }
         };
     }
-private   Observable<ApiResponse<StockDownDTO>> requestDownload(String inningContent, String stockDownloadResultStr, String gameId){
-        return  isCustomStock()?ApiClient.getInstance().uploadReviewResult(inningContent,stockDownloadResultStr, gameId)
-        :ApiClient.getInstance().uploadResult(inningContent,stockDownloadResultStr,gameId);
+private   Observable<ApiResponse<StockDownDTO>> requestUpload(String inningId, String encryptedOptions, String extra){
+        return  isCustomStock()?ApiClient.getInstance().uploadReviewResult(inningId,encryptedOptions, extra)
+        :ApiClient.getInstance().uploadResult(inningId,encryptedOptions,extra);
     }
-    private void handleSubmitResult(boolean showSettingPopup, InningHistoryDTO inningHistoryDTO){
+    private void handleSubmitResult(boolean openReview, InningHistoryDTO inningHistoryDTO){
         // true opens the review of this history and closes this screen. false resets the chart and
         // loads a new inning in place.
-        if(showSettingPopup){
+        if(openReview){
             final Bundle bundle = new Bundle();
-            bundle.putString("HISTORY_ID", inningHistoryDTO.getInning_info().getId());
+            bundle.putString(KLineReviewActivity.EXTRA_HISTORY_ID, inningHistoryDTO.getInning_info().getId());
             Navigator.start(KLineStartActivity.this, KLineReviewActivity.class,bundle);
             finish();
         }else{
@@ -580,31 +575,31 @@ private   Observable<ApiResponse<StockDownDTO>> requestDownload(String inningCon
         optionBtnEnable();
         // The end tip appears only when playback has reached the last bar.
         if (getFillDataPosition() ==  getFillDataSize()) {
-            showEndTip();;
+            showEndTip();
         }
         if (TextUtils.equals(btnBuySell.getText().toString(),"\u4e70")){
          btnBuySell.setBackgroundResource(R.drawable.btn_buy_selector);
         }else{
          btnBuySell.setBackgroundResource(R.drawable.btn_sell_selector);
-    } updateTradeButtons();
+    } enableFinishButton();
     }
 
     @Override
 public void onStockStart(){
         setCurrentPlayingStatus(getPlayingStatus());
-        ivTypeImage.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
+        pauseButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
         startFillData();
         optionBtnDisable();
         // The finish button stays disabled for as long as playback runs.
-        imgbtn.setClickable(false);
-        imgbtn.setEnabled(false);
+        finishButton.setClickable(false);
+        finishButton.setEnabled(false);
 
 }
 
     // While paused the round can be ended with the finish button
-    private void updateTradeButtons() {
-        imgbtn.setClickable(true);
-        imgbtn.setEnabled(true);
+    private void enableFinishButton() {
+        finishButton.setClickable(true);
+        finishButton.setEnabled(true);
     }
 
     private void showEndTip() {
