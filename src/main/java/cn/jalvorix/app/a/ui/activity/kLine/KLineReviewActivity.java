@@ -76,7 +76,7 @@ public class KLineReviewActivity extends BasicKLineActivity {
     private ImageView playButton;
     private ImageView noteButton;
     private ImageView indicatorButton;
-    private Handler handler2 = new Handler();
+    private Handler controlsHandler = new Handler();
     private BuyNoteDTO buyNote;
 
     private boolean showingLocalIndicators = false;
@@ -126,7 +126,7 @@ public class KLineReviewActivity extends BasicKLineActivity {
 
         // Posts with a null token, so showControlView's removeCallbacksAndMessages(null) also
         // cancels this pending hide.
-        handler2.postDelayed(new Runnable() {
+        controlsHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 hideControlView();
@@ -294,9 +294,8 @@ public class KLineReviewActivity extends BasicKLineActivity {
 
         Intent intent = getIntent();
         historyId = intent.getStringExtra(EXTRA_HISTORY_ID);
-        // When the extra is absent the current show-note setting is kept.
-        boolean isMyself = intent.getBooleanExtra(EXTRA_IS_REVIEW_SELF, isSelf());
-        setSelf(isMyself);
+        // When the extra is absent the current self flag is kept.
+        setSelf(intent.getBooleanExtra(EXTRA_IS_REVIEW_SELF, isSelf()));
 
         // Starts the network load before the views below are looked up; those views are used only
         // in the asynchronous callback.
@@ -306,10 +305,10 @@ public class KLineReviewActivity extends BasicKLineActivity {
         findViewById(R.id.t8app_basic_k_line_fTool).setVisibility(View.GONE);
 
         controlView = findViewById(R.id.control_view);
-        progressSlider = (Slider) findViewById(R.id.progress_slider);
-        playButton = (ImageView) findViewById(R.id.option_play_btn);
-        noteButton = (ImageView) findViewById(R.id.option_note_btn);
-        indicatorButton = (ImageView) findViewById(R.id.indicator_btn);
+        progressSlider = findViewById(R.id.progress_slider);
+        playButton = findViewById(R.id.option_play_btn);
+        noteButton = findViewById(R.id.option_note_btn);
+        indicatorButton = findViewById(R.id.indicator_btn);
         playButton.setVisibility(View.VISIBLE);
 
         indicatorButton.setOnClickListener(new View.OnClickListener() {
@@ -338,8 +337,8 @@ public class KLineReviewActivity extends BasicKLineActivity {
                     return false;
                 }
                 ArrayList<NoteObj> result = new ArrayList<>();
-                for (Map.Entry entry : notesByDate.entrySet()) {
-                    result.add((NoteObj) entry.getValue());
+                for (Map.Entry<String, NoteObj> entry : notesByDate.entrySet()) {
+                    result.add(entry.getValue());
                 }
                 // Sorts oldest first; dates that fail to parse compare as equal instead of
                 // aborting the sort.
@@ -370,18 +369,18 @@ public class KLineReviewActivity extends BasicKLineActivity {
             private void seekToNote(NotesListView menuView, NoteObj noteObj) {
                 List<KLineModel> fillData = getFillData();
                 int fillDataSize = fillData.size();
-                int i = -1;
+                int targetPosition = -1;
                 for (int position = 0; position < fillDataSize; position++) {
                     KLineModel kLineModel = fillData.get(position);
                     if (TextUtils.equals(noteObj.getDate(), kLineModel.getDate())) {
                         // The position is stored one-based, so a match at index 0 gives 1; -1
                         // means no bar has that date.
-                        i = position + 1;
+                        targetPosition = position + 1;
                         break;
                     }
                 }
-                if (i != -1) {
-                    seekToPosition(i);
+                if (targetPosition != -1) {
+                    seekToPosition(targetPosition);
                 }
                 // Slider is synced from the real position afterwards, also when no bar matched.
                 progressSlider.setValue(getFillDataPosition());
@@ -421,8 +420,7 @@ public class KLineReviewActivity extends BasicKLineActivity {
                 // seek recursively.
                 if (!fromUser) return;
 
-                int end = (int) value;
-                seekToPosition(end);
+                seekToPosition((int) value);
             }
         });
 
@@ -477,7 +475,7 @@ public class KLineReviewActivity extends BasicKLineActivity {
      */
     private void showControlView() {
         // Cancels a pending auto-hide so the controls stay visible.
-        handler2.removeCallbacksAndMessages(null);
+        controlsHandler.removeCallbacksAndMessages(null);
         // The slider is disabled while playback is in progress.
         progressSlider.setEnabled(!TextUtils.equals(getCurrentPlayingStatus(), getPlayingStatus()));
         progressSlider.setValue(getFillDataPosition());
@@ -598,7 +596,7 @@ public class KLineReviewActivity extends BasicKLineActivity {
     public void onDataFinish() {
         super.onDataFinish();
         onStockPause();
-        // Closes a pending exit confirmation when notes are shown.
+        // Closes a pending exit confirmation.
         if (closeConfirmDialog != null && closeConfirmDialog.getDialog() != null && closeConfirmDialog.getDialog().isShowing()) {
             closeConfirmDialog.dismiss();
         }
