@@ -6,9 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import cn.jalvorix.app.a.R;
@@ -132,10 +130,10 @@ public abstract class BasicKLineActivity extends BaseActivity {
 
     public final void clearHistoryData() {
         if (!isReviewModal()) {
-            ((TextView) getViewById(R.id.option_btn)).setVisibility(View.VISIBLE);
-            ((FrameLayout) getViewById(R.id.close_view)).setVisibility(View.VISIBLE);
-            ((TextView) getViewById(R.id.back_tv)).setVisibility(View.GONE);
-            ((TextView) getViewById(R.id.review_tv)).setVisibility(View.GONE);
+            getViewById(R.id.option_btn).setVisibility(View.VISIBLE);
+            getViewById(R.id.close_view).setVisibility(View.VISIBLE);
+            getViewById(R.id.back_tv).setVisibility(View.GONE);
+            getViewById(R.id.review_tv).setVisibility(View.GONE);
             currentPlayingStatus = PLAYING_STATUS;
         }
         cleanDelayMessage();
@@ -208,12 +206,12 @@ public abstract class BasicKLineActivity extends BaseActivity {
      * 以较快的节奏把剩余数据全部填充完
      */
     public final void fillAllData(boolean isNeedSubmit) {
-        ((TextView) getViewById(R.id.option_btn)).setVisibility(View.GONE);
-        ((FrameLayout) getViewById(R.id.close_view)).setVisibility(View.GONE);
-        ((ImageView) getViewById(R.id.forward_btn)).setVisibility(View.GONE);
-        ((ImageView) getViewById(R.id.pause_btn)).setVisibility(View.GONE);
-        ((TextView) getViewById(R.id.back_tv)).setVisibility(View.VISIBLE);
-        ((TextView) getViewById(R.id.review_tv)).setVisibility(View.VISIBLE);
+        getViewById(R.id.option_btn).setVisibility(View.GONE);
+        getViewById(R.id.close_view).setVisibility(View.GONE);
+        getViewById(R.id.forward_btn).setVisibility(View.GONE);
+        getViewById(R.id.pause_btn).setVisibility(View.GONE);
+        getViewById(R.id.back_tv).setVisibility(View.VISIBLE);
+        getViewById(R.id.review_tv).setVisibility(View.VISIBLE);
         // Setting PAUSE here stops the handler from rescheduling after its next MESSAGE_FILL_DATA.
         // Together with removeMessages, this keeps the timed playback from racing the fast fill.
         currentPlayingStatus = PAUSE_STATUS;
@@ -236,15 +234,15 @@ public abstract class BasicKLineActivity extends BaseActivity {
 
     public final void optionBtnEnable() {
         int optionBtn = R.id.option_btn;
-        ((TextView) getViewById(optionBtn)).setClickable(true);
-        ((TextView) getViewById(optionBtn)).setEnabled(true);
+        getViewById(optionBtn).setClickable(true);
+        getViewById(optionBtn).setEnabled(true);
     }
 
     public final void optionBtnDisable() {
         int optionBtn = R.id.option_btn;
-        ((TextView) getViewById(optionBtn)).setClickable(false);
-        ((TextView) getViewById(optionBtn)).setEnabled(false);
-        ((TextView) getViewById(optionBtn)).setBackgroundResource(R.drawable.icon_control_enable);
+        getViewById(optionBtn).setClickable(false);
+        getViewById(optionBtn).setEnabled(false);
+        getViewById(optionBtn).setBackgroundResource(R.drawable.icon_control_enable);
     }
 
     /**
@@ -259,14 +257,14 @@ public abstract class BasicKLineActivity extends BaseActivity {
     }
 
     public final void showNoteBtn() {
-        ((ImageView) getViewById(R.id.note_btn)).setVisibility(View.VISIBLE);
+        getViewById(R.id.note_btn).setVisibility(View.VISIBLE);
         SettingMenuManager manager = SettingMenuManager.getInstance();
         if (manager.needShowNotePopup()) {
             manager.setNotePopupShown();
-            ((TextView) getViewById(R.id.note_popup_view)).setVisibility(View.VISIBLE);
+            getViewById(R.id.note_popup_view).setVisibility(View.VISIBLE);
             // 提示 3 秒后自动隐藏
             Observable.just(Boolean.TRUE).delay(3L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(aBoolean -> ((TextView) getViewById(R.id.note_popup_view)).setVisibility(View.GONE),
+                    .subscribe(aBoolean -> getViewById(R.id.note_popup_view).setVisibility(View.GONE),
                             throwable -> {
                             });
         }
@@ -278,8 +276,8 @@ public abstract class BasicKLineActivity extends BaseActivity {
     public void onDataFinish() {
         finished = true;
         if (!isReviewModal()) {
-            ((TextView) getViewById(R.id.close_num)).setVisibility(View.GONE);
-            ((ImageView) getViewById(R.id.close_btn)).setVisibility(View.VISIBLE);
+            getViewById(R.id.close_num).setVisibility(View.GONE);
+            getViewById(R.id.close_btn).setVisibility(View.VISIBLE);
             autoSell();
         }
     }
@@ -289,8 +287,8 @@ public abstract class BasicKLineActivity extends BaseActivity {
         ((ImageView) getViewById(R.id.pause_btn))
                 .setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.gray_icon)));
         int forwardBtn = R.id.forward_btn;
-        ((ImageView) getViewById(forwardBtn)).setClickable(true);
-        ((ImageView) getViewById(forwardBtn)).setEnabled(true);
+        getViewById(forwardBtn).setClickable(true);
+        getViewById(forwardBtn).setEnabled(true);
     }
 
     public final void cleanDelayMessage() {
@@ -340,16 +338,16 @@ public abstract class BasicKLineActivity extends BaseActivity {
         // self is set.
         if (Objects.equals(currentPlayingStatus, PAUSE_STATUS)) {
             if (currentItem.getHasNote()) {
-                ((ImageView) getViewById(R.id.option_note_btn)).setVisibility(View.GONE);
+                getViewById(R.id.option_note_btn).setVisibility(View.GONE);
             } else if (self) {
-                ((ImageView) getViewById(R.id.option_note_btn)).setVisibility(View.VISIBLE);
+                getViewById(R.id.option_note_btn).setVisibility(View.VISIBLE);
             } else {
-                ((ImageView) getViewById(R.id.option_note_btn)).setVisibility(View.GONE);
+                getViewById(R.id.option_note_btn).setVisibility(View.GONE);
             }
-            ((ScrollView) getViewById(R.id.note_view)).setVisibility(View.GONE);
+            getViewById(R.id.note_view).setVisibility(View.GONE);
         } else {
-            ((ImageView) getViewById(R.id.option_note_btn)).setVisibility(View.GONE);
-            ((ScrollView) getViewById(R.id.note_view)).setVisibility(View.GONE);
+            getViewById(R.id.option_note_btn).setVisibility(View.GONE);
+            getViewById(R.id.note_view).setVisibility(View.GONE);
         }
     }
 
@@ -362,7 +360,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
                 optionBtnDisable();
             } else if (position == 1) {
                 optionBtnEnable();
-                ((TextView) getViewById(R.id.option_btn)).setBackgroundResource(R.drawable.btn_buy_selector);
+                getViewById(R.id.option_btn).setBackgroundResource(R.drawable.btn_buy_selector);
             }
         }
         // Playback schedules the next bar only while bars remain. When fillDataPos equals the
@@ -438,8 +436,8 @@ public abstract class BasicKLineActivity extends BaseActivity {
             hasCheckedShowNotePermission = true;
             return;
         }
-        ((ImageView) getViewById(R.id.option_note_btn)).setVisibility(View.GONE);
-        ((ScrollView) getViewById(R.id.note_view)).setVisibility(View.VISIBLE);
+        getViewById(R.id.option_note_btn).setVisibility(View.GONE);
+        getViewById(R.id.note_view).setVisibility(View.VISIBLE);
         ((TextView) getViewById(R.id.note_view_text)).setText(currentItem.getNoteInfo());
     }
 
@@ -527,12 +525,12 @@ public abstract class BasicKLineActivity extends BaseActivity {
             int remaining = fillDataList.size() - this.fillDataPos;
             if (1 <= remaining && remaining <= showNumberCount) {
                 int closeNum = R.id.close_num;
-                ((TextView) getViewById(closeNum)).setVisibility(View.VISIBLE);
-                ((ImageView) getViewById(R.id.close_btn)).setVisibility(View.GONE);
+                getViewById(closeNum).setVisibility(View.VISIBLE);
+                getViewById(R.id.close_btn).setVisibility(View.GONE);
                 ((TextView) getViewById(closeNum)).setText(String.valueOf(remaining));
             } else {
-                ((TextView) getViewById(R.id.close_num)).setVisibility(View.GONE);
-                ((ImageView) getViewById(R.id.close_btn)).setVisibility(View.VISIBLE);
+                getViewById(R.id.close_num).setVisibility(View.GONE);
+                getViewById(R.id.close_btn).setVisibility(View.VISIBLE);
             }
         }
     }
@@ -644,21 +642,21 @@ public abstract class BasicKLineActivity extends BaseActivity {
                 }
                 int optionBtn = R.id.option_btn;
                 ((TextView) getViewById(optionBtn)).setText("\u4e70");
-                ((TextView) getViewById(optionBtn)).setBackgroundResource(R.drawable.btn_buy_selector);
+                getViewById(optionBtn).setBackgroundResource(R.drawable.btn_buy_selector);
                 if (!isReviewModal()) {
                     ChangeRateViewUtils.setChangeRateText(getTotalRate().toString(), (TextView) getViewById(R.id.totalRateTv));
                 }
             }
             currentOptionStatus = OPTION_NORMAL_STATUS;
             int optionBtn = R.id.option_btn;
-            ((TextView) getViewById(optionBtn)).setClickable(true);
-            ((TextView) getViewById(optionBtn)).setEnabled(true);
+            getViewById(optionBtn).setClickable(true);
+            getViewById(optionBtn).setEnabled(true);
         } else {
             // 暂时不能卖出，等待下一根k线再卖
             currentOptionStatus = OPTION_PENDING_SELL_STATUS;
             int optionBtn = R.id.option_btn;
-            ((TextView) getViewById(optionBtn)).setClickable(false);
-            ((TextView) getViewById(optionBtn)).setEnabled(false);
+            getViewById(optionBtn).setClickable(false);
+            getViewById(optionBtn).setEnabled(false);
         }
     }
 
@@ -674,46 +672,46 @@ public abstract class BasicKLineActivity extends BaseActivity {
                 getOptionsTempList().add(optionItem);
                 int optionBtn = R.id.option_btn;
                 ((TextView) getViewById(optionBtn)).setText("\u5356");
-                ((TextView) getViewById(optionBtn)).setBackgroundResource(R.drawable.btn_sell_selector);
+                getViewById(optionBtn).setBackgroundResource(R.drawable.btn_sell_selector);
                 // Restarts the count of bars held, which onSell receives as duringCount.
                 setCurrentDuringPosition(1);
             }
             currentOptionStatus = OPTION_NORMAL_STATUS;
             int optionBtn = R.id.option_btn;
-            ((TextView) getViewById(optionBtn)).setClickable(true);
-            ((TextView) getViewById(optionBtn)).setEnabled(true);
+            getViewById(optionBtn).setClickable(true);
+            getViewById(optionBtn).setEnabled(true);
         } else {
             // 暂时不能买入，等待下一根k线再买
             currentOptionStatus = OPTION_PENDING_BUY_STATUS;
             int optionBtn = R.id.option_btn;
-            ((TextView) getViewById(optionBtn)).setClickable(false);
-            ((TextView) getViewById(optionBtn)).setEnabled(false);
+            getViewById(optionBtn).setClickable(false);
+            getViewById(optionBtn).setEnabled(false);
         }
     }
 
     public final void initOptionButton() {
         int pauseBtn = R.id.pause_btn;
-        ((ImageView) getViewById(pauseBtn)).setVisibility(View.GONE);
+        getViewById(pauseBtn).setVisibility(View.GONE);
         int forwardBtn = R.id.forward_btn;
-        ((ImageView) getViewById(forwardBtn)).setVisibility(View.GONE);
+        getViewById(forwardBtn).setVisibility(View.GONE);
         int noteBtn = R.id.note_btn;
-        ((ImageView) getViewById(noteBtn)).setVisibility(View.GONE);
+        getViewById(noteBtn).setVisibility(View.GONE);
         if (!isReviewModal() && StockTypeConfig.CUSTOM_STOCK_TYPES.contains(getStockType())) {
             startPauseStatusBtn();
-            ((ImageView) getViewById(pauseBtn)).setVisibility(View.VISIBLE);
-            ((ImageView) getViewById(pauseBtn)).setOnClickListener(view -> pauseAction());
+            getViewById(pauseBtn).setVisibility(View.VISIBLE);
+            getViewById(pauseBtn).setOnClickListener(view -> pauseAction());
             forwardStatus = false;
             setForwardNormalColor();
-            ((ImageView) getViewById(forwardBtn)).setVisibility(View.VISIBLE);
-            ((ImageView) getViewById(forwardBtn)).setOnClickListener(view -> forwardAction());
+            getViewById(forwardBtn).setVisibility(View.VISIBLE);
+            getViewById(forwardBtn).setOnClickListener(view -> forwardAction());
             currentOptionStatus = OPTION_NORMAL_STATUS;
             int optionBtn = R.id.option_btn;
             ((TextView) getViewById(optionBtn)).setText("\u4e70");
-            ((TextView) getViewById(optionBtn)).setBackgroundResource(R.drawable.btn_buy_selector);
+            getViewById(optionBtn).setBackgroundResource(R.drawable.btn_buy_selector);
         }
         if (isReviewModal()) {
-            ((ImageView) getViewById(noteBtn)).setOnClickListener(view -> showHideNoteButtonClicked());
-            ((ImageView) getViewById(R.id.option_play_btn)).setOnClickListener(view -> optionPlayClick());
+            getViewById(noteBtn).setOnClickListener(view -> showHideNoteButtonClicked());
+            getViewById(R.id.option_play_btn).setOnClickListener(view -> optionPlayClick());
         }
     }
 
@@ -728,7 +726,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
     public final void initView() {
         int kLineChart = R.id.k_line_chart;
         ((KLineChartView) getViewById(kLineChart)).getChartTooltip().setDrawGeneralDataListener(new TooltipDrawListener());
-        ((TextView) getViewById(R.id.option_btn)).setOnClickListener(view -> {
+        getViewById(R.id.option_btn).setOnClickListener(view -> {
             // Taps are ignored while a trade is pending.
             if (!Objects.equals(currentOptionStatus, OPTION_NORMAL_STATUS)) {
                 return;
@@ -766,11 +764,11 @@ public abstract class BasicKLineActivity extends BaseActivity {
         int kdjBtn = R.id.kdj_btn;
         TextView kdjView = (TextView) getViewById(kdjBtn);
         updateSelectColor(kdjView, false);
-        ((TextView) getViewById(maBtn)).setOnClickListener(view -> updateMainIndicatorType("ma"));
-        ((TextView) getViewById(bollBtn)).setOnClickListener(view -> updateMainIndicatorType("boll"));
-        ((TextView) getViewById(volBtn)).setOnClickListener(view -> updateSubIndicatorType("vol"));
-        ((TextView) getViewById(macdBtn)).setOnClickListener(view -> updateSubIndicatorType("macd"));
-        ((TextView) getViewById(kdjBtn)).setOnClickListener(view -> updateSubIndicatorType("kdj"));
+        getViewById(maBtn).setOnClickListener(view -> updateMainIndicatorType("ma"));
+        getViewById(bollBtn).setOnClickListener(view -> updateMainIndicatorType("boll"));
+        getViewById(volBtn).setOnClickListener(view -> updateSubIndicatorType("vol"));
+        getViewById(macdBtn).setOnClickListener(view -> updateSubIndicatorType("macd"));
+        getViewById(kdjBtn).setOnClickListener(view -> updateSubIndicatorType("kdj"));
         if (!isReviewModal() && !TextUtils.equals(getStockType(), "stock")) {
             // 隐藏x轴，不暴露日期
             ((KLineChartView) getViewById(kLineChart)).getXAxis().setShowLine(false);
@@ -778,8 +776,8 @@ public abstract class BasicKLineActivity extends BaseActivity {
             ((KLineChartView) getViewById(kLineChart)).getXAxis().setShowLabel(false);
             ((KLineChartView) getViewById(kLineChart)).invalidate();
         }
-        ((ImageView) getViewById(R.id.close_btn)).setOnClickListener(view -> onClose());
-        ((TextView) getViewById(R.id.back_tv)).setOnClickListener(view -> onClose());
+        getViewById(R.id.close_btn).setOnClickListener(view -> onClose());
+        getViewById(R.id.back_tv).setOnClickListener(view -> onClose());
     }
 
     private void updateMainIndicatorType(String indicatorType) {
