@@ -880,8 +880,8 @@ public abstract class BasicKLineActivity extends BaseActivity {
         }
     }
 
-    public final void setIndicatorDTO(IndicatorConfig indicatorDTO) {
-        ((KLineChartView) getViewById(R.id.k_line_chart)).setIndicatorDTO(indicatorDTO);
+    public final void setIndicatorDTO(IndicatorConfig indicatorConfig) {
+        ((KLineChartView) getViewById(R.id.k_line_chart)).setIndicatorDTO(indicatorConfig);
     }
 
     /**
