@@ -213,7 +213,7 @@ public class KLineStartActivity extends BasicKLineActivity {
             public void onSuccess(ApiResponse<InningLineDTO> apiResponse) {
                 InningLineDTO inningLineDTO = apiResponse.getData();
                 String awardMsg = inningLineDTO.getAward_tips();
-                // The award text is read before process runs on the DTO. When it is present, the
+                // The award text is read before fillCreasingTypes runs on the DTO. When it is present, the
                 // line is applied only after the user confirms the dialog.
                 StockPriceUtils.fillCreasingTypes(inningLineDTO,false);
                 if(TextUtils.isEmpty(awardMsg)){
@@ -233,7 +233,7 @@ public class KLineStartActivity extends BasicKLineActivity {
 
     private void applyLine(InningLineDTO inningLineDTO){
         String fmtMinute = estimateMinutes(inningLineDTO.getLine().size());
-        // inningId stays empty until setInningLine has run. A finish or upload before this point
+        // inningId stays empty until setData has run. A finish or upload before this point
         // sends an empty id.
         showToast(String.format("\u672c\u6b21\u5f00\u76d8\u9700\u65f6\u7ea6%s\u5206\u949f",fmtMinute));
         setData(inningLineDTO);
