@@ -6,9 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import cn.jalvorix.app.a.R;
@@ -35,6 +33,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -59,7 +58,6 @@ import indicator.IndicatorConfig;
 public abstract class BasicKLineActivity extends BaseActivity {
     public static final int MESSAGE_FILL_DATA = 0x2;
     public static final int MESSAGE_AUTO_FINISH_DATA = 0x3;
-    public static final Companion COMPANION = new Companion();
 
     /**
      * 是否没有激活显示便签权限
@@ -106,7 +104,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
      * MESSAGE_AUTO_FINISH_DATA message ends the round. The callback runs on the thread that
      * created the activity.
      */
-    private final Handler h = new Handler(message -> {
+    private final Handler handler = new Handler(message -> {
         int what = message.what;
         if (what != MESSAGE_FILL_DATA) {
             if (what == MESSAGE_AUTO_FINISH_DATA) {
@@ -114,17 +112,13 @@ public abstract class BasicKLineActivity extends BaseActivity {
             }
         } else {
             goForward();
-            if (Intrinsics.areEqual(currentPlayingStatus, PLAYING_STATUS)) {
+            if (Objects.equals(currentPlayingStatus, PLAYING_STATUS)) {
                 sendDelayMessage();
             }
         }
         return true;
     });
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
-
-    public BasicKLineActivity() {
-        super();
-    }
 
     public final boolean isFinish() {
         return finished;
@@ -136,10 +130,10 @@ public abstract class BasicKLineActivity extends BaseActivity {
 
     public final void clearHistoryData() {
         if (!isReviewModal()) {
-            ((TextView) getViewById(R.id.option_btn)).setVisibility(View.VISIBLE);
-            ((FrameLayout) getViewById(R.id.close_view)).setVisibility(View.VISIBLE);
-            ((TextView) getViewById(R.id.back_tv)).setVisibility(View.GONE);
-            ((TextView) getViewById(R.id.review_tv)).setVisibility(View.GONE);
+            getViewById(R.id.option_btn).setVisibility(View.VISIBLE);
+            getViewById(R.id.close_view).setVisibility(View.VISIBLE);
+            getViewById(R.id.back_tv).setVisibility(View.GONE);
+            getViewById(R.id.review_tv).setVisibility(View.GONE);
             currentPlayingStatus = PLAYING_STATUS;
         }
         cleanDelayMessage();
@@ -160,8 +154,8 @@ public abstract class BasicKLineActivity extends BaseActivity {
         autoPause = false;
         preLines = inningLineDTO.getPre_line();
         fillDataList = inningLineDTO.getLine();
-        setStock_info(inningLineDTO.getStock_info());
-        setInning_info(inningLineDTO.getInning_info());
+        setStockInfo(inningLineDTO.getStock_info());
+        setInningInfo(inningLineDTO.getInning_info());
         KLineChartView kLineChart = (KLineChartView) getViewById(R.id.k_line_chart);
         kLineChart.addDataList(preLines);
         startFillData();
@@ -175,7 +169,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
      */
     public final boolean canBeAutoPause() {
         return (isReviewModal() || isCustomStock()) && !fillDataList.isEmpty() && !finished
-                && Intrinsics.areEqual(currentPlayingStatus, PLAYING_STATUS);
+                && Objects.equals(currentPlayingStatus, PLAYING_STATUS);
     }
 
     public final void autoPause() {
@@ -212,16 +206,16 @@ public abstract class BasicKLineActivity extends BaseActivity {
      * 以较快的节奏把剩余数据全部填充完
      */
     public final void fillAllData(boolean isNeedSubmit) {
-        ((TextView) getViewById(R.id.option_btn)).setVisibility(View.GONE);
-        ((FrameLayout) getViewById(R.id.close_view)).setVisibility(View.GONE);
-        ((ImageView) getViewById(R.id.forward_btn)).setVisibility(View.GONE);
-        ((ImageView) getViewById(R.id.pause_btn)).setVisibility(View.GONE);
-        ((TextView) getViewById(R.id.back_tv)).setVisibility(View.VISIBLE);
-        ((TextView) getViewById(R.id.review_tv)).setVisibility(View.VISIBLE);
+        getViewById(R.id.option_btn).setVisibility(View.GONE);
+        getViewById(R.id.close_view).setVisibility(View.GONE);
+        getViewById(R.id.forward_btn).setVisibility(View.GONE);
+        getViewById(R.id.pause_btn).setVisibility(View.GONE);
+        getViewById(R.id.back_tv).setVisibility(View.VISIBLE);
+        getViewById(R.id.review_tv).setVisibility(View.VISIBLE);
         // Setting PAUSE here stops the handler from rescheduling after its next MESSAGE_FILL_DATA.
         // Together with removeMessages, this keeps the timed playback from racing the fast fill.
         currentPlayingStatus = PAUSE_STATUS;
-        h.removeMessages(MESSAGE_FILL_DATA);
+        handler.removeMessages(MESSAGE_FILL_DATA);
         // Emits one index per remaining bar, one every 30 ms, and calls goForward for each. The
         // count is one more than the number of bars left, so the last tick finds fillDataPos past
         // the end and goForward returns at once. Example: with 100 bars and fillDataPos 40,
@@ -240,15 +234,15 @@ public abstract class BasicKLineActivity extends BaseActivity {
 
     public final void optionBtnEnable() {
         int optionBtn = R.id.option_btn;
-        ((TextView) getViewById(optionBtn)).setClickable(true);
-        ((TextView) getViewById(optionBtn)).setEnabled(true);
+        getViewById(optionBtn).setClickable(true);
+        getViewById(optionBtn).setEnabled(true);
     }
 
     public final void optionBtnDisable() {
         int optionBtn = R.id.option_btn;
-        ((TextView) getViewById(optionBtn)).setClickable(false);
-        ((TextView) getViewById(optionBtn)).setEnabled(false);
-        ((TextView) getViewById(optionBtn)).setBackgroundResource(R.drawable.icon_control_enable);
+        getViewById(optionBtn).setClickable(false);
+        getViewById(optionBtn).setEnabled(false);
+        getViewById(optionBtn).setBackgroundResource(R.drawable.icon_control_enable);
     }
 
     /**
@@ -258,19 +252,19 @@ public abstract class BasicKLineActivity extends BaseActivity {
         // Custom-stock rounds are never ended automatically. Others end 10 minutes after the
         // screen is left, unless onResume cancels it first.
         if (!isCustomStock() && !finished) {
-            h.sendEmptyMessageDelayed(MESSAGE_AUTO_FINISH_DATA, 600000L);
+            handler.sendEmptyMessageDelayed(MESSAGE_AUTO_FINISH_DATA, 600000L);
         }
     }
 
     public final void showNoteBtn() {
-        ((ImageView) getViewById(R.id.note_btn)).setVisibility(View.VISIBLE);
+        getViewById(R.id.note_btn).setVisibility(View.VISIBLE);
         SettingMenuManager manager = SettingMenuManager.getInstance();
         if (manager.needShowNotePopup()) {
             manager.setNotePopupShown();
-            ((TextView) getViewById(R.id.note_popup_view)).setVisibility(View.VISIBLE);
+            getViewById(R.id.note_popup_view).setVisibility(View.VISIBLE);
             // 提示 3 秒后自动隐藏
             Observable.just(Boolean.TRUE).delay(3L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(aBoolean -> ((TextView) getViewById(R.id.note_popup_view)).setVisibility(View.GONE),
+                    .subscribe(aBoolean -> getViewById(R.id.note_popup_view).setVisibility(View.GONE),
                             throwable -> {
                             });
         }
@@ -282,8 +276,8 @@ public abstract class BasicKLineActivity extends BaseActivity {
     public void onDataFinish() {
         finished = true;
         if (!isReviewModal()) {
-            ((TextView) getViewById(R.id.close_num)).setVisibility(View.GONE);
-            ((ImageView) getViewById(R.id.close_btn)).setVisibility(View.VISIBLE);
+            getViewById(R.id.close_num).setVisibility(View.GONE);
+            getViewById(R.id.close_btn).setVisibility(View.VISIBLE);
             autoSell();
         }
     }
@@ -293,19 +287,19 @@ public abstract class BasicKLineActivity extends BaseActivity {
         ((ImageView) getViewById(R.id.pause_btn))
                 .setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.gray_icon)));
         int forwardBtn = R.id.forward_btn;
-        ((ImageView) getViewById(forwardBtn)).setClickable(true);
-        ((ImageView) getViewById(forwardBtn)).setEnabled(true);
+        getViewById(forwardBtn).setClickable(true);
+        getViewById(forwardBtn).setEnabled(true);
     }
 
     public final void cleanDelayMessage() {
-        h.removeMessages(MESSAGE_FILL_DATA);
+        handler.removeMessages(MESSAGE_FILL_DATA);
     }
 
     public final void startFillData() {
         if (autoPause) {
             return;
         }
-        h.removeMessages(MESSAGE_FILL_DATA);
+        handler.removeMessages(MESSAGE_FILL_DATA);
         sendDelayMessage();
     }
 
@@ -342,18 +336,18 @@ public abstract class BasicKLineActivity extends BaseActivity {
     public final void onHideNote(KLineModel currentItem) {
         // When paused, the add-note button is shown only for bars without a note and only when
         // self is set.
-        if (Intrinsics.areEqual(currentPlayingStatus, PAUSE_STATUS)) {
+        if (Objects.equals(currentPlayingStatus, PAUSE_STATUS)) {
             if (currentItem.getHasNote()) {
-                ((ImageView) getViewById(R.id.option_note_btn)).setVisibility(View.GONE);
+                getViewById(R.id.option_note_btn).setVisibility(View.GONE);
             } else if (self) {
-                ((ImageView) getViewById(R.id.option_note_btn)).setVisibility(View.VISIBLE);
+                getViewById(R.id.option_note_btn).setVisibility(View.VISIBLE);
             } else {
-                ((ImageView) getViewById(R.id.option_note_btn)).setVisibility(View.GONE);
+                getViewById(R.id.option_note_btn).setVisibility(View.GONE);
             }
-            ((ScrollView) getViewById(R.id.note_view)).setVisibility(View.GONE);
+            getViewById(R.id.note_view).setVisibility(View.GONE);
         } else {
-            ((ImageView) getViewById(R.id.option_note_btn)).setVisibility(View.GONE);
-            ((ScrollView) getViewById(R.id.note_view)).setVisibility(View.GONE);
+            getViewById(R.id.option_note_btn).setVisibility(View.GONE);
+            getViewById(R.id.note_view).setVisibility(View.GONE);
         }
     }
 
@@ -366,14 +360,14 @@ public abstract class BasicKLineActivity extends BaseActivity {
                 optionBtnDisable();
             } else if (position == 1) {
                 optionBtnEnable();
-                ((TextView) getViewById(R.id.option_btn)).setBackgroundResource(R.drawable.btn_buy_selector);
+                getViewById(R.id.option_btn).setBackgroundResource(R.drawable.btn_buy_selector);
             }
         }
         // Playback schedules the next bar only while bars remain. When fillDataPos equals the
         // size, the round finishes. If fillDataPos is ever greater than the size, neither branch
         // runs.
         if (this.fillDataPos < fillDataList.size()) {
-            h.sendEmptyMessageDelayed(MESSAGE_FILL_DATA, getRealDelayTime());
+            handler.sendEmptyMessageDelayed(MESSAGE_FILL_DATA, getRealDelayTime());
         } else if (this.fillDataPos == fillDataList.size()) {
             onDataFinish();
         }
@@ -383,7 +377,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
         if (isCustomStock()) {
             return;
         }
-        h.removeMessages(MESSAGE_AUTO_FINISH_DATA);
+        handler.removeMessages(MESSAGE_AUTO_FINISH_DATA);
     }
 
     /**
@@ -392,10 +386,10 @@ public abstract class BasicKLineActivity extends BaseActivity {
     public final void initViewByData() {
         // Outside review mode, non-"stock" rounds show only the first three characters of the
         // code. This needs a code of at least three characters.
-        if (!isReviewModal() && !Intrinsics.areEqual(getStockType(), "stock")) {
+        if (!isReviewModal() && !Objects.equals(getStockType(), "stock")) {
             ((TextView) getViewById(R.id.stock_name)).setText("****");
             TextView stockNumber = (TextView) getViewById(R.id.stock_number);
-            String codePrefix = getStock_info().getCode().substring(0, 3);
+            String codePrefix = getStockInfo().getCode().substring(0, 3);
             stockNumber.setText("(" + codePrefix + "***)");
             ((TextView) getViewById(R.id.stock_start_time)).setText("0000/00/00");
             ((TextView) getViewById(R.id.stock_end_time)).setText("0000/00/00");
@@ -405,11 +399,11 @@ public abstract class BasicKLineActivity extends BaseActivity {
     }
 
     public final void initViewByRealData() {
-        ((TextView) getViewById(R.id.stock_name)).setText(getStock_info().getName());
-        ((TextView) getViewById(R.id.stock_number)).setText("(" + getStock_info().getCode() + ")");
-        ((TextView) getViewById(R.id.stock_start_time)).setText(DateHelper.formatDateString(getInning_info().getOpen_date(),
+        ((TextView) getViewById(R.id.stock_name)).setText(getStockInfo().getName());
+        ((TextView) getViewById(R.id.stock_number)).setText("(" + getStockInfo().getCode() + ")");
+        ((TextView) getViewById(R.id.stock_start_time)).setText(DateHelper.formatDateString(getInningInfo().getOpen_date(),
                 DateHelper.DATE_PATTERN_DASH, DateHelper.DATE_PATTERN_SLASH));
-        ((TextView) getViewById(R.id.stock_end_time)).setText(DateHelper.formatDateString(getInning_info().getClose_date(),
+        ((TextView) getViewById(R.id.stock_end_time)).setText(DateHelper.formatDateString(getInningInfo().getClose_date(),
                 DateHelper.DATE_PATTERN_DASH, DateHelper.DATE_PATTERN_SLASH));
     }
 
@@ -442,8 +436,8 @@ public abstract class BasicKLineActivity extends BaseActivity {
             hasCheckedShowNotePermission = true;
             return;
         }
-        ((ImageView) getViewById(R.id.option_note_btn)).setVisibility(View.GONE);
-        ((ScrollView) getViewById(R.id.note_view)).setVisibility(View.VISIBLE);
+        getViewById(R.id.option_note_btn).setVisibility(View.GONE);
+        getViewById(R.id.note_view).setVisibility(View.VISIBLE);
         ((TextView) getViewById(R.id.note_view_text)).setText(currentItem.getNoteInfo());
     }
 
@@ -500,7 +494,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
             }
             if (item.getHasNote() && showNoteStatus) {
                 // A noted bar pauses playback; the floating rate below still counts this bar.
-                if (Intrinsics.areEqual(currentPlayingStatus, PLAYING_STATUS)) {
+                if (Objects.equals(currentPlayingStatus, PLAYING_STATUS)) {
                     onStockPause();
                 }
                 onShowNote(item);
@@ -520,9 +514,9 @@ public abstract class BasicKLineActivity extends BaseActivity {
         }
         // A trade refused on the previous bar is tried again on each new bar until StockPriceUtils
         // accepts it.
-        if (Intrinsics.areEqual(currentOptionStatus, OPTION_PENDING_SELL_STATUS)) {
+        if (Objects.equals(currentOptionStatus, OPTION_PENDING_SELL_STATUS)) {
             sellItem(item, false);
-        } else if (Intrinsics.areEqual(currentOptionStatus, OPTION_PENDING_BUY_STATUS)) {
+        } else if (Objects.equals(currentOptionStatus, OPTION_PENDING_BUY_STATUS)) {
             buyItem(item);
         }
         if (!isReviewModal()) {
@@ -531,12 +525,12 @@ public abstract class BasicKLineActivity extends BaseActivity {
             int remaining = fillDataList.size() - this.fillDataPos;
             if (1 <= remaining && remaining <= showNumberCount) {
                 int closeNum = R.id.close_num;
-                ((TextView) getViewById(closeNum)).setVisibility(View.VISIBLE);
-                ((ImageView) getViewById(R.id.close_btn)).setVisibility(View.GONE);
+                getViewById(closeNum).setVisibility(View.VISIBLE);
+                getViewById(R.id.close_btn).setVisibility(View.GONE);
                 ((TextView) getViewById(closeNum)).setText(String.valueOf(remaining));
             } else {
-                ((TextView) getViewById(R.id.close_num)).setVisibility(View.GONE);
-                ((ImageView) getViewById(R.id.close_btn)).setVisibility(View.VISIBLE);
+                getViewById(R.id.close_num).setVisibility(View.GONE);
+                getViewById(R.id.close_btn).setVisibility(View.VISIBLE);
             }
         }
     }
@@ -609,115 +603,115 @@ public abstract class BasicKLineActivity extends BaseActivity {
     /**
      * 相对上一笔买入的收益率（百分比，保留两位小数）
      */
-    private final double calculateRate(KLineModel optionItem, KLineModel perBuyOptionItem) {
+    private double calculateRate(KLineModel optionItem, KLineModel buyOptionItem) {
         // Rounds the percentage change up to two decimals. Example: a buy close of 10 and a
         // current close of 10.333 give 3.33. A buy close of 0 gives a division by zero; the result
         // is Infinity or NaN, which DecimalFormat does not format as a plain number.
         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
         df.setRoundingMode(RoundingMode.CEILING);
-        String rateText = df.format((optionItem.getClosePrice() - perBuyOptionItem.getClosePrice())
-                / perBuyOptionItem.getClosePrice() * 100);
+        String rateText = df.format((optionItem.getClosePrice() - buyOptionItem.getClosePrice())
+                / buyOptionItem.getClosePrice() * 100);
         return Double.parseDouble(rateText);
     }
 
-    private final void sellItem(KLineModel optionItem, boolean autoSell) {
+    private void sellItem(KLineModel optionItem, boolean autoSell) {
         List<KLineModel> dataList = ((KLineChartView) getViewById(R.id.k_line_chart)).getDataList();
         // StockPriceUtils receives the bar before the last one on the chart as the previous bar; it
         // is null when fewer than two bars are shown.
         KLineModel preItem = getOrNull(dataList, dataList.size() - 2);
-        String checkResult = StockPriceUtils.downLimitType(getStock_info().getCode(), optionItem, preItem);
+        String checkResult = StockPriceUtils.downLimitType(getStockInfo().getCode(), optionItem, preItem);
         // The sell goes ahead when the status is normal and the check returns "0", or when a sell
         // is pending and the check returns anything but "2", or always on an automatic sell.
-        if (Intrinsics.areEqual(currentOptionStatus, OPTION_NORMAL_STATUS) && Intrinsics.areEqual(checkResult, "0")
-                || Intrinsics.areEqual(currentOptionStatus, OPTION_PENDING_SELL_STATUS) && !Intrinsics.areEqual(checkResult, "2")
+        if (Objects.equals(currentOptionStatus, OPTION_NORMAL_STATUS) && Objects.equals(checkResult, "0")
+                || Objects.equals(currentOptionStatus, OPTION_PENDING_SELL_STATUS) && !Objects.equals(checkResult, "2")
                 || autoSell) {
             if (optionItem != null) {
                 optionItem.setSell(1);
                 getOptionsTempList().add(optionItem);
                 // After the sell is added to optionsTempList, the entry before it is taken as the
                 // matching buy.
-                KLineModel perBuyOptionItem = getOrNull(getOptionsTempList(), getOptionsTempList().size() - 2);
-                if (perBuyOptionItem != null) {
-                    double rate = calculateRate(optionItem, perBuyOptionItem);
+                KLineModel buyOptionItem = getOrNull(getOptionsTempList(), getOptionsTempList().size() - 2);
+                if (buyOptionItem != null) {
+                    double rate = calculateRate(optionItem, buyOptionItem);
                     optionItem.setRate(rate);
                     // Each realised rate is added to totalRate and rounded half-up to two
                     // decimals.
                     BigDecimal newTotalRate = getTotalRate().add(BigDecimal.valueOf(rate)).setScale(2, BigDecimal.ROUND_HALF_UP);
                     setTotalRate(newTotalRate);
-                    onSell(perBuyOptionItem, optionItem, getCurrentDuringPosition(), rate);
+                    onSell(buyOptionItem, optionItem, getCurrentDuringPosition(), rate);
                 }
                 int optionBtn = R.id.option_btn;
                 ((TextView) getViewById(optionBtn)).setText("\u4e70");
-                ((TextView) getViewById(optionBtn)).setBackgroundResource(R.drawable.btn_buy_selector);
+                getViewById(optionBtn).setBackgroundResource(R.drawable.btn_buy_selector);
                 if (!isReviewModal()) {
                     ChangeRateViewUtils.setChangeRateText(getTotalRate().toString(), (TextView) getViewById(R.id.totalRateTv));
                 }
             }
             currentOptionStatus = OPTION_NORMAL_STATUS;
             int optionBtn = R.id.option_btn;
-            ((TextView) getViewById(optionBtn)).setClickable(true);
-            ((TextView) getViewById(optionBtn)).setEnabled(true);
+            getViewById(optionBtn).setClickable(true);
+            getViewById(optionBtn).setEnabled(true);
         } else {
             // 暂时不能卖出，等待下一根k线再卖
             currentOptionStatus = OPTION_PENDING_SELL_STATUS;
             int optionBtn = R.id.option_btn;
-            ((TextView) getViewById(optionBtn)).setClickable(false);
-            ((TextView) getViewById(optionBtn)).setEnabled(false);
+            getViewById(optionBtn).setClickable(false);
+            getViewById(optionBtn).setEnabled(false);
         }
     }
 
-    private final void buyItem(KLineModel optionItem) {
+    private void buyItem(KLineModel optionItem) {
         List<KLineModel> dataList = ((KLineChartView) getViewById(R.id.k_line_chart)).getDataList();
         KLineModel preItem = getOrNull(dataList, dataList.size() - 2);
-        String checkResult = StockPriceUtils.upLimitType(getStock_info().getCode(), optionItem, preItem);
+        String checkResult = StockPriceUtils.upLimitType(getStockInfo().getCode(), optionItem, preItem);
         // Same acceptance rule as sellItem, without the forced path.
-        if (Intrinsics.areEqual(currentOptionStatus, OPTION_NORMAL_STATUS) && Intrinsics.areEqual(checkResult, "0")
-                || Intrinsics.areEqual(currentOptionStatus, OPTION_PENDING_BUY_STATUS) && !Intrinsics.areEqual(checkResult, "2")) {
+        if (Objects.equals(currentOptionStatus, OPTION_NORMAL_STATUS) && Objects.equals(checkResult, "0")
+                || Objects.equals(currentOptionStatus, OPTION_PENDING_BUY_STATUS) && !Objects.equals(checkResult, "2")) {
             if (optionItem != null) {
                 optionItem.setBuy(1);
                 getOptionsTempList().add(optionItem);
                 int optionBtn = R.id.option_btn;
                 ((TextView) getViewById(optionBtn)).setText("\u5356");
-                ((TextView) getViewById(optionBtn)).setBackgroundResource(R.drawable.btn_sell_selector);
+                getViewById(optionBtn).setBackgroundResource(R.drawable.btn_sell_selector);
                 // Restarts the count of bars held, which onSell receives as duringCount.
                 setCurrentDuringPosition(1);
             }
             currentOptionStatus = OPTION_NORMAL_STATUS;
             int optionBtn = R.id.option_btn;
-            ((TextView) getViewById(optionBtn)).setClickable(true);
-            ((TextView) getViewById(optionBtn)).setEnabled(true);
+            getViewById(optionBtn).setClickable(true);
+            getViewById(optionBtn).setEnabled(true);
         } else {
             // 暂时不能买入，等待下一根k线再买
             currentOptionStatus = OPTION_PENDING_BUY_STATUS;
             int optionBtn = R.id.option_btn;
-            ((TextView) getViewById(optionBtn)).setClickable(false);
-            ((TextView) getViewById(optionBtn)).setEnabled(false);
+            getViewById(optionBtn).setClickable(false);
+            getViewById(optionBtn).setEnabled(false);
         }
     }
 
     public final void initOptionButton() {
         int pauseBtn = R.id.pause_btn;
-        ((ImageView) getViewById(pauseBtn)).setVisibility(View.GONE);
+        getViewById(pauseBtn).setVisibility(View.GONE);
         int forwardBtn = R.id.forward_btn;
-        ((ImageView) getViewById(forwardBtn)).setVisibility(View.GONE);
+        getViewById(forwardBtn).setVisibility(View.GONE);
         int noteBtn = R.id.note_btn;
-        ((ImageView) getViewById(noteBtn)).setVisibility(View.GONE);
+        getViewById(noteBtn).setVisibility(View.GONE);
         if (!isReviewModal() && StockTypeConfig.CUSTOM_STOCK_TYPES.contains(getStockType())) {
             startPauseStatusBtn();
-            ((ImageView) getViewById(pauseBtn)).setVisibility(View.VISIBLE);
-            ((ImageView) getViewById(pauseBtn)).setOnClickListener(view -> pauseAction());
+            getViewById(pauseBtn).setVisibility(View.VISIBLE);
+            getViewById(pauseBtn).setOnClickListener(view -> pauseAction());
             forwardStatus = false;
             setForwardNormalColor();
-            ((ImageView) getViewById(forwardBtn)).setVisibility(View.VISIBLE);
-            ((ImageView) getViewById(forwardBtn)).setOnClickListener(view -> forwardAction());
+            getViewById(forwardBtn).setVisibility(View.VISIBLE);
+            getViewById(forwardBtn).setOnClickListener(view -> forwardAction());
             currentOptionStatus = OPTION_NORMAL_STATUS;
             int optionBtn = R.id.option_btn;
             ((TextView) getViewById(optionBtn)).setText("\u4e70");
-            ((TextView) getViewById(optionBtn)).setBackgroundResource(R.drawable.btn_buy_selector);
+            getViewById(optionBtn).setBackgroundResource(R.drawable.btn_buy_selector);
         }
         if (isReviewModal()) {
-            ((ImageView) getViewById(noteBtn)).setOnClickListener(view -> showHideNoteButtonClicked());
-            ((ImageView) getViewById(R.id.option_play_btn)).setOnClickListener(view -> optionPlayClick());
+            getViewById(noteBtn).setOnClickListener(view -> showHideNoteButtonClicked());
+            getViewById(R.id.option_play_btn).setOnClickListener(view -> optionPlayClick());
         }
     }
 
@@ -732,16 +726,16 @@ public abstract class BasicKLineActivity extends BaseActivity {
     public final void initView() {
         int kLineChart = R.id.k_line_chart;
         ((KLineChartView) getViewById(kLineChart)).getChartTooltip().setDrawGeneralDataListener(new TooltipDrawListener());
-        ((TextView) getViewById(R.id.option_btn)).setOnClickListener(view -> {
+        getViewById(R.id.option_btn).setOnClickListener(view -> {
             // Taps are ignored while a trade is pending.
-            if (!Intrinsics.areEqual(currentOptionStatus, OPTION_NORMAL_STATUS)) {
+            if (!Objects.equals(currentOptionStatus, OPTION_NORMAL_STATUS)) {
                 return;
             }
             List<KLineModel> dataList = ((KLineChartView) getViewById(kLineChart)).getDataList();
             KLineModel optionItem = getOrNull(dataList, dataList.size() - 1);
             KLineModel lastOption = getOrNull(optionsTempList, optionsTempList.size() - 1);
             // 同一根k线上不重复操作
-            if (Intrinsics.areEqual(lastOption == null ? null : lastOption.getDate(),
+            if (Objects.equals(lastOption == null ? null : lastOption.getDate(),
                     optionItem != null ? optionItem.getDate() : null)) {
                 return;
             }
@@ -770,11 +764,11 @@ public abstract class BasicKLineActivity extends BaseActivity {
         int kdjBtn = R.id.kdj_btn;
         TextView kdjView = (TextView) getViewById(kdjBtn);
         updateSelectColor(kdjView, false);
-        ((TextView) getViewById(maBtn)).setOnClickListener(view -> updateMainIndicatorType("ma"));
-        ((TextView) getViewById(bollBtn)).setOnClickListener(view -> updateMainIndicatorType("boll"));
-        ((TextView) getViewById(volBtn)).setOnClickListener(view -> updateSubIndicatorType("vol"));
-        ((TextView) getViewById(macdBtn)).setOnClickListener(view -> updateSubIndicatorType("macd"));
-        ((TextView) getViewById(kdjBtn)).setOnClickListener(view -> updateSubIndicatorType("kdj"));
+        getViewById(maBtn).setOnClickListener(view -> updateMainIndicatorType("ma"));
+        getViewById(bollBtn).setOnClickListener(view -> updateMainIndicatorType("boll"));
+        getViewById(volBtn).setOnClickListener(view -> updateSubIndicatorType("vol"));
+        getViewById(macdBtn).setOnClickListener(view -> updateSubIndicatorType("macd"));
+        getViewById(kdjBtn).setOnClickListener(view -> updateSubIndicatorType("kdj"));
         if (!isReviewModal() && !TextUtils.equals(getStockType(), "stock")) {
             // 隐藏x轴，不暴露日期
             ((KLineChartView) getViewById(kLineChart)).getXAxis().setShowLine(false);
@@ -782,13 +776,13 @@ public abstract class BasicKLineActivity extends BaseActivity {
             ((KLineChartView) getViewById(kLineChart)).getXAxis().setShowLabel(false);
             ((KLineChartView) getViewById(kLineChart)).invalidate();
         }
-        ((ImageView) getViewById(R.id.close_btn)).setOnClickListener(view -> onClose());
-        ((TextView) getViewById(R.id.back_tv)).setOnClickListener(view -> onClose());
+        getViewById(R.id.close_btn).setOnClickListener(view -> onClose());
+        getViewById(R.id.back_tv).setOnClickListener(view -> onClose());
     }
 
-    private final void updateMainIndicatorType(String indicatorType) {
+    private void updateMainIndicatorType(String indicatorType) {
         int kLineChart = R.id.k_line_chart;
-        if (Intrinsics.areEqual(((KLineChartView) getViewById(kLineChart)).getMainIndicatorType(), indicatorType)) {
+        if (Objects.equals(((KLineChartView) getViewById(kLineChart)).getMainIndicatorType(), indicatorType)) {
             ((KLineChartView) getViewById(kLineChart)).setMainIndicatorType("no");
         } else {
             ((KLineChartView) getViewById(kLineChart)).setMainIndicatorType(indicatorType);
@@ -813,7 +807,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
     /**
      * 副图最多同时显示两个指标，超出时移除最早选中的
      */
-    private final void updateSubIndicatorType(String indicatorType) {
+    private void updateSubIndicatorType(String indicatorType) {
         // Tapping a selected type turns it off. With two already shown, the oldest one is dropped.
         // The first entry goes to setSubVolIndicatorType, the second to setSubIndicatorType.
         if (subViewTypeList.contains(indicatorType)) {
@@ -864,7 +858,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
         }
     }
 
-    private final void updateSelectColor(TextView view, boolean isSelected) {
+    private void updateSelectColor(TextView view, boolean isSelected) {
         if (isSelected) {
             view.setTextColor(getResources().getColor(R.color.white));
         } else {
@@ -872,7 +866,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
         }
     }
 
-    private final void updateProgress() {
+    private void updateProgress() {
         int preSize = preLines.size();
         int fillSize = fillDataList.size();
         int progressTop = R.id.progress_top;
@@ -886,8 +880,8 @@ public abstract class BasicKLineActivity extends BaseActivity {
         }
     }
 
-    public final void setIndicatorDTO(IndicatorConfig indicatorDTO) {
-        ((KLineChartView) getViewById(R.id.k_line_chart)).setIndicatorDTO(indicatorDTO);
+    public final void setIndicatorDTO(IndicatorConfig indicatorConfig) {
+        ((KLineChartView) getViewById(R.id.k_line_chart)).setIndicatorDTO(indicatorConfig);
     }
 
     /**
@@ -926,7 +920,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
         }
         cleanDelayMessage();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        h.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -944,17 +938,17 @@ public abstract class BasicKLineActivity extends BaseActivity {
         cancelDelaySubmit();
     }
 
-    public abstract void onSell(KLineModel preKLink, KLineModel currentKLine, int duringCount, double rate);
+    public abstract void onSell(KLineModel buyKLine, KLineModel sellKLine, int duringCount, double rate);
 
     public final void pauseAction() {
-        if (Intrinsics.areEqual(currentPlayingStatus, PAUSE_STATUS)) {
+        if (Objects.equals(currentPlayingStatus, PAUSE_STATUS)) {
             onStockStart();
-        } else if (Intrinsics.areEqual(currentPlayingStatus, PLAYING_STATUS)) {
+        } else if (Objects.equals(currentPlayingStatus, PLAYING_STATUS)) {
             onStockPause();
         }
     }
 
-    public final InningInfo getInning_info() {
+    public final InningInfo getInningInfo() {
         InningInfo inningInfo = this.inningInfo;
         if (inningInfo != null) {
             return inningInfo;
@@ -964,11 +958,11 @@ public abstract class BasicKLineActivity extends BaseActivity {
         return null;
     }
 
-    public final void setInning_info(InningInfo inningInfo) {
+    public final void setInningInfo(InningInfo inningInfo) {
         this.inningInfo = inningInfo;
     }
 
-    public final StockInfo getStock_info() {
+    public final StockInfo getStockInfo() {
         StockInfo stockInfo = this.stockInfo;
         if (stockInfo != null) {
             return stockInfo;
@@ -977,7 +971,7 @@ public abstract class BasicKLineActivity extends BaseActivity {
         return null;
     }
 
-    public final void setStock_info(StockInfo stockInfo) {
+    public final void setStockInfo(StockInfo stockInfo) {
         this.stockInfo = stockInfo;
     }
 
@@ -996,23 +990,23 @@ public abstract class BasicKLineActivity extends BaseActivity {
 
     public abstract String getStockType();
 
-    public final String getOPTION_NORMAL_STATUS() {
+    public final String getOptionNormalStatus() {
         return OPTION_NORMAL_STATUS;
     }
 
-    public final String getOPTION_PENDING_BUY_STATUS() {
+    public final String getOptionPendingBuyStatus() {
         return OPTION_PENDING_BUY_STATUS;
     }
 
-    public final String getOPTION_PENDING_SELL_STATUS() {
+    public final String getOptionPendingSellStatus() {
         return OPTION_PENDING_SELL_STATUS;
     }
 
-    public final String getPLAYING_STATUS() {
+    public final String getPlayingStatus() {
         return PLAYING_STATUS;
     }
 
-    public final String getPAUSE_STATUS() {
+    public final String getPauseStatus() {
         return PAUSE_STATUS;
     }
 
@@ -1136,23 +1130,13 @@ public abstract class BasicKLineActivity extends BaseActivity {
      * Caches found views by id; a missing view is not cached and null is returned.
      */
     public View getViewById(int id) {
-        Map<Integer, View> map = viewCache;
-        View view = map.get(id);
+        View view = viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
-            if (view == null) {
-                view = null;
-            } else {
-                map.put(id, view);
+            if (view != null) {
+                viewCache.put(id, view);
             }
         }
         return view;
-    }
-
-    public static final class Companion {
-
-        private Companion() {
-            super();
-        }
     }
 }
