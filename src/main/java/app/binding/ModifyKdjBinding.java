@@ -74,25 +74,25 @@ public final class ModifyKdjBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.kdj_m1;
-      EditText kdjM1 = (EditText) rootView.findViewById(id);
+      EditText kdjM1 = rootView.findViewById(id);
       if (kdjM1 == null) {
         break missingId;
       }
 
       id = R.id.kdj_m2;
-      EditText kdjM2 = (EditText) rootView.findViewById(id);
+      EditText kdjM2 = rootView.findViewById(id);
       if (kdjM2 == null) {
         break missingId;
       }
 
       id = R.id.kdj_n;
-      EditText kdjN = (EditText) rootView.findViewById(id);
+      EditText kdjN = rootView.findViewById(id);
       if (kdjN == null) {
         break missingId;
       }
 
       id = R.id.saveBtn;
-      ExtendedFloatingActionButton saveBtn = (ExtendedFloatingActionButton) rootView.findViewById(id);
+      ExtendedFloatingActionButton saveBtn = rootView.findViewById(id);
       if (saveBtn == null) {
         break missingId;
       }

@@ -82,37 +82,37 @@ public final class ModifyMaBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ma_ma1;
-      EditText maMa1 = (EditText) rootView.findViewById(id);
+      EditText maMa1 = rootView.findViewById(id);
       if (maMa1 == null) {
         break missingId;
       }
 
       id = R.id.ma_ma2;
-      EditText maMa2 = (EditText) rootView.findViewById(id);
+      EditText maMa2 = rootView.findViewById(id);
       if (maMa2 == null) {
         break missingId;
       }
 
       id = R.id.ma_ma3;
-      EditText maMa3 = (EditText) rootView.findViewById(id);
+      EditText maMa3 = rootView.findViewById(id);
       if (maMa3 == null) {
         break missingId;
       }
 
       id = R.id.ma_ma4;
-      EditText maMa4 = (EditText) rootView.findViewById(id);
+      EditText maMa4 = rootView.findViewById(id);
       if (maMa4 == null) {
         break missingId;
       }
 
       id = R.id.ma_ma5;
-      EditText maMa5 = (EditText) rootView.findViewById(id);
+      EditText maMa5 = rootView.findViewById(id);
       if (maMa5 == null) {
         break missingId;
       }
 
       id = R.id.saveBtn;
-      ExtendedFloatingActionButton saveBtn = (ExtendedFloatingActionButton) rootView.findViewById(id);
+      ExtendedFloatingActionButton saveBtn = rootView.findViewById(id);
       if (saveBtn == null) {
         break missingId;
       }

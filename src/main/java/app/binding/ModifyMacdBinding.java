@@ -73,25 +73,25 @@ public final class ModifyMacdBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.macd_long;
-      EditText macdLong = (EditText) rootView.findViewById(id);
+      EditText macdLong = rootView.findViewById(id);
       if (macdLong == null) {
         break missingId;
       }
 
       id = R.id.macd_m;
-      EditText macdM = (EditText) rootView.findViewById(id);
+      EditText macdM = rootView.findViewById(id);
       if (macdM == null) {
         break missingId;
       }
 
       id = R.id.macd_short;
-      EditText macdShort = (EditText) rootView.findViewById(id);
+      EditText macdShort = rootView.findViewById(id);
       if (macdShort == null) {
         break missingId;
       }
 
       id = R.id.saveBtn;
-      ExtendedFloatingActionButton saveBtn = (ExtendedFloatingActionButton) rootView.findViewById(id);
+      ExtendedFloatingActionButton saveBtn = rootView.findViewById(id);
       if (saveBtn == null) {
         break missingId;
       }

@@ -68,19 +68,19 @@ public final class ModifyVolBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.saveBtn;
-      ExtendedFloatingActionButton saveBtn = (ExtendedFloatingActionButton) rootView.findViewById(id);
+      ExtendedFloatingActionButton saveBtn = rootView.findViewById(id);
       if (saveBtn == null) {
         break missingId;
       }
 
       id = R.id.vol_vol1;
-      EditText volVol1 = (EditText) rootView.findViewById(id);
+      EditText volVol1 = rootView.findViewById(id);
       if (volVol1 == null) {
         break missingId;
       }
 
       id = R.id.vol_vol2;
-      EditText volVol2 = (EditText) rootView.findViewById(id);
+      EditText volVol2 = rootView.findViewById(id);
       if (volVol2 == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class NoteItemBinding implements ViewBinding {
   @NonNull
   public static NoteItemBinding bind(@NonNull View rootView) {
     // Only nameTv is looked up; the other field needs no lookup because it is the root.
-    TextView nameTv = (TextView) rootView.findViewById(R.id.nameTv);
+    TextView nameTv = rootView.findViewById(R.id.nameTv);
     if (nameTv == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
       rootView.getResources().getResourceName(R.id.nameTv)));

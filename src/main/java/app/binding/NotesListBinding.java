@@ -65,13 +65,13 @@ public final class NotesListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imageView;
-      ImageView imageView = (ImageView) rootView.findViewById(id);
+      ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.note_list;
-      RecyclerView noteList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView noteList = rootView.findViewById(id);
       if (noteList == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class SettingItemBinding implements ViewBinding {
   @NonNull
   public static SettingItemBinding bind(@NonNull View rootView) {
     // label_text is the only child looked up; a missing one fails fast with its resource name.
-    TextView labelText = (TextView) rootView.findViewById(R.id.label_text);
+    TextView labelText = rootView.findViewById(R.id.label_text);
     if (labelText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
       rootView.getResources().getResourceName(R.id.label_text)));
