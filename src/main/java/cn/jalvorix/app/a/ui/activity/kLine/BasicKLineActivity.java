@@ -233,16 +233,14 @@ public abstract class BasicKLineActivity extends BaseActivity {
     }
 
     public final void optionBtnEnable() {
-        int optionBtn = R.id.option_btn;
-        getViewById(optionBtn).setClickable(true);
-        getViewById(optionBtn).setEnabled(true);
+        getViewById(R.id.option_btn).setClickable(true);
+        getViewById(R.id.option_btn).setEnabled(true);
     }
 
     public final void optionBtnDisable() {
-        int optionBtn = R.id.option_btn;
-        getViewById(optionBtn).setClickable(false);
-        getViewById(optionBtn).setEnabled(false);
-        getViewById(optionBtn).setBackgroundResource(R.drawable.icon_control_enable);
+        getViewById(R.id.option_btn).setClickable(false);
+        getViewById(R.id.option_btn).setEnabled(false);
+        getViewById(R.id.option_btn).setBackgroundResource(R.drawable.icon_control_enable);
     }
 
     /**
@@ -286,9 +284,8 @@ public abstract class BasicKLineActivity extends BaseActivity {
         currentPlayingStatus = PLAYING_STATUS;
         ((ImageView) getViewById(R.id.pause_btn))
                 .setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.gray_icon)));
-        int forwardBtn = R.id.forward_btn;
-        getViewById(forwardBtn).setClickable(true);
-        getViewById(forwardBtn).setEnabled(true);
+        getViewById(R.id.forward_btn).setClickable(true);
+        getViewById(R.id.forward_btn).setEnabled(true);
     }
 
     public final void cleanDelayMessage() {
@@ -524,10 +521,9 @@ public abstract class BasicKLineActivity extends BaseActivity {
             // default. Otherwise the close button is shown instead.
             int remaining = fillDataList.size() - this.fillDataPos;
             if (1 <= remaining && remaining <= showNumberCount) {
-                int closeNum = R.id.close_num;
-                getViewById(closeNum).setVisibility(View.VISIBLE);
+                getViewById(R.id.close_num).setVisibility(View.VISIBLE);
                 getViewById(R.id.close_btn).setVisibility(View.GONE);
-                ((TextView) getViewById(closeNum)).setText(String.valueOf(remaining));
+                ((TextView) getViewById(R.id.close_num)).setText(String.valueOf(remaining));
             } else {
                 getViewById(R.id.close_num).setVisibility(View.GONE);
                 getViewById(R.id.close_btn).setVisibility(View.VISIBLE);
@@ -579,11 +575,10 @@ public abstract class BasicKLineActivity extends BaseActivity {
     }
 
     public final KLineModel getCurrentItem() {
-        int kLineChart = R.id.k_line_chart;
-        if (((KLineChartView) getViewById(kLineChart)).getDataList().isEmpty()) {
+        if (((KLineChartView) getViewById(R.id.k_line_chart)).getDataList().isEmpty()) {
             return null;
         }
-        List<KLineModel> dataList = ((KLineChartView) getViewById(kLineChart)).getDataList();
+        List<KLineModel> dataList = ((KLineChartView) getViewById(R.id.k_line_chart)).getDataList();
         return dataList.get(dataList.size() - 1);
     }
 
@@ -640,23 +635,20 @@ public abstract class BasicKLineActivity extends BaseActivity {
                     setTotalRate(newTotalRate);
                     onSell(buyOptionItem, optionItem, getCurrentDuringPosition(), rate);
                 }
-                int optionBtn = R.id.option_btn;
-                ((TextView) getViewById(optionBtn)).setText("\u4e70");
-                getViewById(optionBtn).setBackgroundResource(R.drawable.btn_buy_selector);
+                ((TextView) getViewById(R.id.option_btn)).setText("\u4e70");
+                getViewById(R.id.option_btn).setBackgroundResource(R.drawable.btn_buy_selector);
                 if (!isReviewModal()) {
                     ChangeRateViewUtils.setChangeRateText(getTotalRate().toString(), (TextView) getViewById(R.id.totalRateTv));
                 }
             }
             currentOptionStatus = OPTION_NORMAL_STATUS;
-            int optionBtn = R.id.option_btn;
-            getViewById(optionBtn).setClickable(true);
-            getViewById(optionBtn).setEnabled(true);
+            getViewById(R.id.option_btn).setClickable(true);
+            getViewById(R.id.option_btn).setEnabled(true);
         } else {
             // 暂时不能卖出，等待下一根k线再卖
             currentOptionStatus = OPTION_PENDING_SELL_STATUS;
-            int optionBtn = R.id.option_btn;
-            getViewById(optionBtn).setClickable(false);
-            getViewById(optionBtn).setEnabled(false);
+            getViewById(R.id.option_btn).setClickable(false);
+            getViewById(R.id.option_btn).setEnabled(false);
         }
     }
 
@@ -670,47 +662,40 @@ public abstract class BasicKLineActivity extends BaseActivity {
             if (optionItem != null) {
                 optionItem.setBuy(1);
                 getOptionsTempList().add(optionItem);
-                int optionBtn = R.id.option_btn;
-                ((TextView) getViewById(optionBtn)).setText("\u5356");
-                getViewById(optionBtn).setBackgroundResource(R.drawable.btn_sell_selector);
+                ((TextView) getViewById(R.id.option_btn)).setText("\u5356");
+                getViewById(R.id.option_btn).setBackgroundResource(R.drawable.btn_sell_selector);
                 // Restarts the count of bars held, which onSell receives as duringCount.
                 setCurrentDuringPosition(1);
             }
             currentOptionStatus = OPTION_NORMAL_STATUS;
-            int optionBtn = R.id.option_btn;
-            getViewById(optionBtn).setClickable(true);
-            getViewById(optionBtn).setEnabled(true);
+            getViewById(R.id.option_btn).setClickable(true);
+            getViewById(R.id.option_btn).setEnabled(true);
         } else {
             // 暂时不能买入，等待下一根k线再买
             currentOptionStatus = OPTION_PENDING_BUY_STATUS;
-            int optionBtn = R.id.option_btn;
-            getViewById(optionBtn).setClickable(false);
-            getViewById(optionBtn).setEnabled(false);
+            getViewById(R.id.option_btn).setClickable(false);
+            getViewById(R.id.option_btn).setEnabled(false);
         }
     }
 
     public final void initOptionButton() {
-        int pauseBtn = R.id.pause_btn;
-        getViewById(pauseBtn).setVisibility(View.GONE);
-        int forwardBtn = R.id.forward_btn;
-        getViewById(forwardBtn).setVisibility(View.GONE);
-        int noteBtn = R.id.note_btn;
-        getViewById(noteBtn).setVisibility(View.GONE);
+        getViewById(R.id.pause_btn).setVisibility(View.GONE);
+        getViewById(R.id.forward_btn).setVisibility(View.GONE);
+        getViewById(R.id.note_btn).setVisibility(View.GONE);
         if (!isReviewModal() && StockTypeConfig.CUSTOM_STOCK_TYPES.contains(getStockType())) {
             startPauseStatusBtn();
-            getViewById(pauseBtn).setVisibility(View.VISIBLE);
-            getViewById(pauseBtn).setOnClickListener(view -> pauseAction());
+            getViewById(R.id.pause_btn).setVisibility(View.VISIBLE);
+            getViewById(R.id.pause_btn).setOnClickListener(view -> pauseAction());
             forwardStatus = false;
             setForwardNormalColor();
-            getViewById(forwardBtn).setVisibility(View.VISIBLE);
-            getViewById(forwardBtn).setOnClickListener(view -> forwardAction());
+            getViewById(R.id.forward_btn).setVisibility(View.VISIBLE);
+            getViewById(R.id.forward_btn).setOnClickListener(view -> forwardAction());
             currentOptionStatus = OPTION_NORMAL_STATUS;
-            int optionBtn = R.id.option_btn;
-            ((TextView) getViewById(optionBtn)).setText("\u4e70");
-            getViewById(optionBtn).setBackgroundResource(R.drawable.btn_buy_selector);
+            ((TextView) getViewById(R.id.option_btn)).setText("\u4e70");
+            getViewById(R.id.option_btn).setBackgroundResource(R.drawable.btn_buy_selector);
         }
         if (isReviewModal()) {
-            getViewById(noteBtn).setOnClickListener(view -> showHideNoteButtonClicked());
+            getViewById(R.id.note_btn).setOnClickListener(view -> showHideNoteButtonClicked());
             getViewById(R.id.option_play_btn).setOnClickListener(view -> optionPlayClick());
         }
     }
@@ -724,14 +709,13 @@ public abstract class BasicKLineActivity extends BaseActivity {
     }
 
     public final void initView() {
-        int kLineChart = R.id.k_line_chart;
-        ((KLineChartView) getViewById(kLineChart)).getChartTooltip().setDrawGeneralDataListener(new TooltipDrawListener());
+        ((KLineChartView) getViewById(R.id.k_line_chart)).getChartTooltip().setDrawGeneralDataListener(new TooltipDrawListener());
         getViewById(R.id.option_btn).setOnClickListener(view -> {
             // Taps are ignored while a trade is pending.
             if (!Objects.equals(currentOptionStatus, OPTION_NORMAL_STATUS)) {
                 return;
             }
-            List<KLineModel> dataList = ((KLineChartView) getViewById(kLineChart)).getDataList();
+            List<KLineModel> dataList = ((KLineChartView) getViewById(R.id.k_line_chart)).getDataList();
             KLineModel optionItem = getOrNull(dataList, dataList.size() - 1);
             KLineModel lastOption = getOrNull(optionsTempList, optionsTempList.size() - 1);
             // 同一根k线上不重复操作
@@ -747,60 +731,43 @@ public abstract class BasicKLineActivity extends BaseActivity {
             } else {
                 buyItem(optionItem);
             }
-            ((KLineChartView) getViewById(kLineChart)).refresh();
+            ((KLineChartView) getViewById(R.id.k_line_chart)).refresh();
         });
-        int maBtn = R.id.ma_btn;
-        TextView maView = (TextView) getViewById(maBtn);
-        updateSelectColor(maView, true);
-        int volBtn = R.id.vol_btn;
-        TextView volView = (TextView) getViewById(volBtn);
-        updateSelectColor(volView, true);
-        int macdBtn = R.id.macd_btn;
-        TextView macdView = (TextView) getViewById(macdBtn);
-        updateSelectColor(macdView, true);
-        int bollBtn = R.id.boll_btn;
-        TextView bollView = (TextView) getViewById(bollBtn);
-        updateSelectColor(bollView, false);
-        int kdjBtn = R.id.kdj_btn;
-        TextView kdjView = (TextView) getViewById(kdjBtn);
-        updateSelectColor(kdjView, false);
-        getViewById(maBtn).setOnClickListener(view -> updateMainIndicatorType("ma"));
-        getViewById(bollBtn).setOnClickListener(view -> updateMainIndicatorType("boll"));
-        getViewById(volBtn).setOnClickListener(view -> updateSubIndicatorType("vol"));
-        getViewById(macdBtn).setOnClickListener(view -> updateSubIndicatorType("macd"));
-        getViewById(kdjBtn).setOnClickListener(view -> updateSubIndicatorType("kdj"));
+        updateSelectColor((TextView) getViewById(R.id.ma_btn), true);
+        updateSelectColor((TextView) getViewById(R.id.vol_btn), true);
+        updateSelectColor((TextView) getViewById(R.id.macd_btn), true);
+        updateSelectColor((TextView) getViewById(R.id.boll_btn), false);
+        updateSelectColor((TextView) getViewById(R.id.kdj_btn), false);
+        getViewById(R.id.ma_btn).setOnClickListener(view -> updateMainIndicatorType("ma"));
+        getViewById(R.id.boll_btn).setOnClickListener(view -> updateMainIndicatorType("boll"));
+        getViewById(R.id.vol_btn).setOnClickListener(view -> updateSubIndicatorType("vol"));
+        getViewById(R.id.macd_btn).setOnClickListener(view -> updateSubIndicatorType("macd"));
+        getViewById(R.id.kdj_btn).setOnClickListener(view -> updateSubIndicatorType("kdj"));
         if (!isReviewModal() && !TextUtils.equals(getStockType(), "stock")) {
             // 隐藏x轴，不暴露日期
-            ((KLineChartView) getViewById(kLineChart)).getXAxis().setShowLine(false);
-            ((KLineChartView) getViewById(kLineChart)).getXAxis().setShowGridLine(false);
-            ((KLineChartView) getViewById(kLineChart)).getXAxis().setShowLabel(false);
-            ((KLineChartView) getViewById(kLineChart)).invalidate();
+            ((KLineChartView) getViewById(R.id.k_line_chart)).getXAxis().setShowLine(false);
+            ((KLineChartView) getViewById(R.id.k_line_chart)).getXAxis().setShowGridLine(false);
+            ((KLineChartView) getViewById(R.id.k_line_chart)).getXAxis().setShowLabel(false);
+            ((KLineChartView) getViewById(R.id.k_line_chart)).invalidate();
         }
         getViewById(R.id.close_btn).setOnClickListener(view -> onClose());
         getViewById(R.id.back_tv).setOnClickListener(view -> onClose());
     }
 
     private void updateMainIndicatorType(String indicatorType) {
-        int kLineChart = R.id.k_line_chart;
-        if (Objects.equals(((KLineChartView) getViewById(kLineChart)).getMainIndicatorType(), indicatorType)) {
-            ((KLineChartView) getViewById(kLineChart)).setMainIndicatorType("no");
+        if (Objects.equals(((KLineChartView) getViewById(R.id.k_line_chart)).getMainIndicatorType(), indicatorType)) {
+            ((KLineChartView) getViewById(R.id.k_line_chart)).setMainIndicatorType("no");
         } else {
-            ((KLineChartView) getViewById(kLineChart)).setMainIndicatorType(indicatorType);
+            ((KLineChartView) getViewById(R.id.k_line_chart)).setMainIndicatorType(indicatorType);
         }
-        int maBtn = R.id.ma_btn;
-        TextView maView = (TextView) getViewById(maBtn);
-        updateSelectColor(maView, false);
-        int bollBtn = R.id.boll_btn;
-        TextView bollView = (TextView) getViewById(bollBtn);
-        updateSelectColor(bollView, false);
+        updateSelectColor((TextView) getViewById(R.id.ma_btn), false);
+        updateSelectColor((TextView) getViewById(R.id.boll_btn), false);
         // These checks compare string references with ==, so they match only if the chart returns
         // the same string instance that was passed in.
-        if (((KLineChartView) getViewById(kLineChart)).getMainIndicatorType() == "ma") {
-            TextView selectedView = (TextView) getViewById(maBtn);
-            updateSelectColor(selectedView, true);
-        } else if (((KLineChartView) getViewById(kLineChart)).getMainIndicatorType() == "boll") {
-            TextView selectedView = (TextView) getViewById(bollBtn);
-            updateSelectColor(selectedView, true);
+        if (((KLineChartView) getViewById(R.id.k_line_chart)).getMainIndicatorType() == "ma") {
+            updateSelectColor((TextView) getViewById(R.id.ma_btn), true);
+        } else if (((KLineChartView) getViewById(R.id.k_line_chart)).getMainIndicatorType() == "boll") {
+            updateSelectColor((TextView) getViewById(R.id.boll_btn), true);
         }
     }
 
@@ -821,10 +788,8 @@ public abstract class BasicKLineActivity extends BaseActivity {
         TextView volView = (TextView) getViewById(R.id.vol_btn);
         int index = 0;
         updateSelectColor(volView, false);
-        TextView macdView = (TextView) getViewById(R.id.macd_btn);
-        updateSelectColor(macdView, false);
-        TextView kdjView = (TextView) getViewById(R.id.kdj_btn);
-        updateSelectColor(kdjView, false);
+        updateSelectColor((TextView) getViewById(R.id.macd_btn), false);
+        updateSelectColor((TextView) getViewById(R.id.kdj_btn), false);
         Iterator<String> iterator = subViewTypeList.iterator();
         while (iterator.hasNext()) {
             int nextIndex = index + 1;
@@ -837,22 +802,18 @@ public abstract class BasicKLineActivity extends BaseActivity {
             }
             // Matching here also relies on reference equality with the string literals.
             if (type == "vol") {
-                TextView selectedView = (TextView) getViewById(R.id.vol_btn);
-                updateSelectColor(selectedView, true);
+                updateSelectColor((TextView) getViewById(R.id.vol_btn), true);
             } else if (type == "macd") {
-                TextView selectedView = (TextView) getViewById(R.id.macd_btn);
-                updateSelectColor(selectedView, true);
+                updateSelectColor((TextView) getViewById(R.id.macd_btn), true);
             } else if (type == "kdj") {
-                TextView selectedView = (TextView) getViewById(R.id.kdj_btn);
-                updateSelectColor(selectedView, true);
+                updateSelectColor((TextView) getViewById(R.id.kdj_btn), true);
             }
             index = nextIndex;
         }
         // Empty slots are set to "no" so that an indicator removed from the list is hidden.
         if (subViewTypeList.size() == 0) {
-            int kLineChart = R.id.k_line_chart;
-            ((KLineChartView) getViewById(kLineChart)).setSubVolIndicatorType("no");
-            ((KLineChartView) getViewById(kLineChart)).setSubIndicatorType("no");
+            ((KLineChartView) getViewById(R.id.k_line_chart)).setSubVolIndicatorType("no");
+            ((KLineChartView) getViewById(R.id.k_line_chart)).setSubIndicatorType("no");
         } else if (subViewTypeList.size() == 1) {
             ((KLineChartView) getViewById(R.id.k_line_chart)).setSubIndicatorType("no");
         }
@@ -869,14 +830,13 @@ public abstract class BasicKLineActivity extends BaseActivity {
     private void updateProgress() {
         int preSize = preLines.size();
         int fillSize = fillDataList.size();
-        int progressTop = R.id.progress_top;
-        ((LinearProgressIndicator) getViewById(progressTop)).setMax(fillSize + preSize);
+        ((LinearProgressIndicator) getViewById(R.id.progress_top)).setMax(fillSize + preSize);
         // The bar always starts at the pre_line count, so before any fill it shows the history as
         // already done.
         if (fillDataPos <= 0) {
-            ((LinearProgressIndicator) getViewById(progressTop)).setProgress(preSize);
+            ((LinearProgressIndicator) getViewById(R.id.progress_top)).setProgress(preSize);
         } else {
-            ((LinearProgressIndicator) getViewById(progressTop)).setProgress(preSize + fillDataPos);
+            ((LinearProgressIndicator) getViewById(R.id.progress_top)).setProgress(preSize + fillDataPos);
         }
     }
 
