@@ -150,7 +150,7 @@ public class KLineChartView extends View {
         invalidate();
     }
 
-    public void setIndicatorDTO(IndicatorConfig indicatorConfig) {
+    public void setIndicatorConfig(IndicatorConfig indicatorConfig) {
         this.indicatorConfig = indicatorConfig;
         onDataChanged();
     }

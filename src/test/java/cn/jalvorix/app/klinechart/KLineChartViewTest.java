@@ -57,7 +57,7 @@ public class KLineChartViewTest {
         assertEquals(11.4, values.ma[0][4], E);          // MA5 of the 5 closes
         assertEquals(300, values.volMa[0][4], E);        // VOL MA5
 
-        chart.setIndicatorDTO(gson.fromJson("{ma:{ma1:3},boll:{n:3,m:2},macd:{short:2,long:3,m:2},kdj:{n:3,m1:3,m2:3}}",
+        chart.setIndicatorConfig(gson.fromJson("{ma:{ma1:3},boll:{n:3,m:2},macd:{short:2,long:3,m:2},kdj:{n:3,m1:3,m2:3}}",
                 IndicatorConfig.class));
         assertEquals(12, values.ma[0][4], E);            // (12 + 11 + 13) / 3
         assertTrue(Double.isNaN(values.ma[1][4]));       // MA2..5 keep their defaults: MA10

@@ -840,8 +840,8 @@ public abstract class BasicKLineActivity extends BaseActivity {
         }
     }
 
-    public final void setIndicatorDTO(IndicatorConfig indicatorConfig) {
-        ((KLineChartView) getViewById(R.id.k_line_chart)).setIndicatorDTO(indicatorConfig);
+    public final void setIndicatorConfig(IndicatorConfig indicatorConfig) {
+        ((KLineChartView) getViewById(R.id.k_line_chart)).setIndicatorConfig(indicatorConfig);
     }
 
     /**

@@ -545,7 +545,7 @@ public class KLineReviewActivity extends BasicKLineActivity {
 
     private void showCustomIndicators() {
         showingLocalIndicators = false;
-        setIndicatorDTO(indicatorSettings);
+        setIndicatorConfig(indicatorSettings);
         indicatorButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
     }
 
@@ -556,7 +556,7 @@ public class KLineReviewActivity extends BasicKLineActivity {
         IndicatorConfig localIndicatorSettings = TextUtils.isEmpty(json)
             ? new IndicatorConfig()
             : new Gson().fromJson(json, IndicatorConfig.class);
-        setIndicatorDTO(localIndicatorSettings);
+        setIndicatorConfig(localIndicatorSettings);
         indicatorButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.gray_icon)));
     }
 
