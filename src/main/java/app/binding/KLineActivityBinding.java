@@ -199,187 +199,187 @@ public final class KLineActivityBinding implements ViewBinding {
     // views reaches the return.
     missingId: {
       id = R.id.back_tv;
-      TextView backTv = rootView.findViewById(R.id.back_tv);
+      TextView backTv = rootView.findViewById(id);
       if (backTv == null) {
         break missingId;
       }
 
       id = R.id.boll_btn;
-      TextView bollBtn = rootView.findViewById(R.id.boll_btn);
+      TextView bollBtn = rootView.findViewById(id);
       if (bollBtn == null) {
         break missingId;
       }
 
       id = R.id.close_btn;
-      ImageView closeBtn = rootView.findViewById(R.id.close_btn);
+      ImageView closeBtn = rootView.findViewById(id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.close_num;
-      TextView closeNum = rootView.findViewById(R.id.close_num);
+      TextView closeNum = rootView.findViewById(id);
       if (closeNum == null) {
         break missingId;
       }
 
       id = R.id.close_view;
-      FrameLayout closeView = rootView.findViewById(R.id.close_view);
+      FrameLayout closeView = rootView.findViewById(id);
       if (closeView == null) {
         break missingId;
       }
 
       id = R.id.control_view;
-      LinearLayout controlView = rootView.findViewById(R.id.control_view);
+      LinearLayout controlView = rootView.findViewById(id);
       if (controlView == null) {
         break missingId;
       }
 
       id = R.id.forward_btn;
-      ImageView forwardBtn = rootView.findViewById(R.id.forward_btn);
+      ImageView forwardBtn = rootView.findViewById(id);
       if (forwardBtn == null) {
         break missingId;
       }
 
       id = R.id.icon_back_1;
-      ImageView iconBack = rootView.findViewById(R.id.icon_back_1);
+      ImageView iconBack = rootView.findViewById(id);
       if (iconBack == null) {
         break missingId;
       }
 
       id = R.id.icon_forward_1;
-      ImageView iconForward = rootView.findViewById(R.id.icon_forward_1);
+      ImageView iconForward = rootView.findViewById(id);
       if (iconForward == null) {
         break missingId;
       }
 
       id = R.id.indicator_btn;
-      ImageView indicatorButton = rootView.findViewById(R.id.indicator_btn);
+      ImageView indicatorButton = rootView.findViewById(id);
       if (indicatorButton == null) {
         break missingId;
       }
 
       id = R.id.k_line_chart;
-      KLineChartView kLineChart = rootView.findViewById(R.id.k_line_chart);
+      KLineChartView kLineChart = rootView.findViewById(id);
       if (kLineChart == null) {
         break missingId;
       }
 
       id = R.id.kdj_btn;
-      TextView kdjBtn = rootView.findViewById(R.id.kdj_btn);
+      TextView kdjBtn = rootView.findViewById(id);
       if (kdjBtn == null) {
         break missingId;
       }
 
       id = R.id.ma_btn;
-      TextView maBtn = rootView.findViewById(R.id.ma_btn);
+      TextView maBtn = rootView.findViewById(id);
       if (maBtn == null) {
         break missingId;
       }
 
       id = R.id.macd_btn;
-      TextView macdBtn = rootView.findViewById(R.id.macd_btn);
+      TextView macdBtn = rootView.findViewById(id);
       if (macdBtn == null) {
         break missingId;
       }
 
       id = R.id.note_btn;
-      ImageView noteBtn = rootView.findViewById(R.id.note_btn);
+      ImageView noteBtn = rootView.findViewById(id);
       if (noteBtn == null) {
         break missingId;
       }
 
       id = R.id.note_popup_view;
-      TextView notePopupView = rootView.findViewById(R.id.note_popup_view);
+      TextView notePopupView = rootView.findViewById(id);
       if (notePopupView == null) {
         break missingId;
       }
 
       id = R.id.note_view;
-      ScrollView noteView = rootView.findViewById(R.id.note_view);
+      ScrollView noteView = rootView.findViewById(id);
       if (noteView == null) {
         break missingId;
       }
 
       id = R.id.note_view_text;
-      TextView noteViewText = rootView.findViewById(R.id.note_view_text);
+      TextView noteViewText = rootView.findViewById(id);
       if (noteViewText == null) {
         break missingId;
       }
 
       id = R.id.option_btn;
-      TextView optionBtn = rootView.findViewById(R.id.option_btn);
+      TextView optionBtn = rootView.findViewById(id);
       if (optionBtn == null) {
         break missingId;
       }
 
       id = R.id.option_note_btn;
-      ImageView optionNoteBtn = rootView.findViewById(R.id.option_note_btn);
+      ImageView optionNoteBtn = rootView.findViewById(id);
       if (optionNoteBtn == null) {
         break missingId;
       }
 
       id = R.id.option_play_btn;
-      ImageView optionPlayBtn = rootView.findViewById(R.id.option_play_btn);
+      ImageView optionPlayBtn = rootView.findViewById(id);
       if (optionPlayBtn == null) {
         break missingId;
       }
 
       id = R.id.pause_btn;
-      ImageView pauseBtn = rootView.findViewById(R.id.pause_btn);
+      ImageView pauseBtn = rootView.findViewById(id);
       if (pauseBtn == null) {
         break missingId;
       }
 
       id = R.id.progress_slider;
-      Slider progressSlider = rootView.findViewById(R.id.progress_slider);
+      Slider progressSlider = rootView.findViewById(id);
       if (progressSlider == null) {
         break missingId;
       }
 
       id = R.id.progress_top;
-      LinearProgressIndicator progressTop = rootView.findViewById(R.id.progress_top);
+      LinearProgressIndicator progressTop = rootView.findViewById(id);
       if (progressTop == null) {
         break missingId;
       }
 
       id = R.id.review_tv;
-      TextView reviewTv = rootView.findViewById(R.id.review_tv);
+      TextView reviewTv = rootView.findViewById(id);
       if (reviewTv == null) {
         break missingId;
       }
 
       id = R.id.stock_end_time;
-      TextView stockEndTime = rootView.findViewById(R.id.stock_end_time);
+      TextView stockEndTime = rootView.findViewById(id);
       if (stockEndTime == null) {
         break missingId;
       }
 
       id = R.id.stock_name;
-      TextView stockName = rootView.findViewById(R.id.stock_name);
+      TextView stockName = rootView.findViewById(id);
       if (stockName == null) {
         break missingId;
       }
 
       id = R.id.stock_number;
-      TextView stockNumber = rootView.findViewById(R.id.stock_number);
+      TextView stockNumber = rootView.findViewById(id);
       if (stockNumber == null) {
         break missingId;
       }
 
       id = R.id.stock_start_time;
-      TextView stockStartTime = rootView.findViewById(R.id.stock_start_time);
+      TextView stockStartTime = rootView.findViewById(id);
       if (stockStartTime == null) {
         break missingId;
       }
 
       id = R.id.totalRateTv;
-      TextView totalRateTv = rootView.findViewById(R.id.totalRateTv);
+      TextView totalRateTv = rootView.findViewById(id);
       if (totalRateTv == null) {
         break missingId;
       }
 
       id = R.id.vol_btn;
-      TextView volBtn = rootView.findViewById(R.id.vol_btn);
+      TextView volBtn = rootView.findViewById(id);
       if (volBtn == null) {
         break missingId;
       }
